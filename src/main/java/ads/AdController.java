@@ -1,0 +1,38 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * These are the operations AdManager delegates to. Ads removal is checked by AdManager, and only
+ * before some of these calls.
+ */
+public interface AdController {
+
+    void loadBanner(ViewGroup container);
+
+    void showCollapsibleBanner(ViewGroup container, String expandFrom);
+
+    void showBanner(ViewGroup container);
+
+    void loadConsentForm(I5.a_2 onLoadedConsentForm);
+
+    void showAppOpenAd(Activity activity);
+
+    void loadInterstitial(Context context);
+
+    void onDestroy();
+
+    void resume(Activity activity);
+
+    void pause(Activity activity);
+
+    void loadAds();
+
+    void showAds();
+
+    void showInterstitial(AdCloseListener adCloseListener);
+
+    void showNativeAd(ViewGroup container);
+}

@@ -1,0 +1,212 @@
+package ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.E_2;
+import androidx.lifecycle.G_2;
+
+import com.jalratra.valnezo.ValneZoApplication;
+
+import app.brarovio.BraroVioManager;
+
+import java.util.Date;
+
+import v5.t_2;
+
+/**
+ * This tracks the last started activity and tries an app-open ad on each foreground event. The ad
+ * is gated by ads removal, the AppOpenCount countdown and a four-hour freshness limit.
+ */
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.s_2 {
+    private U1.a_2 appOpenAd;
+    private boolean isLoading;
+    private boolean isShowingAd;
+    private long loadTime;
+    private Activity currentActivity;
+
+    public static final t_2 getAdState() {
+        return t_2.a;
+    }
+
+    public AppOpenAdManager(ValneZoApplication applicationClass) {
+        applicationClass.registerActivityLifecycleCallbacks(this);
+        // The observer registration makes onMoveToForeground run on ON_START.
+        G_2.A.a().I().a(this);
+    }
+
+    private final boolean wasLoadedWithin(long let) {
+        // The argument is in hours, so 4 gives 14,400,000 ms. A loadTime still at 0 lies far in
+        // the past, so the result is false.
+        return new Date().getTime() - this.loadTime < let * 3600000;
+    }
+
+    public final void loadAd(Context context) {
+        // Only one request is in flight at a time, and none is made while a fresh ad is held.
+        if (!this.isLoading && !this.isAdAvailable()) {
+            this.isLoading = true;
+            S1.g_2 request = new S1.g_2.a_2().g();
+            U1.a_2.b(context, "ca-app-pub-0000000000000000/0000000000", request, new U1.a_2.a_3() {
+                // A failure clears only the loading flag, so the next call retries.
+                public void a(S1.m_2 loadAdError) {
+                    AppOpenAdManager.access$setLoading(AppOpenAdManager.this, false);
+                }
+
+                @Override // U1.a_2.a_3
+                public void b(Object loadedAd) {
+                    c((U1.a_2) loadedAd);
+                }
+
+                public void c(U1.a_2 ad) {
+                    AppOpenAdManager.access$setAppOpenAd(AppOpenAdManager.this, ad);
+                    AppOpenAdManager.access$setLoading(AppOpenAdManager.this, false);
+                    AppOpenAdManager.access$setLoadTime(AppOpenAdManager.this, new Date().getTime());
+                }
+            });
+        }
+    }
+
+    // A loaded ad stays usable for four hours.
+    private final boolean isAdAvailable() {
+        return this.appOpenAd != null && this.wasLoadedWithin(4);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // Activities started while an ad is on screen don't replace the stored one.
+        if (!this.isShowingAd) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    public final void setShowingAd(boolean value) {
+        this.isShowingAd = value;
+    }
+
+    public final void showAdIfAvailable(final Activity activity, final I5.a_2 onShowAdComplete) {
+        final AdCountStore store = AdCountStore.INSTANCE;
+
+        // A call made while an ad is showing returns without running the completion action.
+        if (isShowingAd) {
+            return;
+        }
+
+        if (BraroVioManager.companion.isAdsRemoved(activity)) {
+            onShowAdComplete.a();
+            return;
+        }
+
+        int currentInteractionCount = store.getCount(AdCountType.AppOpenCount.INSTANCE);
+
+        // A nonzero count means this event is skipped: the count is decremented and the caller
+        // continues at once. A negative count is not written back.
+        if (currentInteractionCount != 0) {
+            --currentInteractionCount;
+
+            if (currentInteractionCount >= 0) {
+                store.setCount(activity, AdCountType.AppOpenCount.INSTANCE, currentInteractionCount);
+            }
+
+            onShowAdComplete.a();
+            return;
+        }
+
+        if (this.isAdAvailable()) {
+            S1.l_2 fullScreenContentCallback = new S1.l_2() {
+
+                public void b() {
+                    // Dropping the used ad makes isAdAvailable false, so loadAd below fetches a
+                    // new one.
+                    AppOpenAdManager.this.appOpenAd = null;
+                    AppOpenAdManager.this.setShowingAd(false);
+                    onShowAdComplete.a();
+
+                    // Skip the next four foreground events before showing again
+                    store.setCount(activity, AdCountType.AppOpenCount.INSTANCE, 4);
+                    AppOpenAdManager.this.loadAd(activity);
+                }
+
+                // A failed show does not reset the countdown, so the next foreground event may try
+                // again.
+                public void c(S1.b_2 adError) {
+                    AppOpenAdManager.this.appOpenAd = null;
+                    AppOpenAdManager.this.setShowingAd(false);
+                    onShowAdComplete.a();
+
+                    AppOpenAdManager.this.loadAd(activity);
+                }
+
+                public void e() {
+                }
+            };
+            // The callback is attached before the ad is shown, so the dismissal or failure is
+            // observed.
+            U1.a_2 currentAd = this.appOpenAd;
+            if (currentAd != null) {
+                currentAd.c(fullScreenContentCallback);
+            }
+
+            U1.a_2 adToShow = this.appOpenAd;
+            if (adToShow != null) {
+                adToShow.d(activity);
+            }
+            // The flag guards against re-entry until the callback clears it.
+            this.isShowingAd = true;
+        } else {
+            // If no ad is ready, a load starts for a later event and the caller continues without
+            // waiting.
+            this.loadAd(activity);
+            onShowAdComplete.a();
+
+        }
+
+    }
+
+    @E_2(androidx.lifecycle.m_2.a_2.ON_START)
+    public final void onMoveToForeground() {
+        Activity activity = this.currentActivity;
+        if (activity != null) {
+            this.showAdIfAvailable(activity, new AppOpenAdProvider());
+        }
+
+    }
+
+
+    public static final void access$setAppOpenAd(AppOpenAdManager manager, U1.a_2 ad) {
+        manager.appOpenAd = ad;
+    }
+
+    public static final void access$setLoadTime(AppOpenAdManager manager, long time) {
+        manager.loadTime = time;
+    }
+
+    public static final void access$setLoading(AppOpenAdManager manager, boolean loading) {
+        manager.isLoading = loading;
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.jalratra.valnezo.activities.AddStampActivity;
+
+public final class AddStampClickListener implements View.OnClickListener {
+    public final AddStampActivity activity;
+
+    public AddStampClickListener(AddStampActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Tapped view is forwarded untouched; onAddStampClick receives it together with the bound
+        // activity.
+        AddStampActivity.onAddStampClick(this.activity, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import com.jalratra.valnezo.activities.AddStampActivity;
+
+import I5.l_2;
+
+import java.util.Calendar;
+
+public final class AddStampDateMapper implements l_2 {
+    public final AddStampActivity activity;
+
+    public AddStampDateMapper(AddStampActivity addStampActivity) {
+        this.activity = addStampActivity;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        // Expects a Calendar and passes the same instance on; any other type throws
+        // ClassCastException.
+        return AddStampActivity.onDateSelected(this.activity, (Calendar) obj);
+    }
+}

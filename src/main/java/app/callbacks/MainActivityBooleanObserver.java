@@ -1,0 +1,19 @@
+package app.callbacks;
+
+import androidx.lifecycle.Observer;
+
+import com.jalratra.valnezo.activities.MainActivity;
+
+public final class MainActivityBooleanObserver implements Observer {
+    public final MainActivity activity;
+
+    public MainActivityBooleanObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // A null value survives the Boolean cast and reaches onBooleanChanged unchanged.
+        MainActivity.onBooleanChanged(this.activity, (Boolean) obj);
+    }
+}

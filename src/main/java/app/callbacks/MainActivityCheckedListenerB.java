@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.widget.RadioGroup;
+
+import com.jalratra.valnezo.activities.MainActivity;
+
+public final class MainActivityCheckedListenerB implements RadioGroup.OnCheckedChangeListener {
+    public final MainActivity activity;
+
+    public MainActivityCheckedListenerB(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        // Same contract as MainActivityCheckedListener but routed to the second handler; -1 means
+        // nothing is checked.
+        MainActivity.onSecondRadioCheckedChanged(this.activity, radioGroup, i);
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import com.jalratra.valnezo.activities.MainActivity;
+
+import ads.AdCloseListener;
+
+public final class MainActivityRefreshCallback implements AdCloseListener {
+    public final MainActivity activity;
+
+    public MainActivityRefreshCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        // Tied to the ad-close event; distinct from MainActivityRefreshRunnable, which calls
+        // runRefresh instead.
+        MainActivity.onRefreshCallback(this.activity);
+    }
+}

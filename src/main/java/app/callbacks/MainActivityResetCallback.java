@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import ads.AdCloseListener;
+
+import com.jalratra.valnezo.activities.MainActivity;
+
+/**
+ * Passes the ad-closed event to the activity's reset handler and keeps that activity referenced.
+ */
+public final class MainActivityResetCallback implements AdCloseListener {
+
+    public final MainActivity activity;
+
+    public MainActivityResetCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        MainActivity.onResetAdClosed(activity);
+    }
+}

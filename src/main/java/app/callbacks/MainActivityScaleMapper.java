@@ -1,0 +1,21 @@
+package app.callbacks;
+
+import com.jalratra.valnezo.activities.MainActivity;
+
+import I5.l_2;
+
+public final class MainActivityScaleMapper implements l_2 {
+    public final MainActivity activity;
+    public final float scale;
+
+    public MainActivityScaleMapper(MainActivity activity, float scale) {
+        this.activity = activity;
+        this.scale = scale;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        // The scale is fixed at construction and paired with each Integer argument passed in.
+        return MainActivity.mapScale(this.activity, this.scale, (Integer) obj);
+    }
+}

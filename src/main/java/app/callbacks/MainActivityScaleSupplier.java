@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import com.jalratra.valnezo.activities.MainActivity;
+import com.jalratra.valnezo.activities.MainActivity.MainActivityCaptureHandler;
+
+import I5.l_2;
+
+public final class MainActivityScaleSupplier implements l_2 {
+    public final MainActivity activity;
+    public final float scale;
+
+    public MainActivityScaleSupplier(MainActivity activity, float scale) {
+        this.activity = activity;
+        this.scale = scale;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        // Unlike MainActivityScaleMapper, this routes to
+        // MainActivityCaptureHandler.mapCaptureScale; the scale stays fixed for the instance's
+        // lifetime.
+        return MainActivityCaptureHandler.mapCaptureScale(this.activity, this.scale, (Integer) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import ads.AdCloseListener;
+
+import com.jalratra.valnezo.activities.MainActivity;
+
+/**
+ * Hands the ad-closed event to the activity's start handler and keeps that activity referenced.
+ */
+public final class MainActivityStartCallback implements AdCloseListener {
+
+    public final MainActivity activity;
+
+    public MainActivityStartCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        MainActivity.onStartAdClosed(activity);
+    }
+}

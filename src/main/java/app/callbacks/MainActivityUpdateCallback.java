@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import com.jalratra.valnezo.activities.MainActivity;
+
+import ads.AdCloseListener;
+
+public final class MainActivityUpdateCallback implements AdCloseListener {
+    public final MainActivity activity;
+
+    public MainActivityUpdateCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdClosed() {
+        // Fires onUpdateCallback each time onAdClosed is called; repeated closes are not filtered
+        // here.
+        MainActivity.onUpdateCallback(this.activity);
+    }
+}

@@ -1,0 +1,149 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import ads.AdManager;
+import androidx.core.content.ContextCompat;
+import app.binding.BannerDialogBinding;
+import app.callbacks.ClickAction;
+
+/**
+ * Dialog with positive and negative buttons and an optional native ad banner at the bottom.
+ */
+public final class ConfirmDialog extends Dialog {
+    public static final class Builder {
+        public static final Companion Companion = new Companion();
+        private AdManager bannerConfig;
+        private ClickAction positiveClick;
+        private ClickAction negativeClick;
+        private boolean isBottomSheet;
+
+        public AdManager getBannerConfig() {
+            return bannerConfig;
+        }
+
+        public ClickAction getPositiveClick() {
+            return positiveClick;
+        }
+
+        public ClickAction getNegativeClick() {
+            return negativeClick;
+        }
+
+        public boolean isBottomSheet() {
+            return isBottomSheet;
+        }
+
+        public void setBannerConfig(AdManager config) {
+            this.bannerConfig = config;
+        }
+
+        public Builder setPositiveClick(ClickAction action) {
+            positiveClick = action;
+            return this;
+        }
+
+        // Companion object
+        public static final class Companion {
+            private Companion() {
+            }
+
+            /**
+             * Starts a builder with only the ad config set; the bottom-sheet flag stays false.
+             */
+            public Builder withBanner(AdManager config) {
+                Builder builder = new Builder();
+                builder.setBannerConfig(config);
+                return builder;
+            }
+        }
+
+        // Private constructor
+        private Builder() {
+        }
+
+        public Dialog create(Context context) {
+            return new ConfirmDialog(context, this);
+        }
+    }
+
+    private final Builder builder;
+    private BannerDialogBinding binding;
+
+    public ConfirmDialog(Context context, Builder builder) {
+        // dialog theme resource
+        super(context, 2131951916);
+        this.builder = builder;
+    }
+
+
+    /**
+     * Pins the dialog to the bottom edge at full width, and sets the window animation.
+     */
+    private void configureWindow() {
+        Window window = getWindow();
+        if (window != null) window.setGravity(Gravity.BOTTOM);
+        if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
+        // window animation style resource
+        if (params != null) params.windowAnimations = 2131951915;
+    }
+
+    private void setupListeners() {
+        binding.btnPositive.setOnClickListener(new ConfirmPositiveClickListener(this));
+        binding.btnNegative.setOnClickListener(new ConfirmNegativeClickListener(this));
+    }
+
+    /**
+     * The dialog is dismissed before the action runs, so the action may safely open another
+     * dialog. A null action just closes the dialog.
+     */
+    static void onPositiveClick(ConfirmDialog dialog, View view) {
+        dialog.dismiss();
+        ClickAction positiveClick = dialog.builder.getPositiveClick();
+        if (positiveClick != null) positiveClick.perform();
+    }
+
+    static void onNegativeClick(ConfirmDialog dialog, View view) {
+        dialog.dismiss();
+        ClickAction action = dialog.builder.getNegativeClick();
+        if (action != null) action.perform();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        // Inflate the dialog layout
+        binding = BannerDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setupListeners();
+
+        // Without the bottom-sheet flag, placement and background stay as the dialog theme sets
+        // them.
+        if (builder.isBottomSheet()) {
+            configureWindow();
+            Window window = getWindow();
+            // background drawable resource
+            if (window != null)
+                window.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), 2131231062));
+        }
+
+        AdManager config = builder.getBannerConfig();
+        // No config means the banner container is left empty.
+        if (config != null) {
+            LinearLayout linearLayout = binding.llBottomBanner;
+            config.showNativeAd(linearLayout);
+
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.location.Location
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.binding.SettingsFormBinding
+import app.location.LocationSource
+import app.settings.SettingsStore
+import app.util2.LocationNetUtil
+import app.util2.LocationViewModel
+import com.jalratra.valnezo.ValneZoApplication
+import com.jalratra.valnezo.R
+import com.jalratra.valnezo.pojo.LocationText
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import np.NPFog
+
+class LocationDialog(
+    context: Context,
+    private val locationSource: LocationSource?,
+    private val onLocationSaved: (String) -> Unit
+) : Dialog(context, R.style.AppTheme_Dialog), View.OnClickListener {
+    private lateinit var binding: SettingsFormBinding
+    private var locationText = LocationText()
+    private val repository = SettingsStore(context.applicationContext)
+    private val viewModel by lazy { LocationViewModel() }
+    private var lastLocation: Location? = null
+
+    // Re-resolves the address from the known location, or asks for a new one
+    private val clickListener = View.OnClickListener {
+        val location = lastLocation
+        if (location != null) {
+            updateAddress(location)
+        } else {
+            requestLocation()
+        }
+    }
+
+    private fun requestLocation() {
+        // The spinner shows only when the source reports location enabled, but the request is
+        // still made either way.
+        if (locationSource?.isLocationEnabled() == true)
+            binding.progressBar.visibility = View.VISIBLE
+        locationSource?.requestLocation { location ->
+            applyLocation(location)
+        }
+    }
+
+    /**
+     * A null result keeps the previous lastLocation and only hides the spinner.
+     */
+    private fun applyLocation(location: Location?) {
+        if (location != null) {
+            lastLocation = location
+            updateAddress(location)
+        }
+
+        binding.progressBar.visibility = View.GONE
+    }
+
+    private fun updateAddress(location: Location?) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
+            location ?: return@launch
+            // Flags are copied from the checkboxes before fetching so the address reflects the
+            // current selection.
+            locationText.setOptionOneEnabled(binding.checkBoxOne.isChecked)
+            locationText.setOptionTwoEnabled(binding.checkBoxTwo.isChecked)
+            locationText.setOptionFourEnabled(binding.checkBoxFour.isChecked)
+            locationText.setOptionThreeEnabled(binding.checkBoxThree.isChecked)
+
+            val address = locationText.fetchAddress(
+                context.applicationContext,
+                location.latitude,
+                location.longitude
+            )
+
+            binding.progressBar.visibility = View.GONE
+            // An empty result keeps the previously shown address.
+            if (!TextUtils.isEmpty(address)) {
+                binding.labelThree.text = address
+            }
+        }
+    }
+
+    private fun loadSavedLocation() {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
+            // This replaces the whole instance, so later updateAddress calls write the checkbox
+            // flags into the loaded settings.
+            locationText = repository.loadLocationText()
+
+            binding.checkBoxOne.isChecked = locationText.isOptionOneEnabled()
+            binding.checkBoxTwo.isChecked = locationText.isOptionTwoEnabled()
+            binding.checkBoxFour.isChecked = locationText.isOptionFourEnabled()
+            binding.checkBoxThree.isChecked = locationText.isOptionThreeEnabled()
+            binding.labelThree.text = locationText.getLocationAddress()
+            binding.inputText.setText(locationText.getManualAddress())
+            binding.inputText.setSelection(binding.inputText.text.length)
+
+            // Both radios are set explicitly so exactly one ends up checked.
+            if (locationText.isUseCurrentLocation()) {
+                binding.radioOne.isChecked = true
+                binding.radioTwo.isChecked = false
+            } else {
+                binding.radioOne.isChecked = false
+                binding.radioTwo.isChecked = true
+            }
+
+            // Posted from inside the coroutine, so the location request starts 300 ms after the
+            // form has been filled from the saved settings.
+            Handler(Looper.getMainLooper()).postDelayed({ requestLocation() }, 300L)
+        }
+    }
+
+    private fun saveLocation() {
+        // A manual address is required only when radioOne is unchecked; if it is empty, the error
+        // is shown and nothing is saved or dismissed.
+        if (!binding.radioOne.isChecked) {
+            if (TextUtils.isEmpty(binding.inputText.text.toString())) {
+                binding.inputText.requestFocus()
+                binding.inputText.error =
+                    context.getString(NPFog.d(2125103812))
+                return
+            }
+        }
+
+        // This is a fresh instance built from the form, not the loaded locationText.
+        val locationText = LocationText().apply {
+            setOptionOneEnabled(binding.checkBoxOne.isChecked)
+            setOptionTwoEnabled(binding.checkBoxTwo.isChecked)
+            setOptionFourEnabled(binding.checkBoxFour.isChecked)
+            setOptionThreeEnabled(binding.checkBoxThree.isChecked)
+            setUseCurrentLocation(binding.radioOne.isChecked)
+            setLocationAddress(binding.labelThree.text.toString())
+            setManualAddress(binding.inputText.text.toString())
+            // Coordinates stay unset when no location has been received yet or when geocoding
+            // returns null.
+            if (isUseCurrentLocation()) {
+                lastLocation?.let {
+                    setLatitude(it.latitude)
+                    setLongitude(it.longitude)
+                }
+            } else {
+                val l = LocationNetUtil.geocodeAddress(context.applicationContext, getManualAddress())
+                l?.let {
+                    setLatitude(it.latitude)
+                    setLongitude(it.longitude)
+                }
+            }
+        }
+
+
+        // The save runs on the application scope so it can finish after the dialog is dismissed;
+        // onLocationSaved is called without waiting for it.
+        ValneZoApplication.applicationScope().launch {
+            repository.saveLocationText(locationText)
+        }
+
+        onLocationSaved(locationText.getDisplayText(context.applicationContext))
+        dismiss()
+    }
+
+    override fun onClick(v: View?) {
+        when(v?.id) {
+            R.id.label_one -> {
+                dismiss()
+            }
+            R.id.button2 -> {
+                saveLocation()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = SettingsFormBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.start()
+        loadSavedLocation()
+        binding.checkBoxOne.setOnClickListener(clickListener)
+        binding.checkBoxTwo.setOnClickListener(clickListener)
+        binding.checkBoxFour.setOnClickListener(clickListener)
+        binding.checkBoxThree.setOnClickListener(clickListener)
+        binding.labelTwo.setOnClickListener(this)
+        binding.labelOne.setOnClickListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.stop()
+    }
+
+}

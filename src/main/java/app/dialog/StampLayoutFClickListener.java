@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.jalratra.valnezo.customviews.StampLayout;
+
+/**
+ * Routes a click to the static handler on the held StampLayout.
+ */
+public final class StampLayoutFClickListener implements View.OnClickListener {
+    public final StampLayout layout;
+
+    public StampLayoutFClickListener(StampLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StampLayout.onButtonFClick(layout, v);
+    }
+}

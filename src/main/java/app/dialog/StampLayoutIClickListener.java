@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.jalratra.valnezo.customviews.StampLayout;
+
+/**
+ * Routes a click to the static handler on the held StampLayout.
+ */
+public final class StampLayoutIClickListener implements View.OnClickListener {
+    public final StampLayout layout;
+
+    public StampLayoutIClickListener(StampLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        StampLayout.onButtonIClick(layout, v);
+    }
+}

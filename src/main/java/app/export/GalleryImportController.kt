@@ -1,0 +1,276 @@
+package app.export
+
+import android.content.IntentSender
+import android.graphics.Typeface
+import android.net.Uri
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.dialog.CheckboxDialog
+import app.settings.ValneZoPreferences
+import app.util.showToast
+import app.util2.FilePathResolver
+import app.util2.MediaSaver
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
+import com.jalratra.valnezo.ValneZoApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import np.NPFog
+import valnezo.save.ImageSaver
+
+/**
+ * Builds the launcher in its initializer, and AndroidX only allows registering before the caller
+ * reaches STARTED. So create this controller during activity or fragment setup, not later.
+ */
+class GalleryImportController(
+    val activity: AppCompatActivity,
+    activityResultCaller: ActivityResultCaller,
+    val onShowBackgroundProgress: (Boolean) -> Unit
+) {
+    private val preferences: ValneZoPreferences = ValneZoPreferences()
+    private val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        activityResultCaller.registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult()
+        ) { activityResult -> onActivityResult(activityResult) }
+
+    private fun onActivityResult(activityResult: ActivityResult) {
+        // Only RESULT_OK (-1) is handled. A cancelled or failed scan returns silently, without a
+        // dialog or the progress indicator.
+        if (activityResult.resultCode == -1) {
+            val result = GmsDocumentScanningResult.fromActivityResultIntent(activityResult.data)
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                showImportDialog(result)
+            }
+        }
+    }
+
+    private fun appendGalleryNameHighlight(
+        sb: SpannableStringBuilder,
+        textToHighlight: String
+    ) {
+        sb.append(activity.getString(2131886570, textToHighlight))
+        // indexOf bolds the first occurrence in the whole builder, not necessarily the text just
+        // appended.
+        sb.setSpan(
+            StyleSpan(Typeface.BOLD),
+            sb.indexOf(textToHighlight),
+            sb.indexOf(textToHighlight) + textToHighlight.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+    }
+
+    private fun appendSaveNameHighlight(
+        sb: SpannableStringBuilder,
+        textToHighlight: String
+    ) {
+        sb.append(activity.getString(2131886571, textToHighlight))
+        sb.setSpan(
+            StyleSpan(Typeface.BOLD),
+            sb.indexOf(textToHighlight),
+            sb.indexOf(textToHighlight) + textToHighlight.length,
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+    }
+
+    // flowType 1 keeps only the page images, 2 only the PDF, any other value both
+    private suspend fun importImagesSuspend(imagesWithDocResult: GmsDocumentScanningResult?, flowType: Int) {
+        withContext(Dispatchers.IO) {
+            val resultList = imagesWithDocResult?.pages
+            if (resultList != null) {
+                val idList = ArrayList(
+                    resultList
+                        .map { it.imageUri }
+                )
+                // Pages are stamped first, and the PDF is rebuilt from the stamped copies. For
+                // flowType 2 those copies are deleted only after the PDF export, so swapping these
+                // steps would leave an empty PDF.
+                val savedUri = ImageSaver.saveStampedImages(idList)
+                if ((flowType == 0 || flowType == 2) && savedUri.isNotEmpty()) {
+                    PdfExporter.exportToPdf(activity, savedUri)
+                }
+                if (flowType == 2) {
+                    for (item in savedUri) {
+                        MediaSaver.deleteUri(activity, item)
+                    }
+                }
+            }
+            // The scanner's own PDF is deleted in every flow type, even when pages is null.
+            // Stamped output replaces it.
+            val document = imagesWithDocResult?.pdf
+            if (document != null)
+                FilePathResolver.getFile(ValneZoApplication.appContext, document.uri)
+                    ?.delete()
+            return@withContext
+        }
+    }
+
+    private suspend fun saveImagesSuspend(imagesWithDocResult: GmsDocumentScanningResult?, flowType: Int) {
+        withContext(Dispatchers.IO) {
+            val resultList = imagesWithDocResult?.pages
+            if (resultList != null) {
+                if (flowType == 0 || flowType == 1) {
+                    val resultUriList = ArrayList<Uri?>()
+                    for (item in resultList) {
+                        val copiedUri: Uri? = MediaSaver
+                            .copyImageToGallery(activity, item.imageUri, true)
+                        if (copiedUri != null)
+                            resultUriList.add(copiedUri)
+                    }
+                }
+                if (flowType == 0 || flowType == 2)
+                    // pdf is null when only JPEG was requested, and then nothing is exported.
+                    imagesWithDocResult.pdf?.run {
+                        MediaSaver.exportDocument(activity, uri, true)
+                    }
+            }
+            return@withContext
+        }
+    }
+
+    private suspend fun showSaveDialog(saveType: Int) {
+        // Progress is hidden before the early returns, so it is cleared even when no dialog
+        // appears.
+        onShowBackgroundProgress(false)
+        if (activity.isFinishing) {
+            return
+        }
+        if (!preferences.isShowStampAddedOnDocumentAlert()) {
+            return
+        }
+        val dcimCameraPath = MediaSaver.getDcimCameraPath()
+        val document = MediaSaver.getDocumentsCameraPath()
+        val sb = SpannableStringBuilder()
+        // saveType 1 names only the gallery folder and 2 only the documents folder. Any other
+        // value lists both, one per line.
+        when (saveType) {
+            1 -> {
+                appendGalleryNameHighlight(sb, dcimCameraPath)
+            }
+            2 -> {
+                appendSaveNameHighlight(sb, document)
+            }
+            else -> {
+                appendGalleryNameHighlight(sb, dcimCameraPath)
+                sb.append("\n")
+                appendSaveNameHighlight(sb, document)
+            }
+        }
+        CheckboxDialog.Builder.withMessage(sb)
+            .setNegativeText(2131886433)
+            .setCheckboxVisible(true)
+            .setPositiveClick { isDoNotAskAgainChecked -> scheduleClearSaveFlagIfNeeded(isDoNotAskAgainChecked) }
+            .create(activity)
+            .show()
+    }
+
+    private fun scheduleClearSaveFlagIfNeeded(isDoNotAskAgainChecked: Boolean) {
+        // An unchecked box leaves the alert enabled for the next save.
+        if (isDoNotAskAgainChecked) {
+            activity.lifecycleScope.launch {
+                preferences.setShowStampAddedOnDocumentAlert(false)
+            }
+        }
+    }
+
+    /**
+     * The format is read once, so the same saveType drives both processing and the summary dialog
+     * even if the preference changes mid-flow.
+     */
+    private fun runImportFlow(addStampRequested: Boolean, importResult: GmsDocumentScanningResult?) {
+        // Starts on IO, but progress is shown on Main before any work begins.
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
+                onShowBackgroundProgress(true)
+            }
+            val saveType = preferences.getScannedDocumentFormat()
+            if (addStampRequested) {
+                importImagesSuspend(importResult, saveType)
+            } else {
+                saveImagesSuspend(importResult, saveType)
+            }
+            withContext(Dispatchers.Main) {
+                showSaveDialog(saveType)
+            }
+        }
+    }
+
+    private suspend fun showImportDialog(imagesWithDocResult: GmsDocumentScanningResult?) {
+        // With the confirmation turned off, the stored choice is applied with no prompt.
+        if (!preferences.isShowAddStampOnDocumentConfirmation()) {
+            val addStampOnScannedImages = preferences.isAddStampOnScannedImages()
+            runImportFlow(addStampOnScannedImages, imagesWithDocResult)
+            return
+        }
+        val message = activity.getString(NPFog.d(2125103894))
+        val dialog = CheckboxDialog.Builder.withMessage(message)
+            .setNegativeText(2131886569)
+            .setPositiveText(2131886414)
+            .setCheckboxVisible(true)
+            .setPositiveClick { isDoNotAskAgainChecked -> showAllowedDialog(imagesWithDocResult, isDoNotAskAgainChecked) }
+            .setNegativeClick { isDoNotAskAgainChecked -> showDeniedDialog(imagesWithDocResult, isDoNotAskAgainChecked) }
+            .create(activity)
+        // Not cancelable, so the user must choose. Dismissing it would leave the scan unprocessed.
+        dialog.setCancelable(false)
+        dialog.show()
+    }
+
+    private fun showAllowedDialog(imageResult: GmsDocumentScanningResult?, isDoNotAskAgainChecked: Boolean) {
+        // The import starts at once. The preference writes run in a separate coroutine and are not
+        // awaited.
+        runImportFlow(true, imageResult)
+        if (isDoNotAskAgainChecked) {
+            activity.lifecycleScope.launch {
+                preferences.setShowAddStampOnDocumentConfirmation(false)
+                // Storing the choice lets later scans skip this dialog and repeat the same answer.
+                preferences.setAddStampOnScannedImages(true)
+            }
+        }
+    }
+
+    private fun showDeniedDialog(imageResult: GmsDocumentScanningResult?, isDoNotAskAgainChecked: Boolean) {
+        runImportFlow(false, imageResult)
+        if (isDoNotAskAgainChecked) {
+            activity.lifecycleScope.launch {
+                preferences.setShowAddStampOnDocumentConfirmation(false)
+                preferences.setAddStampOnScannedImages(false)
+            }
+        }
+    }
+
+    private fun launchIntentSender(intentSender: IntentSender) {
+        intentSenderLauncher.launch(IntentSenderRequest.Builder(intentSender).build())
+    }
+
+    private fun showErrorToast(e: Exception) {
+        activity.showToast(2131886555)
+    }
+
+    fun requestGalleryAccess() {
+        activity.lifecycleScope.launch(Dispatchers.Main) {
+            val options = GmsDocumentScannerOptions.Builder().setGalleryImportAllowed(true)
+            val mode = preferences.getScannedDocumentFormat()
+            // 101 = JPEG pages, 102 = PDF
+            if (mode == 1) {
+                options.setResultFormats(101)
+            } else {
+                options.setResultFormats(101, 102)
+            }
+            options.setScannerMode(1)
+            val scanner = GmsDocumentScanning.getClient(options.build())
+            // On failure only a generic toast is shown, and the exception is not reported.
+            scanner.getStartScanIntent(activity)
+                .addOnSuccessListener { intentSender -> launchIntentSender(intentSender) }
+                .addOnFailureListener { e -> showErrorToast(e) }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.json;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Stateless ValueReader; each read passes the reader straight to JsonValues.readDelta.
+ */
+public final class AdapterDelta implements JsonValues.ValueReader {
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        return JsonValues.readDelta(reader);
+    }
+}

@@ -1,0 +1,15 @@
+package app.json;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Stateless ValueReader; IOException from JsonValues.readEpsilon reaches the caller uncaught.
+ */
+public final class AdapterEpsilon implements JsonValues.ValueReader {
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        return JsonValues.readEpsilon(reader);
+    }
+}

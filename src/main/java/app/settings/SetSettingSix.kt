@@ -1,0 +1,14 @@
+package app.settings
+
+import c0.c_2
+
+/**
+ * The key is fixed by this class; callers choose only the value.
+ */
+class SetSettingSix(
+    private val value: Int,
+) {
+    suspend fun invokeCoroutine(scope: c_2) {
+        scope.j(SettingsStore.Keys.settingSixKey(), value)
+    }
+}

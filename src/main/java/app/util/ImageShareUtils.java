@@ -1,0 +1,108 @@
+package app.util;
+
+import internal.Intrinsics;
+import internal.PropertyReference1Impl;
+import internal.Reflection;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.datastore.core.CorruptionException;
+
+import com.jalratra.valnezo.pojo.Image;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.util2.CameraPrefsMigration;
+
+import collections.CollectionsKt;
+import datastore.DataStore;
+import handlers.ReplaceFileCorruptionHandler;
+import prefs.Preferences;
+import prefs.PreferencesFactory;
+import prefsdatastore.PreferenceDataStores;
+import prefsdatastore.SharedPreferencesMigrations;
+import properties.ReadOnlyProperty;
+import reflect.KProperty;
+
+public abstract class ImageShareUtils {
+
+    /**
+     * The name and descriptor string must stay in step with getDataStore's name and signature.
+     */
+    static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(ImageShareUtils.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1))};
+    /**
+     * The store name and the CameraPrefs migration keys must stay fixed, or earlier saved values
+     * are no longer found. Mask bit 8 leaves the null fourth argument at its default.
+     */
+    private static final ReadOnlyProperty cameraDataStore = PreferenceDataStores.preferencesDataStore$default("time_stamp_camera_data_store", new ReplaceFileCorruptionHandler(new CorruptionHandler()), new CameraPrefsLoader(), null, 8, (Object) null);
+
+    public static List getImageList(Context context) {
+        return ImageShareUtils.readImageList(context);
+    }
+
+    public static Preferences handleCorruption(CorruptionException e) {
+        return ImageShareUtils.emptyOnCorruption(e);
+    }
+
+    public static final void viewImage(Context context, Uri uri) {
+        Intrinsics.f(context, "<this>");
+        // With a null uri only the type is set, so the viewer opens without a specific image.
+        Intent intent = new Intent("android.intent.action.VIEW");
+        if (uri != null) {
+            intent.setDataAndType(uri, "image/*");
+        } else {
+            intent.setType("image/*");
+        }
+        intent.setFlags(268435456);
+        try {
+            // A missing handler shows a toast instead of propagating the exception.
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            UiUtils.showToast$default(context, 2131886415, 0, 2, null);
+        }
+    }
+
+    public static final void shareImages(Context context, List imageList) {
+        Intrinsics.f(context, "<this>");
+        Intrinsics.f(imageList, "imageList");
+        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        intent.setType("image/*");
+        // Each Image contributes its Uri. An empty list still opens the chooser, with no streams
+        // attached.
+        ArrayList arrayList = new ArrayList();
+        Iterator it = imageList.iterator();
+        while (it.hasNext()) {
+            arrayList.add(((Image) it.next()).getUri());
+        }
+        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+        try {
+            intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
+            context.startActivity(Intent.createChooser(intent, "Share On :)"));
+        } catch (ActivityNotFoundException e) {
+            UiUtils.showToast$default(context, 2131886415, 0, 2, null);
+        }
+    }
+
+    private static final Preferences emptyOnCorruption(CorruptionException it) {
+        Intrinsics.f(it, "it");
+        return PreferencesFactory.createEmpty();
+    }
+
+    private static final List readImageList(Context context) {
+        Intrinsics.f(context, "context");
+        return CollectionsKt.d(SharedPreferencesMigrations.sharedPreferencesMigration(context, "CameraPrefs", CameraPrefsMigration.INSTANCE.getPreferenceKeys()));
+    }
+    /**
+     * Every call reads the same static delegate, using this context.
+     */
+    public static final DataStore getDataStore(Context context) {
+        Intrinsics.f(context, "<this>");
+        return (DataStore) cameraDataStore.getValue(context, propertyDelegates[0]);
+    }
+
+}

@@ -1,0 +1,114 @@
+package app.util;
+
+import internal.Intrinsics;
+
+import app.util2.ErrorLogger;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import compat.ContextCompat;
+
+public abstract class UiUtils {
+
+    public static final void showToast(Context context, int message, int length) {
+        Intrinsics.f(context, "<this>");
+        Toast.makeText(context, message, length).show();
+    }
+    public static void showToast$default(Context context, int message, int length, int mask, Object obj) {
+        // Bit 2 marks length as omitted; it then defaults to 1, Toast.LENGTH_LONG.
+        if ((mask & 2) != 0) {
+            length = 1;
+        }
+        showToast(context, message, length);
+    }
+
+    public static final void showSnackbar(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener) {
+        Intrinsics.f(activity, "<this>");
+        Intrinsics.f(onClickListener, "actionClickListener");
+        Snackbar.make(activity.findViewById(android.R.id.content), message, length).setAction(actionText, onClickListener).W();
+    }
+    public static void showSnackbar$default(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener, int mask, Object obj) {
+        // An omitted length defaults to 0, which Snackbar treats as LENGTH_LONG.
+        if ((mask & 4) != 0) {
+            length = 0;
+        }
+        showSnackbar(activity, message, actionText, length, onClickListener);
+    }
+
+    public static final int getThemeColor(Context context, int attr, int def) {
+        Intrinsics.f(context, "<this>");
+        TypedValue resolveThemeValue = resolveThemeValue(context, attr);
+        if (resolveThemeValue != null && resolveThemeValue.resourceId == 0) {
+            // The attribute holds a literal color rather than a color resource.
+            return resolveThemeValue.data;
+        }
+        // When attr does not resolve, def is used as a color resource id, not as a color value.
+        return ContextCompat.getColor(context, resolveThemeValue != null ? resolveThemeValue.resourceId : def);
+    }
+
+    public static final void openUrl(Context context, String uriString) {
+        Intrinsics.f(context, "<this>");
+        Intrinsics.f(uriString, "uriString");
+        Uri uri = Uri.parse(uriString);
+        // Tries a custom tab first, then a plain VIEW intent. A toast appears only if neither
+        // finds a handler.
+        try {
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().f(false).a();
+            Intrinsics.e(customTabsIntent, "build(...)");
+            customTabsIntent.launchUrl(context, uri);
+        } catch (ActivityNotFoundException e) {
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                showToast$default(context, 2131886551, 0, 2, null);
+            }
+        }
+    }
+
+    public static final TypedValue resolveThemeValue(Context context, int attr) {
+        Intrinsics.f(context, "<this>");
+        TypedValue typedValue = new TypedValue();
+        // A null return means the theme does not define attr.
+        if (context.getTheme().resolveAttribute(attr, typedValue, true)) {
+            return typedValue;
+        }
+        return null;
+    }
+
+    public static final void showFragmentToast(Fragment fragment, int message, int length) {
+        Intrinsics.f(fragment, "<this>");
+        Toast.makeText(fragment.Q1(), message, length).show();
+    }
+    public static void showFragmentToast$default(Fragment fragment, int message, int length, int mask, Object obj) {
+        if ((mask & 2) != 0) {
+            length = 1;
+        }
+        showFragmentToast(fragment, message, length);
+    }
+
+    public static final void openInternetSettings(Fragment fragment) {
+        Intrinsics.f(fragment, "<this>");
+        try {
+            // API 29 and later get the connectivity panel, and older versions open wireless
+            // settings. The result returns to the fragment under request code 110.
+            fragment.startActivityForResult(Build.VERSION.SDK_INT >= 29 ? new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY") : new Intent("android.settings.WIRELESS_SETTINGS"), 110);
+        } catch (ActivityNotFoundException e) {
+            // A failure is only logged; the user sees nothing.
+            ErrorLogger.INSTANCE.logThrowable(e, false);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.util2;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import np.NPFog;
+
+public final class FontLoader {
+    public static final FontLoader INSTANCE = new FontLoader();
+
+    private FontLoader() {
+    }
+
+    /**
+     * Names ending in .ttf load at once from assets/fonts. Any other name is requested by name,
+     * and the callback receives the result later.
+     */
+    public final void loadFont(Context context, String familyName, String fontStyle, I5.l_2 onTypefaceCreated) {
+        if (S5.g_2.o(familyName, ".ttf", false, 2, (Object) null)) {
+            onTypefaceCreated.i(createStyledTypeface(context, Typeface.createFromAsset(context.getAssets(), "fonts/" + familyName), fontStyle));
+            return;
+        }
+        loadFontAsync(context, familyName, fontStyle, onTypefaceCreated);
+    }
+
+    private final void loadFontAsync(Context context, String fontName, String fontStyle, I5.l_2 onTypefaceCreated) {
+        L.m_2.c_2 callback = new L.m_2.c_2() {
+            // request failed: fall back to the default typeface
+            @Override
+            public void a(int reason) {
+                onTypefaceCreated.i(INSTANCE.createStyledTypeface(context, null, fontStyle));
+            }
+
+            @Override
+            public void b(Typeface typeface) {
+                onTypefaceCreated.i(INSTANCE.createStyledTypeface(context, typeface, fontStyle));
+            }
+        };
+        // Each asynchronous request starts its own thread, whose looper backs the response
+        // handler.
+        HandlerThread handler = new HandlerThread("fonts");
+        handler.start();
+        Handler responseHandler = new Handler(handler.getLooper());
+        requestFont(context, fontName, fontStyle, callback, responseHandler);
+    }
+
+    /**
+     * Weight for the font query is 700 for the bold and bold italic styles and 400 otherwise.
+     */
+    private final int getFontWeight(Context context, String fontStyle) {
+        // bold
+        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104006)))) {
+            return 700;
+        }
+        // italic
+        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103968)))) {
+            return 400;
+        }
+        // bold italic
+        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104001)))) {
+            return 700;
+        }
+        return 400;
+    }
+
+    /**
+     * Typeface style 1 is bold, 2 italic, 3 bold italic and 0 normal. A null typeface applies the
+     * style to the default family.
+     */
+    public final Typeface createStyledTypeface(Context context, Typeface typeface, String fontStyle) {
+        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104006)))) {
+            Typeface create = Typeface.create(typeface, 1);
+            return create;
+        } else if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103968)))) {
+            Typeface create2 = Typeface.create(typeface, 2);
+            return create2;
+        } else if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104001)))) {
+            Typeface create3 = Typeface.create(typeface, 3);
+            return create3;
+        } else {
+            Typeface create4 = Typeface.create(typeface, 0);
+            return create4;
+        }
+    }
+
+    public final int applyFontStyle(Context context, String fontStyle, int paintFlags) {
+        // strike-through flag (16) on, underline flag (8) off
+        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103731)))) {
+            // For example, flags 8 become 16.
+            return (paintFlags | 16) & -9;
+        }
+        // underline flag (8) on, strike-through flag (16) off
+        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103713)))) {
+            return (paintFlags | 8) & -17;
+        }
+        // Any other style clears both flags, since -25 masks out 8 and 16. For example, flags 25
+        // become 1.
+        return paintFlags & -25;
+    }
+
+    public final void requestFont(Context context, String fontName, String fontStyle, L.m_2.c_2 callback, Handler handler) {
+        J5.m_2.c(fontName);
+        FontQueryBuilder queryBuilder = new FontQueryBuilder(fontName).setWeight(getFontWeight(context, fontStyle));
+        // The italic axis is set only for the italic and bold italic styles, matching the weight
+        // choice above.
+        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103968)))
+                || J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104001)))) {
+            queryBuilder.setItalic(1.0f);
+        }
+        String queryString = queryBuilder.setBestEffort(true).build();
+        // The query is addressed to the font provider by its authority and package name.
+        L.f_2 request = new L.f_2("com.google.android.gms.fonts", "com.google.android.gms", queryString, 2130903040);
+        J5.m_2.c(callback);
+        J5.m_2.c(handler);
+        L.m_2.d(context, request, callback, handler);
+    }
+}

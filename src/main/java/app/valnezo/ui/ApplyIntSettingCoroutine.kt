@@ -1,0 +1,8 @@
+package app.valnezo.ui
+
+/**
+ * Saves the given value unchanged, so it must run inside a coroutine.
+ */
+private suspend fun StampEditFragment.applyIntSettingCoroutine(setting: Int) {
+    getRepo().saveIntSettingH(setting)
+}

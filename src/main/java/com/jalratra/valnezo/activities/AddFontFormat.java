@@ -1,0 +1,440 @@
+package com.jalratra.valnezo.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.provider.FontsContractCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.map.photostamp.R;
+import com.jalratra.valnezo.pojo.Font;
+import com.jalratra.valnezo.view.RecyclerTouchListener;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+
+import ads.AdHelper;
+import collection.ArraySet;
+import listeners.RecyclerItemClickListener;
+import utils.DialogUtils;
+import utils.FontLoader;
+import utils.PrefUtils;
+
+public class AddFontFormat extends AppCompatActivity implements View.OnClickListener, RecyclerItemClickListener {
+
+    Toolbar toolbar;
+    EditText fontNameInput;
+    Button btnAdd;
+    RecyclerView rvFonts;
+    FontAdapter fontAdapter;
+    ActionBar actionBar;
+    List<String> familyNames;
+    /**
+     * The page window stays 0 to 50, so every call issues up to 50 requests. familyIndex carries
+     * the position in familyNames across pages.
+     */
+    int rangeStart = 0;
+    int rangeEnd = 50;
+    int familyIndex = 0;
+    /**
+     * Stays -1 until the family list runs out, so lastIndex - 1 never matches an index before the
+     * final page.
+     */
+    int lastIndex = -1;
+    ProgressBar progressBar;
+    private Handler handlerWorker = null;
+    AdHelper bannerAdHelper;
+    /*
+        Called by the adapter's load-more button to fetch the next page of fonts
+    */
+    LoadMoreListener loadMoreListener = new LoadMoreListener() {
+        @Override
+        public void onLoadMore() {
+            loadFonts(false);
+        }
+    };
+    Set<String> selectedFonts;
+
+    /**
+     * One lazily started HandlerThread is reused for every font request on this screen.
+     */
+    private Handler getWorkerHandler() {
+        if (handlerWorker == null) {
+            HandlerThread t = new HandlerThread("fonts");
+            t.start();
+            handlerWorker = new Handler(t.getLooper());
+        }
+        return handlerWorker;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_font_format);
+
+        bannerAdHelper = new AdHelper(this);
+        bannerAdHelper.loadBanner((LinearLayout) findViewById(R.id.llBottomBanner));
+
+        // Copied into a set owned by this activity, so toggles stay local until saveSelectedFonts
+        // writes them back.
+        selectedFonts = new ArraySet<>();
+        if (PrefUtils.contains(this, "SelectedFonts")) {
+            Set<String> set = PrefUtils.getStringSet(this, "SelectedFonts", new ArraySet<>());
+            selectedFonts.addAll(set);
+        }
+
+        fontNameInput = (EditText) findViewById(R.id.edtFontName);
+        btnAdd = (Button) findViewById(R.id.btnAdd);
+
+        // Must run after selectedFonts is filled, because the title shows the selected count.
+        initToolbar();
+        btnAdd.setOnClickListener(this);
+
+        // Must be looked up before initFontList, because loadFonts(true) shows this bar
+        // immediately.
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        initFontList();
+    }
+
+    private void saveSelectedFonts() {
+        // Stored under the same key that onCreate reads back.
+        PrefUtils.putStringSet(AddFontFormat.this, "SelectedFonts", selectedFonts);
+        c().f();
+    }
+
+    private void initFontList() {
+        rvFonts = (RecyclerView) findViewById(R.id.rvFonts);
+
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        rvFonts.setLayoutManager(manager);
+
+        familyNames = new ArrayList<>();
+        familyNames.addAll(Arrays.asList(getResources().getStringArray(R.array.family_names)));
+
+        List<Font> fonts = new ArrayList<>();
+        fontAdapter = new FontAdapter(getBaseContext(), loadMoreListener, fonts);
+        rvFonts.setAdapter(fontAdapter);
+        loadFonts(true);
+        rvFonts.n(new RecyclerTouchListener(this, rvFonts, this));
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+
+    public interface LoadMoreListener {
+        void onLoadMore();
+    }
+
+    public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private final int viewTypeItem = 0;
+        private final int viewTypeLoading = 1;
+        private LoadMoreListener loadMoreCallback;
+        Context context;
+        List<Font> fonts;
+        boolean isLoading;
+
+        public FontAdapter(final Context context, LoadMoreListener load, List<Font> fonts) {
+            this.context = context;
+            this.fonts = fonts;
+
+            this.loadMoreCallback = load;
+        }
+
+        // A null entry stands for the trailing "load more" row
+        @Override
+        public int getItemViewType(int position) {
+            Font item = fonts.get(position);
+            if (item == null)
+                return viewTypeLoading;
+            else
+                return viewTypeItem;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+            if (holder instanceof FontViewHolder) {
+                FontViewHolder fontHolder = (FontViewHolder) holder;
+                String text = fonts.get(position).getName();
+                fontHolder.checkBox.setText(text);
+                Typeface typeface = fonts.get(position).getTypeface();
+                fontHolder.checkBox.setTypeface(typeface);
+                fontHolder.checkBox.setChecked(fonts.get(position).isSelected());
+            } else if (holder instanceof LoadingViewHolder) {
+                LoadingViewHolder loadingHolder = (LoadingViewHolder) holder;
+                // isLoading is set when load more is pressed and cleared by appendFonts. This
+                // keeps a rebound row from showing the button mid-load.
+                if (isLoading) {
+                    loadingHolder.progressBar.setVisibility(View.VISIBLE);
+                    loadingHolder.loadMoreButton.setVisibility(View.GONE);
+                } else {
+                    loadingHolder.progressBar.setVisibility(View.GONE);
+                    loadingHolder.loadMoreButton.setVisibility(View.VISIBLE);
+                }
+
+                loadingHolder.loadMoreButton.setOnClickListener(view -> {
+                    // The next page is requested only from the interstitial callback. Spinner
+                    // state and isLoading are set there too.
+                    bannerAdHelper.showInterstitial("ShowInterstitialAd", 4, () -> {
+                        loadingHolder.progressBar.setVisibility(View.VISIBLE);
+                        loadingHolder.loadMoreButton.setVisibility(View.GONE);
+                        isLoading = true;
+                        loadMoreCallback.onLoadMore();
+                    });
+                });
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            // getItemViewType yields only these two types.
+            if (i == viewTypeItem) {
+                View view = LayoutInflater.from(context).inflate(R.layout.font_style_item_view, viewGroup, false);
+                return new FontViewHolder(view);
+            } else if (i == viewTypeLoading) {
+                View view = LayoutInflater.from(context).inflate(R.layout.item_loading, viewGroup, false);
+                return new LoadingViewHolder(view);
+            }
+            return null;
+        }
+
+        @Override
+        public int g() {
+            return fonts.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Ids follow positions, so they shift when a page is inserted before the load-more
+            // row.
+            return position;
+        }
+
+        public class FontViewHolder extends RecyclerView.ViewHolder {
+
+            CheckBox checkBox;
+
+            public FontViewHolder(View itemView) {
+                super(itemView);
+                checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            }
+        }
+
+        private class LoadingViewHolder extends RecyclerView.ViewHolder {
+
+            public ProgressBar progressBar;
+            public Button loadMoreButton;
+
+            public LoadingViewHolder(View itemView) {
+                super(itemView);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+                loadMoreButton = (Button) itemView.findViewById(R.id.btnLoadMore);
+            }
+        }
+
+        public void appendFonts(List<Font> newFonts) {
+            // New fonts go before the trailing "load more" row
+            if (fonts.size() == 0)
+                fonts.addAll(newFonts);
+            else
+                fonts.addAll(fonts.size() - 1, newFonts);
+
+            isLoading = false;
+            // All families loaded: drop the "load more" row
+            if ((familyNames.size() - 1) == familyIndex) {
+                fonts.remove(fonts.size() - 1);
+            }
+            l();
+        }
+    }
+
+
+    public void initToolbar() {
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (selectedFonts.isEmpty())
+            toolbar.setTitle(R.string.add_font_format);
+        else
+            toolbar.setTitle(getString(R.string.font_selected, selectedFonts.size()));
+
+        setSupportActionBar(toolbar);
+        actionBar = n0();
+        if (actionBar != null) {
+            actionBar.r(true);
+            actionBar.s(true);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.font_option, menu);
+        return true;
+    }
+
+    public void loadFonts(boolean initialize) {
+        final List<Font> loaded = new ArrayList<>();
+        if (initialize) {
+            progressBar.setVisibility(View.VISIBLE);
+            // Previously selected fonts are loaded first and shown as checked
+            for (final String family : selectedFonts) {
+                FontsContractCompat.FontRequestCallback bolt = new FontsContractCompat.FontRequestCallback() {
+                    @Override
+                    public void onTypefaceRequestFailed(int i) {
+                    }
+
+                    @Override
+                    public void onTypefaceRetrieved(Typeface typeface) {
+                        Font font = new Font();
+                        font.setName(family);
+                        font.setTypeface(typeface);
+                        font.setSelected(true);
+                        loaded.add(font);
+                    }
+                };
+                FontLoader.INSTANCE.requestFont(getBaseContext(), family, getString(R.string.default_font_style), bolt, getWorkerHandler());
+            }
+        }
+
+        for (int i = rangeStart; i < rangeEnd; i++) {
+            final String family = familyNames.get(familyIndex);
+            final int index = i;
+            FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
+                @Override
+                public void onTypefaceRequestFailed(int reason) {
+                }
+
+                @Override
+                public void onTypefaceRetrieved(Typeface typeface) {
+                    Font font = new Font();
+                    font.setName(family);
+                    font.setTypeface(typeface);
+                    // Selected families were already added by the initial pass, so skipping them
+                    // here keeps each family from appearing twice.
+                    if (!selectedFonts.contains(family)) {
+                        loaded.add(font);
+                    }
+                    // The last request of this page hands the collected fonts to the adapter
+                    if (index == rangeEnd - 1 || index == lastIndex - 1) {
+                        if (initialize) {
+                            progressBar.setVisibility(View.GONE);
+                            // The load-more row is added only once, on the first page. Later pages
+                            // are inserted in front of it.
+                            loaded.add(null);
+                        }
+                        fontAdapter.appendFonts(loaded);
+                    }
+                }
+            };
+            // A family is requested only while familyIndex is below familyNames.size() - 1. Once
+            // that bound is reached, appendFonts treats the list as exhausted.
+            if (familyIndex < (familyNames.size() - 1)) {
+                FontLoader.INSTANCE.requestFont(getBaseContext(), family, getString(R.string.default_font_style), callback, getWorkerHandler());
+                familyIndex += 1;
+            } else {
+                lastIndex = i;
+                break;
+            }
+        }
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.action_done) {
+            // Selections are persisted only once the interstitial callback runs.
+            bannerAdHelper.showInterstitial("ShowInterstitialAd", 4, () -> saveSelectedFonts());
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerAdHelper.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean u0() {
+        c().f();
+        return true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, int pos) {
+        // A null entry is the load-more row and is ignored here. The adapter list is read
+        // directly, so positions match what is displayed.
+        Font font = fontAdapter.fonts.get(pos);
+        if (font != null) {
+            font.setSelected(!font.isSelected());
+
+            // Selection is capped at 20. A toggle that would exceed the cap is reverted and a
+            // dialog is shown instead.
+            if (font.isSelected()) {
+                if (selectedFonts.size() >= 20) {
+                    font.setSelected(false);
+                    DialogUtils.showDialog(AddFontFormat.this, null, getString(R.string.cannot_select_more_than_20_items), getString(R.string.ok), new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            dialogInterface.dismiss();
+                        }
+                    });
+                } else
+                    selectedFonts.add(font.getName());
+            } else
+                selectedFonts.remove(font.getName());
+
+            // Keep this in step with initToolbar so the title always reflects the current count.
+            if (selectedFonts.isEmpty())
+                toolbar.setTitle(R.string.add_font_format);
+            else
+                toolbar.setTitle(getString(R.string.font_selected, selectedFonts.size()));
+            fontAdapter.m(pos);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        bannerAdHelper.pause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        bannerAdHelper.resume(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        bannerAdHelper.stop(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalratra.valnezo.customviews
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ApplyIntSettingJob(
+    private val layout: StampLayout,
+    private val value: Int,
+) {
+    /**
+     * The setting is saved under the layout's adjust type as read when this runs.
+     */
+    suspend fun invokeCoroutine(scope: CoroutineScope) {
+        val repository = layout.getRepository()
+        val adjustType = layout.adjustStampType
+        repository.saveIntSetting(adjustType, value)
+    }
+}

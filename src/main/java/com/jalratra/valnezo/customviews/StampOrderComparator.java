@@ -1,0 +1,16 @@
+package com.jalratra.valnezo.customviews;
+
+import app.model.BaseStamp;
+
+import y5.ComparisonsKt;
+
+import java.util.Comparator;
+
+// Orders stamps by their relative position
+public final class StampOrderComparator implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        // Ascending order: the stamp with the smaller relative position comes first.
+        return ComparisonsKt.compareValues(((BaseStamp) first).getRelativePosition(), ((BaseStamp) second).getRelativePosition());
+    }
+}

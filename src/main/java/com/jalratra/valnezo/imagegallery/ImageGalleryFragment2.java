@@ -1,0 +1,462 @@
+package com.jalratra.valnezo.imagegallery;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.transition.TransitionInflater;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.binding.FragmentImageViewerBinding;
+import app.gallery.GalleryFolderCallback;
+import app.gallery.GalleryListCallback;
+import app.gallery.GalleryPresenterCallback;
+import app.gallery.GalleryResultCallback;
+import app.gallery.ImageGalleryViewModel;
+import logging.ErrorLogger;
+import util.ObserveHelper;
+import app.util.UiUtils;
+
+import com.jalratra.valnezo.activities.AddStampActivity;
+import com.jalratra.valnezo.pojo.Image;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import np.NPFog;
+
+/**
+ * Pages through images in a ViewPager2. The adapter is only created in onViewCreated, so code that
+ * can run earlier checks it for null.
+ */
+public final class ImageGalleryFragment2 extends Fragment {
+
+    public static final Companion Companion = new Companion(null);
+    private ImageViewerAdapter adapter;
+    private FragmentImageViewerBinding binding;
+    private final ActivityResultLauncher imagePickerLauncher;
+    private final Lazy viewModel;
+    private final ViewPager2.OnPageChangeCallback pageChangeListener;
+
+    public ImageGalleryFragment2() {
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+                this,
+                Reflection.getOrCreateKotlinClass(ImageGalleryViewModel.class),
+                new FragmentOwnerProducer(this),
+                new FragmentExtrasProducer(null, this),
+                new FragmentFactoryProducer(this));
+        // The launcher is created once, in the constructor, and its results go to
+        // GalleryResultCallback.
+        ActivityResultLauncher registerForActivityResult = r(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this));
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
+        this.imagePickerLauncher = registerForActivityResult;
+        this.pageChangeListener = new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void c(int i) {
+                super.c(i);
+                // adapter is null until onViewCreated. In that case, or when getImageAt yields
+                // null, the current id falls back to 0 and a null image is sent in the navigation
+                // event.
+                ImageViewerAdapter imageViewerAdapter = adapter;
+                Image imageAt = imageViewerAdapter != null ? imageViewerAdapter.getImageAt(i) : null;
+                // setCurrentBucketId receives the image's id. applyImages later uses that id to
+                // restore the page.
+                getViewModel().setCurrentBucketId(imageAt != null ? imageAt.getId() : 0L);
+                getViewModel().sendGalleryActivityEvent(new GalleryNavigation.ImageNavigation(imageAt));
+            }
+        };
+    }
+
+    public static Unit onAdapterEvent(ImageGalleryFragment2 imageFragment) {
+        return emitFirstEvent(imageFragment);
+    }
+
+    public static void onActivityResultReceived(ImageGalleryFragment2 imageFragment, ActivityResult result) {
+        onPickResult(imageFragment, result);
+    }
+
+    public static Unit onImagesLoaded(ImageGalleryFragment2 imageFragment, List list) {
+        return applyImages(imageFragment, list);
+    }
+
+    public static Unit onFragmentEvent(ImageGalleryFragment2 imageFragment, UiState state) {
+        return handleStateLambda(imageFragment, state);
+    }
+
+    private final ImageGalleryViewModel getViewModel() {
+        return (ImageGalleryViewModel) this.viewModel.getValue();
+    }
+
+    private final void observeState() {
+        ObserveHelper.observe(
+                this,
+                getViewModel().getFragmentEventFlow(),
+                new GalleryFolderCallback(this));
+    }
+
+    private static final Unit handleStateLambda(ImageGalleryFragment2 imageFragment, UiState it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        imageFragment.handleState(it);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Unlike ImageGalleryPageFragment, Idle here launches the stamp screen. Any subtype other than
+     * Idle or Removed throws NoWhenBranchMatchedException.
+     */
+    private final void handleState(UiState state) {
+        if (Intrinsics.areEqual(state, UiState.Idle.INSTANCE)) {
+            launchStampActivity();
+        } else {
+            if (!(state instanceof UiState.Removed)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            showImages(((UiState.Removed) state).getImages());
+        }
+    }
+
+    private static final Unit emitFirstEvent(ImageGalleryFragment2 imageFragment) {
+        imageFragment.getViewModel().sendGalleryActivityEvent(GalleryNavigation.BackNavigation.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    private final void setupSharedElements() {
+        g2(TransitionInflater.from(M()).inflateTransition(2132082689));
+        X1(new SharedElementCallback() {
+            @Override
+            public void onMapSharedElements(List names, Map sharedElements) {
+                Intrinsics.checkNotNullParameter(names, "names");
+                Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
+                try {
+                    // The child tag is "f" plus the current id, so id 42 looks up "f42". A missing
+                    // child or view leaves the map untouched, and failures are logged.
+                    Fragment childByTag = L().k0("f" + getViewModel().getCurrentBucketId());
+                    View q0 = childByTag != null ? childByTag.q0() : null;
+                    if (q0 != null) {
+                        sharedElements.put(names.get(0), q0.findViewById(NPFog.d(2125562560)));
+                    }
+                } catch (RuntimeException e) {
+                    ErrorLogger.INSTANCE.logThrowable(e, true);
+                }
+            }
+        });
+    }
+
+    private final void observeImages() {
+        // Selected images are a one-time snapshot sorted newest first, and later selection changes
+        // are not observed. Without a selection, the full list is observed through LiveData.
+        if (getViewModel().hasSelectedImages()) {
+            List list = CollectionsKt.sortedWith(getViewModel().getSelectedImages(), new ImageDateComparator());
+            ImageViewerAdapter imageViewerAdapter = this.adapter;
+            if (imageViewerAdapter != null) {
+                imageViewerAdapter.setImages(list);
+            }
+        } else {
+            LiveData imagesData = getViewModel().getImagesData();
+            LifecycleOwner r0 = r0();
+            imagesData.observe(r0, new LiveDataObserverAdapter(new GalleryListCallback(this)));
+        }
+    }
+
+    private static final Unit applyImages(ImageGalleryFragment2 imageFragment, List list) {
+        ImageViewerAdapter imageViewerAdapter = imageFragment.adapter;
+        if (imageViewerAdapter != null) {
+            imageViewerAdapter.setImages(list);
+        }
+        ImageViewerAdapter imageViewerAdapter2 = imageFragment.adapter;
+        // A missing adapter or a negative position, such as -1 for an id not in the list, resets
+        // the id to 0 and shows page 0.
+        Integer positionForItemId = imageViewerAdapter2 != null ? imageViewerAdapter2.getPositionForItemId(imageFragment.getViewModel().getCurrentBucketId()) : null;
+        if (positionForItemId == null || positionForItemId.intValue() < 0) {
+            imageFragment.getViewModel().setCurrentBucketId(0L);
+            positionForItemId = 0;
+        }
+        FragmentImageViewerBinding fragmentImageViewerBinding = imageFragment.binding;
+        if (fragmentImageViewerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImageViewerBinding = null;
+        }
+        fragmentImageViewerBinding.viewPager.j(positionForItemId.intValue(), false);
+        return Unit.INSTANCE;
+    }
+
+    private static final void onPickResult(ImageGalleryFragment2 galleryFragment2, ActivityResult it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        // -1 is Activity.RESULT_OK. Only that result jumps back to page 0; any other result keeps
+        // the current page.
+        if (it.getResultCode() == -1) {
+            FragmentImageViewerBinding fragmentImageViewerBinding = galleryFragment2.binding;
+            if (fragmentImageViewerBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImageViewerBinding = null;
+            }
+            fragmentImageViewerBinding.viewPager.setCurrentItem(0);
+        }
+    }
+
+    private final void launchStampActivity() {
+        Image image;
+        // An image is needed at the current page. Without an adapter or an image, a toast is shown
+        // and nothing is launched.
+        ImageViewerAdapter imageViewerAdapter = this.adapter;
+        if (imageViewerAdapter != null) {
+            FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
+            if (fragmentImageViewerBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImageViewerBinding = null;
+            }
+            image = imageViewerAdapter.getImageAt(fragmentImageViewerBinding.viewPager.getCurrentItem());
+        } else {
+            image = null;
+        }
+        if (image == null) {
+            UiUtils.showToast(this, 2131886530, 0, 2, null);
+            return;
+        }
+        ActivityResultLauncher launcher = this.imagePickerLauncher;
+        AddStampActivity.Companion companion = AddStampActivity.Companion;
+        Context Q1 = Q1();
+        Intrinsics.checkNotNullExpressionValue(Q1, "requireContext(...)");
+        // Launching through imagePickerLauncher sends the result to the callback registered in the
+        // constructor.
+        launcher.launch(companion.createIntent(Q1, image));
+    }
+
+    private final void showImages(List list) {
+        // A non-empty list removes those images, and does nothing if the adapter is still null. An
+        // empty list shows the same toast as launchStampActivity and calls l() on the adapter.
+        if (!list.isEmpty()) {
+            ImageViewerAdapter imageViewerAdapter = this.adapter;
+            if (imageViewerAdapter != null) {
+                imageViewerAdapter.removeImages(list);
+                return;
+            }
+            return;
+        }
+
+        UiUtils.showToast(this, 2131886530, 0, 2, null);
+        RecyclerView.Adapter adapter = this.adapter;
+        if (adapter != null) {
+            adapter.l();
+        }
+    }
+
+    private final void checkArguments() {
+        K();
+    }
+
+    /**
+     * Menu items are hidden while a selection is being shown. c1 turns them back on
+     * unconditionally.
+     */
+    private final void updateActivityToolbar() {
+        FragmentActivity hostActivity = F();
+        ImageGalleryActivity imageGalleryActivity = hostActivity instanceof ImageGalleryActivity ? (ImageGalleryActivity) hostActivity : null;
+        if (imageGalleryActivity != null) {
+            imageGalleryActivity.setMenuItemsVisible(!getViewModel().hasSelectedImages());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentImageViewerBinding inflate = FragmentImageViewerBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        this.binding = inflate;
+        checkArguments();
+        ImageGalleryViewModel viewModel = getViewModel();
+        String n0 = n0(2131886283);
+        Intrinsics.checkNotNullExpressionValue(n0, "getString(...)");
+        // The title is sent with a transparent colour, where ImageGalleryPageFragment sends a
+        // resource colour.
+        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(n0, ContextCompat.getColor(P1(), android.R.color.transparent)));
+        FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
+        if (fragmentImageViewerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImageViewerBinding = null;
+        }
+        ConstraintLayout root = fragmentImageViewerBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    public void R0() {
+        super.R0();
+        FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
+        if (fragmentImageViewerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImageViewerBinding = null;
+        }
+        // Passes the same pageChangeListener instance that onViewCreated gives to viewPager.g.
+        fragmentImageViewerBinding.viewPager.n(this.pageChangeListener);
+    }
+
+    @Override
+    public void c1() {
+        super.c1();
+        FragmentActivity F3 = F();
+        ImageGalleryActivity imageGalleryActivity = F3 instanceof ImageGalleryActivity ? (ImageGalleryActivity) F3 : null;
+        if (imageGalleryActivity != null) {
+            imageGalleryActivity.setMenuItemsVisible(true);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The adapter must exist before observeImages runs. applyImages and the selected-images
+        // branch skip a null adapter, which would leave the pager empty.
+        this.adapter = new ImageViewerAdapter(this, new GalleryPresenterCallback(this));
+        FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
+        FragmentImageViewerBinding fragmentImageViewerBinding2 = null;
+        if (fragmentImageViewerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            fragmentImageViewerBinding = null;
+        }
+        fragmentImageViewerBinding.viewPager.setAdapter(this.adapter);
+        FragmentImageViewerBinding fragmentImageViewerBinding3 = this.binding;
+        if (fragmentImageViewerBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            fragmentImageViewerBinding2 = fragmentImageViewerBinding3;
+        }
+        fragmentImageViewerBinding2.viewPager.g(this.pageChangeListener);
+        // updateActivityToolbar and observeImages both branch on hasSelectedImages, so the menu
+        // state matches the list that is shown.
+        updateActivityToolbar();
+        observeState();
+        observeImages();
+        setupSharedElements();
+        if (savedInstanceState == null) {                        // L1 only on first display
+            L1();
+        }
+    }
+
+    /**
+     * Returns null when no adapter exists yet or getImageAt has nothing at the current page.
+     */
+    public final Image getCurrentImage() {
+        Image image;
+        ImageViewerAdapter imageViewerAdapter = this.adapter;
+        if (imageViewerAdapter != null) {
+            FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
+            if (fragmentImageViewerBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                fragmentImageViewerBinding = null;
+            }
+            image = imageViewerAdapter.getImageAt(fragmentImageViewerBinding.viewPager.getCurrentItem());
+        } else {
+            image = null;
+        }
+        return image;
+    }
+
+    public static final class FragmentOwnerProducer extends Lambda implements Function0 {
+
+        final Fragment fragment;
+
+        public FragmentOwnerProducer(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ViewModelStore invoke() {
+            return this.fragment.P1().z();
+        }
+    }
+
+    public static final class FragmentExtrasProducer extends Lambda implements Function0 {
+
+        final Fragment fragment;
+        final Function0 extrasProducer;
+
+        public FragmentExtrasProducer(Function0 extrasProducer, Fragment fragment) {
+            super(0);
+            this.extrasProducer = extrasProducer;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final CreationExtras invoke() {
+            // Every constructor call in this file passes a null extrasProducer, so the fallback
+            // below is always the result.
+            Function0 producer = this.extrasProducer;
+            if (producer != null) {
+                CreationExtras creationExtras = (CreationExtras) producer.invoke();
+                if (creationExtras != null) {
+                    return creationExtras;
+                }
+            }
+            return this.fragment.P1().q();
+        }
+    }
+
+    public static final class FragmentFactoryProducer extends Lambda implements Function0 {
+
+        final Fragment fragment;
+
+        public FragmentFactoryProducer(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final ViewModelProvider.Factory invoke() {
+            return this.fragment.P1().p();
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+
+        public final ImageGalleryFragment2 newInstance() {
+            ImageGalleryFragment2 f = new ImageGalleryFragment2();
+            f.W1(new Bundle());
+            return f;
+        }
+
+        /**
+         * Always the bare class name, so this tag cannot tell two instances apart.
+         */
+        public final String getTag() {
+            String simpleName = ImageGalleryFragment2.class.getSimpleName();
+            Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
+            return simpleName;
+        }
+    }
+}

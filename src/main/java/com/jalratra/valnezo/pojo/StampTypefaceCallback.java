@@ -1,0 +1,29 @@
+package com.jalratra.valnezo.pojo;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import android.graphics.Typeface;
+
+/**
+ * Adapts FontLoader's one-argument callback to Stamp.
+ */
+public final class StampTypefaceCallback implements Function1 {
+
+    public final Stamp stamp;
+    public final Function0 typeFaceCallback;
+
+    public StampTypefaceCallback(Stamp stamp,
+                                 Function0 typeFaceCallback) {
+
+        this.stamp = stamp;
+        this.typeFaceCallback = typeFaceCallback;
+    }
+
+    @Override
+    public final Object invoke(Object typeFace) {
+        // A non-Typeface argument throws ClassCastException here; null passes the cast but throws
+        // NullPointerException in Stamp.
+        return Stamp.handleTypeface(stamp, typeFaceCallback, (Typeface) typeFace);
+    }
+}

@@ -1,0 +1,328 @@
+package valnezo.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import camera.CameraFacing
+import com.jalratra.valnezo.ValneZoApplication
+import com.jalratra.valnezo.pojo.Dimension
+import com.jalratra.valnezo.pojo.ImageStamp
+import com.jalratra.valnezo.pojo.Stamp
+import com.jalratra.valnezo.pojo.StampPosition
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import model.BaseStamp
+
+class StampViewModel(application: Application) : ValneZoViewModel(application) {
+
+    var dimension: Dimension? = null
+        private set
+
+    private val frontPositions = arrayListOf<StampPosition>()
+    private val backPositions = arrayListOf<StampPosition>()
+
+    override fun startPreview(time: Long, dimension: Dimension, facing: CameraFacing) {
+        viewModelScope.launch { startPreviewInternal(time, dimension, facing) }
+    }
+
+    override suspend fun startPreviewInternal(time: Long, dimension: Dimension, facing: CameraFacing) {
+        if (facing == CameraFacing.FRONT) {
+            this.dimension = dimension
+            repository.setCameraFacing(facing)
+            loadFrontPositions()
+        } else {
+            super.startPreviewInternal(time, dimension, facing)
+            loadBackPositions()
+        }
+    }
+
+    fun loadBackPositions() {
+        // runBlocking holds the calling thread until all repository reads finish, so backPositions
+        // is complete when this returns.
+        runBlocking {
+            if (repository.isBackSlotEnabled(1)) {
+                backPositions.add(
+                    StampPosition(
+                        1,
+                        repository.getSlotX(1).toFloat(),
+                        repository.getSlotY(1).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+            if (repository.isBackSlotEnabled(2)) {
+                backPositions.add(
+                    StampPosition(
+                        2,
+                        repository.getSlotX(2).toFloat(),
+                        repository.getSlotY(2).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+            if (repository.isBackSlotEnabled(3)) {
+                backPositions.add(
+                    StampPosition(
+                        3,
+                        repository.getSlotX(3).toFloat(),
+                        repository.getSlotY(3).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+            // Slot 5 is read before slot 4, so the list order is 1, 2, 3, 5, 4.
+            if (repository.isBackSlotEnabled(5))
+                backPositions.add(
+                    StampPosition(
+                        5,
+                        repository.getSlotX(5).toFloat(),
+                        repository.getSlotY(5).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            if (repository.isBackSlotEnabled(4)) {
+                backPositions.add(
+                    StampPosition(
+                        4,
+                        repository.getSlotX(4).toFloat(),
+                        repository.getSlotY(4).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+        }
+    }
+
+    fun loadFrontPositions() {
+        runBlocking {
+            if (repository.isFrontSlot1Enabled()) {
+                frontPositions.add(
+                    StampPosition(
+                        1,
+                        repository.getSlotX(1).toFloat(),
+                        repository.getSlotY(1).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+            if (repository.isFrontSlot2Enabled()) {
+                frontPositions.add(
+                    StampPosition(
+                        2,
+                        repository.getSlotX(2).toFloat(),
+                        repository.getSlotY(2).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+            if (repository.isFrontSlot3Enabled()) {
+                frontPositions.add(
+                    StampPosition(
+                        3,
+                        repository.getSlotX(3).toFloat(),
+                        repository.getSlotY(3).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+            // Same order as the back list, with slot 6 last.
+            if (repository.isFrontSlot5Enabled())
+                frontPositions.add(
+                    StampPosition(
+                        5,
+                        repository.getSlotX(5).toFloat(),
+                        repository.getSlotY(5).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            if (repository.isFrontSlot4Enabled()) {
+                frontPositions.add(
+                    StampPosition(
+                        4,
+                        repository.getSlotX(4).toFloat(),
+                        repository.getSlotY(4).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+            if (repository.isFrontSlot6Enabled()) {
+                frontPositions.add(
+                    StampPosition(
+                        6,
+                        repository.getSlotX(6).toFloat(),
+                        repository.getSlotY(6).toFloat(),
+                        0,
+                        0
+                    )
+                )
+            }
+        }
+    }
+
+    fun applyPositions(facing: CameraFacing) {
+        val positions = if (facing == CameraFacing.FRONT) frontPositions else backPositions
+        // With nothing saved, the current list is posted again so observers still get a value.
+        if (positions.isEmpty()) stampsState.tryPostValue(stampsState.value)
+        for (pos in positions) {
+            // Saved positions whose type has no current stamp are skipped.
+            val stamp = stampsState.value?.firstOrNull { it.stampType == pos.stampType } ?: continue
+            // Float coordinates are truncated to Int, e.g. 12.9 becomes 12.
+            val updated = if (stamp is ImageStamp) {
+                stamp.copy(xPosition = pos.xPosition.toInt(), yPosition = pos.yPosition.toInt())
+            } else {
+                (stamp as Stamp).copy(xPosition = pos.xPosition.toInt(), yPosition = pos.yPosition.toInt())
+            }
+            val newList = ArrayList<BaseStamp>()
+            stampsState.value?.forEach {
+                // only stamps that were moved by hand take the saved position
+                if (it.stampType == stamp.stampType && it.positionInStringArray == 7) {
+                    newList.add(updated)
+                } else {
+                    newList.add(it)
+                }
+            }
+            stampsState.tryPostValue(newList)
+        }
+    }
+
+    /**
+     * Returns without change when there are no stamps or none of this type.
+     */
+    fun moveStamp(stampPosition: StampPosition, facing: CameraFacing = CameraFacing.BACK) {
+        val currentStamps = stampsState.value ?: return
+        val stamp = currentStamps.firstOrNull { it.stampType == stampPosition.stampType }
+            ?: return
+
+        val (clampedX, clampedY) = clampPosition(stampPosition, facing)
+        // Clamping happens before the stamp is rewritten, so the stored x/y are the clamped
+        // values.
+        resizeStamp(stamp, clampedX, clampedY)
+    }
+
+    fun updatePosition(facing: CameraFacing, stampPosition: StampPosition) {
+        val positions = if (facing == CameraFacing.FRONT) frontPositions else backPositions
+
+        val (clampedX, clampedY) = clampPosition(stampPosition, facing)
+
+        val updatedPos = stampPosition.copy(
+            xPosition = clampedX,
+            yPosition = clampedY
+        )
+
+        // The last entry for a type is the one replaced. Loads append without clearing, so a type
+        // can appear more than once.
+        val existingIndex = positions.indexOfLast { it.stampType == stampPosition.stampType }
+
+        // A type not yet saved is added; otherwise its entry is overwritten.
+        if (existingIndex == -1) {
+            positions.add(updatedPos)
+        } else {
+            positions[existingIndex] = updatedPos
+        }
+    }
+
+    private fun clampPosition(
+        stampPosition: StampPosition,
+        facing: CameraFacing
+    ): Pair<Float, Float> {
+        // The front camera is clamped against this ViewModel's own dimension, set only on a front
+        // preview start. The back camera uses previewDimension from the base class.
+        val currentDim = if (facing == CameraFacing.FRONT) dimension else previewDimension
+
+        // With no dimension known yet, the position passes through unclamped.
+        if (currentDim == null) return Pair(
+            stampPosition.xPosition,
+            stampPosition.yPosition
+        )
+
+        var x = stampPosition.xPosition
+        var y = stampPosition.yPosition
+
+        if (x < currentDim.left) x = currentDim.left.toFloat()
+        if (y < currentDim.top) y = currentDim.top.toFloat()
+
+        // From here x and y are relative to the dimension's left/top. Example: left=100, x=40
+        // becomes 100, then 0.
+        x -= currentDim.left
+        y -= currentDim.top
+
+        // Example: right=1080, width=200, relative x=900 gives 1100 > 1080, so x becomes 880.
+        if (x + stampPosition.width > currentDim.right)
+            x = (currentDim.right - stampPosition.width).toFloat()
+
+        if (y + stampPosition.height > currentDim.bottom)
+            y = (currentDim.bottom - stampPosition.height).toFloat()
+
+        return Pair(x, y)
+    }
+
+    private fun resizeStamp(
+        stamp: BaseStamp,
+        clampedX: Float,
+        clampedY: Float
+    ) {
+        // Marking positionInStringArray as 7 is what lets applyPositions later restore this
+        // stamp's saved position.
+        val updatedStamp = if (stamp is ImageStamp) {
+            stamp.copy(
+                xPosition = clampedX.toInt(),
+                yPosition = clampedY.toInt(),
+                positionInStringArray = 7,
+                isManualSpacing = true
+            )
+        } else (stamp as Stamp).copy(
+            xPosition = clampedX.toInt(),
+            yPosition = clampedY.toInt(),
+            positionInStringArray = 7,
+            isManualSpacing = true
+        )
+
+        // The list is rebuilt rather than changed in place, so observers receive a new list
+        // instance.
+        val newList = ArrayList<BaseStamp>()
+        stampsState.value?.forEach {
+            if (it.stampType == stamp.stampType) {
+                newList.add(updatedStamp)
+            } else {
+                newList.add(it)
+            }
+        }
+        stampsState.tryPostValue(newList)
+    }
+
+    fun renderStamps() {
+        // Launched in the application scope rather than viewModelScope, so saving is not cancelled
+        // when this ViewModel is cleared.
+        ValneZoApplication.applicationScope.launch {
+            for (pos in frontPositions) {
+                // Front positions are passed as floats; back positions below are truncated to Int.
+                repository.applyFrontPosition(pos.stampType, pos.xPosition, pos.yPosition)
+            }
+            for (pos in backPositions) {
+                repository.applyBackPosition(
+                    pos.stampType,
+                    pos.xPosition.toInt(), pos.yPosition.toInt()
+                )
+            }
+
+            for (stamp in stampsState.value ?: listOf()) {
+                // Orientation is saved only for Stamp; every stamp still gets its position index
+                // saved.
+                if (stamp is Stamp)
+                    repository.applyStamp(stamp.stampType, stamp.isVertical)
+                repository.applyStampPosition(stamp.stampType, stamp.positionInStringArray)
+            }
+
+            repository.applyDimension(previewDimension)
+        }
+    }
+}

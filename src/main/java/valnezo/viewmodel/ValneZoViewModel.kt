@@ -1,0 +1,408 @@
+package valnezo.viewmodel
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.location.Location
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.settings.ValneZoPreferences
+import app.settings.SettingsStore
+import com.jalratra.valnezo.pojo.Dimension
+import com.jalratra.valnezo.pojo.Image
+import com.jalratra.valnezo.pojo.ImageStamp
+import com.jalratra.valnezo.pojo.LocationText
+import com.jalratra.valnezo.pojo.Stamp
+import valnezo.save.ImageStamper
+import kotlinx.coroutines.launch
+import app.stamp.BaseStamp
+import app.camera.CameraFacing
+import app.camera.CameraMode
+import java.util.ArrayList
+import java.util.Calendar
+import app.util2.DateFormats
+
+open class ValneZoViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val repository = SettingsStore(application)
+    private val settingsStore = ValneZoPreferences(application)
+
+    private var image: Image? = null
+    private var cameraMode: CameraMode = CameraMode.PICTURE
+
+    private var locationHidden = false
+
+    private var previewDimension: Dimension? = null
+    private var mirrorPreview = false
+
+    private val previewLive = MutableLiveData<Bitmap?>()
+    val previewLiveData: LiveData<Bitmap?> = previewLive
+
+    private val canSaveLive = MutableLiveData<Boolean>()
+    val canSaveLiveData: LiveData<Boolean> = canSaveLive
+
+    private val stampsLive = MutableLiveData<List<BaseStamp>?>()
+    val stampsLiveData: LiveData<List<BaseStamp>?> = stampsLive
+
+    private fun createPreviewState(
+        timeStampText: String,
+        locationStampText: String,
+        bitmap: Bitmap?,
+        dividePreview: Boolean
+    ): ImageStamper {
+        val stamps = buildStampList(timeStampText, locationStampText, bitmap)
+        return ImageStamper(stamps = stamps, dividePreview = dividePreview, dimension = previewDimension)
+    }
+
+    private fun buildStampList(
+        timeStampText: String,
+        locationStampText: String,
+        bitmap: Bitmap?
+    ): ArrayList<BaseStamp> {
+        val list = ArrayList<BaseStamp>()
+        // Type 1 takes the time text, type 3 the location text and type 6 the bitmap;
+        // a type 6 stamp is left out when there is no bitmap.
+        val current = stampsLive.value
+        if (current != null) {
+            for (stamp in current) {
+                when (stamp.type) {
+                    1 -> {
+                        val updated = (stamp as Stamp).copy(text = timeStampText)
+                        list.add(updated)
+                    }
+                    3 -> {
+                        val updated = (stamp as Stamp).copy(text = locationStampText)
+                        list.add(updated)
+                    }
+                    6 -> if (bitmap != null) {
+                        val updated = (stamp as ImageStamp).copy(bitmap = bitmap)
+                        list.add(updated)
+                    }
+                    else -> list.add(stamp)
+                }
+            }
+        }
+        return list
+    }
+
+    suspend fun loadStamps(): List<BaseStamp> = repository.readStamps()
+
+    /**
+     * The list is built in a fixed order: time, location, signature, signature stamp, text stamp,
+     * then the image stamp only when showLocation is true and it is enabled. Saving is allowed
+     * once location text is present or the signature is enabled, and that flag is set before the
+     * list is published.
+     */
+    private suspend fun runStampPipeline(time: Long, showLocation: Boolean) {
+        val list = ArrayList<BaseStamp>()
+        list.add(repository.createTimeStamp(time, cameraMode))
+        val (location, signature) = repository.createLocationAndSignature(cameraMode)
+        val locText = location.locationText
+        val hasLocation = location.isEnabled && locText != null && locText.hasText()
+        canSaveLive.value = hasLocation || signature.isEnabled
+        list.add(location)
+        list.add(signature)
+        list.add(repository.createSignatureStamp(cameraMode))
+        list.add(repository.createTextStamp(cameraMode))
+
+        if (!showLocation) {
+            stampsLive.value = list
+            return
+        }
+
+        val imageStamp = repository.createImageStamp(cameraMode)
+        if (imageStamp.isEnabled) list.add(imageStamp)
+        stampsLive.value = list
+    }
+
+    fun drawStamps(drawStampsUseCase: ImageStamper) {
+        viewModelScope.launch {
+            // Only the first type 3 stamp is checked. Location text is fetched only when that
+            // stamp carries a locationText and hiding is off, otherwise null is drawn.
+            val locationStamp = stampsLive.value?.firstOrNull { it.type == 3 } as? Stamp
+            var locationText: LocationText? = null
+            if (locationStamp?.locationText != null && !locationHidden) {
+                locationText = repository.getLocationText()
+            }
+            previewLive.value = drawStampsUseCase.drawPreview(locationText)
+        }
+    }
+
+    fun setCameraMode(cameraMode: CameraMode) {
+        this.cameraMode = cameraMode
+    }
+
+    fun updateStampLocation(latitude: Double, longitude: Double) {
+        val list = ArrayList<BaseStamp>()
+        val current = stampsLive.value
+        if (current != null) {
+            for (stamp in current) {
+                // A type 5 stamp with no locationText is left out of the new list. Coordinates are
+                // written onto the existing locationText object before the copy is made.
+                if (stamp.type == 5) {
+                    val s = stamp as Stamp
+                    val loc = s.locationText
+                    if (loc != null) {
+                        loc.latitude = latitude
+                        loc.longitude = longitude
+                        val newStamp = s.copy(text = loc.formatCoordinates())
+                        list.add(newStamp)
+                    }
+                } else {
+                    list.add(stamp)
+                }
+            }
+        }
+        // Each setter publishes a new list rather than changing the current one. When there are no
+        // stamps yet, an empty list is published.
+        stampsLive.value = list
+    }
+
+    fun onLocationChanged(location: Location?) {
+        viewModelScope.launch {
+            // A null fix is ignored and leaves the stamps unchanged.
+            if (location == null) return@launch
+            val loc = repository.getLocationText()
+            loc.latitude = location.latitude
+            loc.longitude = location.longitude
+            val address = loc.buildAddress(
+                getApplication(),
+                location.latitude,
+                location.longitude
+            )
+
+            val current = stampsLive.value
+            var locStamp: Stamp? = null
+            if (current != null) {
+                for (stamp in current) {
+                    if (stamp.type == 5) {
+                        locStamp = stamp as? Stamp
+                        break
+                    }
+                }
+            }
+            // Nothing is published when the geocoded address is unchanged and the first type 5
+            // stamp is disabled. Latitude and longitude have already been written to loc, but they
+            // are not saved here.
+            if (address == loc.address && locStamp != null && !locStamp.isEnabled) return@launch
+
+            val list = ArrayList<BaseStamp>()
+            val items = stampsLive.value
+            if (items != null) {
+                for (stamp in items) {
+                    when (stamp.type) {
+                        3 -> {
+                            var s = stamp as Stamp
+                            // Type 3 text is rebuilt only when the address changed, while type 5
+                            // stamps below always get the new coordinates.
+                            if (address != loc.address) {
+                                loc.address = address
+                                s = s.copy(
+                                    text = loc.formatLocation(getApplication()),
+                                    locationText = loc
+                                )
+                            }
+                            list.add(s)
+                        }
+                        5 -> {
+                            val s = stamp as Stamp
+                            list.add(s.copy(text = loc.formatCoordinates(), locationText = loc))
+                        }
+                        else -> list.add(stamp)
+                    }
+                }
+            }
+            stampsLive.value = list
+            // Saving comes after publishing, so observers see the new stamps first.
+            repository.saveLocation(loc)
+        }
+    }
+
+    fun setLocationText(locationText: String, hide: Boolean) {
+        // Hiding clears locationText on type 3 stamps and sets the flag that drawStamps checks, so
+        // both block the location lookup.
+        locationHidden = hide
+        val list = ArrayList<BaseStamp>()
+        val current = stampsLive.value
+        if (current != null) {
+            for (stamp in current) {
+                if (stamp.type == 3) {
+                    val s = stamp as Stamp
+                    val newStamp = s.copy(
+                        text = locationText,
+                        locationText = if (hide) null else s.locationText
+                    )
+                    list.add(newStamp)
+                } else {
+                    list.add(stamp)
+                }
+            }
+        }
+        stampsLive.value = list
+    }
+
+    fun setStampBitmap(bitmap: Bitmap) {
+        val list = ArrayList<BaseStamp>()
+        val current = stampsLive.value
+        if (current != null) {
+            for (stamp in current) {
+                if (stamp.type == 4) {
+                    val s = stamp as ImageStamp
+                    val newStamp = s.copy(bitmap = bitmap)
+                    list.add(newStamp)
+                } else {
+                    list.add(stamp)
+                }
+            }
+        }
+        stampsLive.value = list
+    }
+
+    fun setSignatureText(signatureText: String) {
+        val list = ArrayList<BaseStamp>()
+        val current = stampsLive.value
+        if (current != null) {
+            for (stamp in current) {
+                if (stamp.type == 2) {
+                    val s = stamp as Stamp
+                    val newStamp = s.copy(text = signatureText)
+                    list.add(newStamp)
+                } else {
+                    list.add(stamp)
+                }
+            }
+        }
+        stampsLive.value = list
+    }
+
+    fun updateStampsOfType(type: Int) {
+        viewModelScope.launch {
+            val list = ArrayList<BaseStamp>()
+            val current = stampsLive.value
+            if (current != null) {
+                for (stamp in current) {
+                    if (stamp.type == type) {
+                        val s = stamp as Stamp
+                        // Custom placement is reset: the offset goes to zero, and both spacing
+                        // values come from the same stored setting. Manual spacing is on exactly
+                        // when the stamp is not vertical.
+                        val newStamp = s.copy(
+                            manualSpacing = !s.isVertical,
+                            offset = 0,
+                            relativeSpacingX = repository.getRelativeSpacing(),
+                            relativeSpacingY = repository.getRelativeSpacing(),
+                            isCustomPosition = false
+                        )
+                        list.add(newStamp)
+                    } else {
+                        list.add(stamp)
+                    }
+                }
+            }
+            stampsLive.value = list
+        }
+    }
+
+    fun setStampTime(time: Calendar) {
+        viewModelScope.launch {
+            val timeInMillis = time.getTimeInMillis()
+            val dateFormat = repository.getDateFormat()
+            // The text uses the stored date format, so every type 1 stamp shows the same string.
+            val text = DateFormats.formatTimestamp(timeInMillis, dateFormat)
+            val list = ArrayList<BaseStamp>()
+            val current = stampsLive.value
+            if (current != null) {
+                for (stamp in current) {
+                    if (stamp.type == 1) {
+                        val s = stamp as Stamp
+                        val newStamp = s.copy(text = text)
+                        list.add(newStamp)
+                    } else {
+                        list.add(stamp)
+                    }
+                }
+            }
+            stampsLive.value = list
+        }
+    }
+
+    fun savePhoto(
+        byteArray: ByteArray,
+        timeStampText: String,
+        locationStampText: String,
+        showLocation: Boolean,
+        bitmap: Bitmap?,
+        onStampAdded: (ImageStamper) -> Unit
+    ) {
+        viewModelScope.launch {
+            // The output is divided only when the setting is on and location is not shown. An
+            // image loaded through initPreview (showLocation false) qualifies, while the camera
+            // preview does not.
+            val dividePreview = settingsStore.isDivideResolutionEnabled() && !showLocation
+            val stamper = createPreviewState(timeStampText, locationStampText, bitmap, dividePreview)
+            // mirrorPreview comes from the last preparePreview and stays false when that was never
+            // called.
+            stamper.renderSuspend(byteArray, mirrorPreview)
+            onStampAdded(stamper)
+        }
+    }
+
+    fun addStampOnImage(
+        timeStampText: String,
+        locationStampText: String,
+        bitmap: Bitmap? = null,
+        onStampAdded: (ImageStamper) -> Unit
+    ) {
+        viewModelScope.launch {
+            val stamper = createPreviewState(timeStampText, locationStampText, bitmap, false)
+            // image is set only by initPreview and stays null until a non-null image has been
+            // passed there.
+            val img = image
+            stamper.renderStamps(img)
+            onStampAdded(stamper)
+        }
+    }
+
+    fun getPreviewDimension(): Dimension? = previewDimension
+
+    fun setPreviewDimension(dimension: Dimension?) {
+        previewDimension = dimension
+    }
+
+    fun getStamps(): MutableLiveData<List<BaseStamp>?> = stampsLive
+
+    fun getRepository(): SettingsStore = repository
+
+    open fun startPreview(time: Long, dimension: Dimension, facing: CameraFacing) {
+        viewModelScope.launch {
+            preparePreview(time, dimension, facing)
+        }
+    }
+
+    open suspend fun preparePreview(time: Long, dimension: Dimension, facing: CameraFacing) {
+        repository.saveCameraFacing(facing)
+        // The dimension must be set before the pipeline runs, because stamps built later read
+        // previewDimension.
+        previewDimension = dimension
+        // Mirroring applies only to the front camera, and only when the stored front-camera mirror
+        // setting is off.
+        mirrorPreview = facing == CameraFacing.FRONT && !settingsStore.isFrontCameraMirrored()
+        runStampPipeline(time, true)
+    }
+
+    fun initPreview(image: Image?, dimension: Dimension, mirror: Boolean = false) {
+        viewModelScope.launch {
+            // A null image does nothing, so the previous image, dimension and stamps are kept.
+            if (image != null) {
+                this@ValneZoViewModel.image = image
+                previewDimension = dimension
+                // A timestamp of zero or below falls back to the current time.
+                val time = if (image.timestamp > 0) image.timestamp else System.currentTimeMillis()
+                // showLocation is false here, so the image stamp is never added for a loaded
+                // image.
+                runStampPipeline(time, false)
+            }
+        }
+    }
+}
