@@ -157,7 +157,7 @@ class LocationDialog(
 
         // The save runs on the application scope so it can finish after the dialog is dismissed;
         // onLocationSaved is called without waiting for it.
-        ValneZoApplication.applicationScope().launch {
+        ValneZoApplication.applicationScope.launch {
             repository.saveLocationText(locationText)
         }
 

@@ -22,7 +22,7 @@ import w5.o_2
  * The context defaults to the application-wide one, so instances can be created without passing a
  * context.
  */
-class ValneZoPreferences(private val context: Context = ValneZoApplication.getAppContext()) {
+class ValneZoPreferences(private val context: Context = ValneZoApplication.appContext) {
 
 	/**
 	 * The string names are what DataStore persists. Renaming one orphans the stored value. Reusing

@@ -153,7 +153,7 @@ public final class StampPositioner {
             Object ignored
     ) {
         if ((mask & 1) != 0) {
-            context = ValneZoApplication.Companion.getContext();
+            context = ValneZoApplication.Companion.getAppContext();
         }
         if ((mask & 0x100) != 0) {
             userScale = 1f;
@@ -181,7 +181,7 @@ public final class StampPositioner {
             Object ignored
     ) {
         receiver.applyHorizontalDimension(
-                (mask & 1) != 0 ? ValneZoApplication.Companion.getContext() : context,
+                (mask & 1) != 0 ? ValneZoApplication.Companion.getAppContext() : context,
                 iStamp, position, dimensionMap, defaultDimension, userScale, borderPadding);
     }
 
@@ -198,7 +198,7 @@ public final class StampPositioner {
             Object ignored
     ) {
         receiver.applyVerticalDimension(
-                (mask & 1) != 0 ? ValneZoApplication.Companion.getContext() : context,
+                (mask & 1) != 0 ? ValneZoApplication.Companion.getAppContext() : context,
                 iStamp, position, dimensionMap, defaultDimension, userScale, borderPadding);
     }
 

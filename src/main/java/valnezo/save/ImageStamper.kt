@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 class ImageStamper(
-    private val context: Context = ValneZoApplication.appContext(),
+    private val context: Context = ValneZoApplication.appContext,
     private var stamps: List<BaseStamp>,
     private val applyExif: Boolean,
     private val dimension: Dimension?

@@ -14,7 +14,7 @@ private suspend fun StampEditFragment.showStampOptionsCoroutine() {
     val r = getRepo()
     val defaultName = StringArrays.getVolumeButtonFunction(ctx, r.getVolumeButtonFunction())
     SelectionDialog2(ctx, R.string.volume_button_message, names, defaultName) { n: Int ->
-        ValneZoApplication.Companion.appScope().launch {
+        ValneZoApplication.applicationScope.launch {
             // The write runs on the application scope, so closing the dialog or fragment does not
             // cancel it.
             r.saveIntSettingI(n)

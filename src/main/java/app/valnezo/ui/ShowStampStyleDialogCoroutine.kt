@@ -14,7 +14,7 @@ private suspend fun StampEditFragment.showStampStyleDialogCoroutine() {
     val r = getRepo()
     val defaultName = StringArrays.getPositionName(ctx, r.getScannedDocumentFormat())
     SelectionDialog2(ctx, R.string.stamp_text_style, names, defaultName) { n: Int ->
-        ValneZoApplication.Companion.appScope().launch {
+        ValneZoApplication.applicationScope.launch {
             // This runs on the application scope, so leaving the fragment does not cancel the
             // write.
             r.saveIntSettingF(n)

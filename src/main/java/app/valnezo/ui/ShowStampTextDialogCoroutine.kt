@@ -14,7 +14,7 @@ private suspend fun StampEditFragment.showStampTextDialogCoroutine() {
     val r = getRepo()
     val defaultName = StringArrays.getOpacityName(ctx, r.getGridOption())
     SelectionDialog2(ctx, R.string.stamp_size_text, names, defaultName) { n: Int ->
-        ValneZoApplication.Companion.appScope().launch {
+        ValneZoApplication.applicationScope.launch {
             // The application scope keeps this save running if the fragment goes away.
             r.saveIntSettingD(n)
         }

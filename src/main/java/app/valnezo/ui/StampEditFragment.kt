@@ -82,7 +82,7 @@ class StampEditFragment {
             selectedSize = option
             // Saved in the application scope so the write finishes even if the fragment is
             // destroyed.
-            ValneZoApplication.getAppScope().launch { stampRepo.savePictureSize(selectedSize!!) }
+            ValneZoApplication.applicationScope.launch { stampRepo.savePictureSize(selectedSize!!) }
         }
     }
 
@@ -95,7 +95,7 @@ class StampEditFragment {
         if (backSize != option) {
             binding.secondPictureSizeText.text = option.toString()
             backSize = option
-            ValneZoApplication.getAppScope().launch { stampRepo.saveSecondPictureSize(backSize!!) }
+            ValneZoApplication.applicationScope.launch { stampRepo.saveSecondPictureSize(backSize!!) }
         }
     }
     private suspend fun saveIntSetting(value: Int) {
@@ -111,19 +111,19 @@ class StampEditFragment {
 
     private fun onRestartCameraChanged(button: CompoundButton, value: Boolean) {
         // Application scope: the task keeps running after the fragment goes away.
-        ValneZoApplication.getAppScope().launch { RestartCameraTask(this@StampEditFragment, value) }
+        ValneZoApplication.applicationScope.launch { RestartCameraTask(this@StampEditFragment, value) }
     }
 
     private fun onEnableSettingChanged(button: CompoundButton, value: Boolean) {
-        ValneZoApplication.getAppScope().launch { EnableSettingTask(this@StampEditFragment, value) }
+        ValneZoApplication.applicationScope.launch { EnableSettingTask(this@StampEditFragment, value) }
     }
 
     private fun onDisableSettingChanged(button: CompoundButton, value: Boolean) {
-        ValneZoApplication.getAppScope().launch { DisableSettingTask(this@StampEditFragment, value) }
+        ValneZoApplication.applicationScope.launch { DisableSettingTask(this@StampEditFragment, value) }
     }
 
     private fun onToggleSettingChanged(button: CompoundButton, value: Boolean) {
-        ValneZoApplication.getAppScope().launch { ToggleSettingTask(this@StampEditFragment, value) }
+        ValneZoApplication.applicationScope.launch { ToggleSettingTask(this@StampEditFragment, value) }
     }
 
     private fun onBackupClick(view: View) {
@@ -136,6 +136,6 @@ class StampEditFragment {
 
     private fun launchSettingsSave(view: View) {
         // Runs on the main dispatcher, so the task may touch views.
-        ValneZoApplication.getAppScope().launch(Dispatchers.Main) { BindingCheckboxTask(this@StampEditFragment) }
+        ValneZoApplication.applicationScope.launch(Dispatchers.Main) { BindingCheckboxTask(this@StampEditFragment) }
     }
 }

@@ -30,7 +30,7 @@ internal class LocationRefreshHandler(
             resolveLocation(text, layout, location)
 
         private fun resolveLocation(text: LocationText, layout: StampLayout, location: Location?) {
-            ValneZoApplication.appScope().launch(Y_2.c()) {
+            ValneZoApplication.applicationScope.launch(Y_2.c()) {
                 // A null location saves nothing and leaves the stamp text unchanged.
                 if (location == null) return@launch
                 val context = layout.context

@@ -31,7 +31,7 @@ internal class LocationUpdateHandler(
                 text.latitude = location.latitude
                 text.longitude = location.longitude
                 // The save is launched and not awaited; the view text is set straight after.
-                ValneZoApplication.appScope().launch {
+                ValneZoApplication.applicationScope.launch {
                     layout.getRepository().saveLocationText(text)
                 }
                 layout.binding.locationText.setText(text.toDisplayString(layout.context))

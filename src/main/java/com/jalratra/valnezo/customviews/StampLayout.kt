@@ -279,7 +279,7 @@ class StampLayout : CardView {
         val height = ImageSizeProvider.getPreviewSize(context)
         Glide.with(context).asBitmap().load(2131689475).into(object : CustomTarget<Bitmap>(width, height) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                ValneZoApplication.appScope.launch {
+                ValneZoApplication.applicationScope.launch {
                     repository.saveVideoImage(resource)
                 }
                 binding.colorPreview.setImageBitmap(resource)
@@ -349,7 +349,7 @@ class StampLayout : CardView {
         binding.shadowColorLayout.setOnClickListener { showShadowColorPicker() }
         // Persists 0 (no shadow) and updates the preview at once.
         binding.clearShadowButton.setOnClickListener {
-            ValneZoApplication.appScope.launch {
+            ValneZoApplication.applicationScope.launch {
                 repository.saveShadowColor(adjustStampType, 0)
             }
             setShadowColor(0)
@@ -362,7 +362,7 @@ class StampLayout : CardView {
         binding.addressLineCheck.setOnClickListener {
             val addressLineCheck = binding.addressLineCheck
             addressLineCheck.isSelected = !addressLineCheck.isSelected
-            ValneZoApplication.appScope.launch(Dispatchers.Main) {
+            ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
                 repository.setStampEnabled(adjustStampType, binding.addressLineCheck.isSelected)
             }
             setAddressModeOnClicked(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
@@ -370,7 +370,7 @@ class StampLayout : CardView {
         binding.fullAddressCheck.setOnClickListener {
             val fullAddressCheck = binding.fullAddressCheck
             fullAddressCheck.isSelected = !fullAddressCheck.isSelected
-            ValneZoApplication.appScope.launch(Dispatchers.Main) {
+            ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
                 repository.setStampEnabled(5, binding.fullAddressCheck.isSelected)
             }
             setAddressModeOnClicked(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
@@ -398,7 +398,7 @@ class StampLayout : CardView {
         // Only the font style is read back; the font name in use is the argument, so the order
         // against the save doesn't matter.
         ActionCounter.count(context)
-        ValneZoApplication.appScope.launch{
+        ValneZoApplication.applicationScope.launch{
             repository.saveFontName(adjustStampType,name)
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -415,7 +415,7 @@ class StampLayout : CardView {
         val splitAddress = text.split("\n").toTypedArray()
         if (splitAddress.size == 2) {
             setCurrentAddress(DateFormats.formatCurrentDate(splitAddress[1]))
-            ValneZoApplication.appScope.launch{
+            ValneZoApplication.applicationScope.launch{
                 repository.saveDateFormat(splitAddress[1])
             }
         }
@@ -450,12 +450,12 @@ class StampLayout : CardView {
      */
     private fun adjustRefresh(isChecked: Boolean) {
         binding.addressLineCheck.isSelected = isChecked
-        ValneZoApplication.appScope.launch {
+        ValneZoApplication.applicationScope.launch {
             repository.setStampEnabled(adjustStampType,isChecked)
         }
         if (adjustStampType == 3){
             if (!isChecked){
-                ValneZoApplication.appScope.launch {
+                ValneZoApplication.applicationScope.launch {
                     repository.setStampEnabled(5,false)
                 }
                 binding.fullAddressCheck.isSelected = false
@@ -512,7 +512,7 @@ class StampLayout : CardView {
                     // scope rather than customLifeCycleOwner's.
                     binding.stampText.setTextColor(color)
                     binding.colorPreview.background = setDrawable(color)
-                    ValneZoApplication.appScope.launch {
+                    ValneZoApplication.applicationScope.launch {
                         repository.saveTextColor(adjustStampType, color)
                     }
                 }
@@ -536,7 +536,7 @@ class StampLayout : CardView {
             val dialog = builder.create()
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
                 override fun onColorSelected(dialogId: Int, color: Int) {
-                    ValneZoApplication.appScope.launch {
+                    ValneZoApplication.applicationScope.launch {
                         repository.saveShadowColor(adjustStampType, color)
                     }
                     setShadowColor(color)
@@ -555,7 +555,7 @@ class StampLayout : CardView {
             TextSizeDialog(context, textSize) { size ->
                 binding.stampText.setTextSize(size)
                 binding.textSizeValue.text = size.toInt().toString()
-                ValneZoApplication.appScope.launch {
+                ValneZoApplication.applicationScope.launch {
                     repository.saveTextSize(adjustStampType, size)
                 }
             }.show()
@@ -576,7 +576,7 @@ class StampLayout : CardView {
             }
             val selectionDialog = SelectionDialog2(context, 2131886293, formatTexts, binding.addressText.text.toString()) { position, _ ->
                 locationText.coordinateFormat = formats[position]
-                ValneZoApplication.appScope.launch {
+                ValneZoApplication.applicationScope.launch {
                     repository.saveLocationText(locationText)
                 }
                 binding.addressText.text = locationText.getDisplayText(context)
@@ -618,7 +618,7 @@ class StampLayout : CardView {
             val height = ImageSizeProvider.getPreviewSize(context)
             Glide.with(context).asBitmap().load(uri).into(object : CustomTarget<Bitmap>(width, height) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    ValneZoApplication.appScope.launch {
+                    ValneZoApplication.applicationScope.launch {
                         repository.saveVideoImage(resource)
                     }
                     binding.colorPreview.setImageBitmap(resource)
@@ -645,7 +645,7 @@ class StampLayout : CardView {
                     return
                 }
                 binding.opacityValue.text = context.getString(NPFog.d(2125103673),progress.toString())
-                ValneZoApplication.appScope.launch{
+                ValneZoApplication.applicationScope.launch{
                     repository.saveOpacity(adjustStampType, progress)
                 }
 
@@ -704,7 +704,7 @@ class StampLayout : CardView {
         val fontSize = ArrayList(listOf(*resources.getStringArray(2130903045)))
         SelectionDialog2(context,2131886279,fontSize,binding.fontStyleValue.text.toString()) { position, fontStyle ->
             ActionCounter.count(context)
-            ValneZoApplication.appScope.launch {
+            ValneZoApplication.applicationScope.launch {
                 // The index within the font-style array is stored, while the displayed name is
                 // passed on for rendering.
                 repository.saveFontStyle(adjustStampType, position)
@@ -724,14 +724,14 @@ class StampLayout : CardView {
         ActionCounter.count(context)
         if (isShotOn) {
             binding.videoPositionValue.text = value
-            ValneZoApplication.appScope.launch{
+            ValneZoApplication.applicationScope.launch{
                 repository.savePosition(adjustStampType, CameraMode.VIDEO, position)
             }
         } else if (context.getString(NPFog.d(2125103944)) == value) {
             openCustomPosition()
         } else {
             binding.picturePositionValue.text = value
-            ValneZoApplication.appScope.launch{
+            ValneZoApplication.applicationScope.launch{
                 repository.savePosition(adjustStampType, CameraMode.PICTURE, position)
             }
             DialogHelper.onSettingChanged(context)

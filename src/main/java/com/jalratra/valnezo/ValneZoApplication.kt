@@ -1,0 +1,26 @@
+package com.jalratra.valnezo
+
+import android.app.Application
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+class ValneZoApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        lateinit var instance: ValneZoApplication
+            private set
+
+        val appContext: Context
+            get() = instance.applicationContext
+
+        /** Work that outlives a screen: settings writes, camera size probes, billing callbacks. */
+        val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    }
+}
