@@ -2,12 +2,12 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.SplashActivity;
 
-import M.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
-public final class SplashActivityCheckSupplier implements c_2.d_2 {
+public final class SplashActivityCheckSupplier implements SplashScreen.KeepOnScreenCondition {
 
     @Override
-    public final boolean a() {
+    public final boolean shouldKeepOnScreen() {
         // No activity is bound; the answer comes from shouldKeepOnScreen on every call.
         return SplashActivity.shouldKeepOnScreen();
     }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.SplashActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class SplashActivitySupplier implements a_2 {
+public final class SplashActivitySupplier implements Function0<Object> {
     public final SplashActivity activity;
 
     public SplashActivitySupplier(SplashActivity splashActivity) {
@@ -12,7 +12,7 @@ public final class SplashActivitySupplier implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Holds the splash activity strongly until this supplier is released.
         return SplashActivity.supplyValue(this.activity);
     }
