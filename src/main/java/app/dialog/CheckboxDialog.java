@@ -10,7 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 import app.binding.CheckboxDialogBinding;
-import app.callbacks.FontFormatCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Message dialog with an optional checkbox; both button callbacks receive the checkbox state.
@@ -28,8 +29,8 @@ public final class CheckboxDialog extends Dialog {
         private int checkboxText = 2131886252;
         private int negativeText = 2131886433;
         private int positiveText = 2131886256;
-        private FontFormatCallback positiveClick;
-        private FontFormatCallback negativeClick;
+        private Function1<? super Boolean, Unit> positiveClick;
+        private Function1<? super Boolean, Unit> negativeClick;
         /**
          * Both flags default to false, so the checkbox is hidden and the theme's window layout is
          * kept.
@@ -45,7 +46,7 @@ public final class CheckboxDialog extends Dialog {
             return message;
         }
 
-        public FontFormatCallback getNegativeClick() {
+        public Function1<? super Boolean, Unit> getNegativeClick() {
             return negativeClick;
         }
 
@@ -57,7 +58,7 @@ public final class CheckboxDialog extends Dialog {
             return negativeText;
         }
 
-        public FontFormatCallback getPositiveClick() {
+        public Function1<? super Boolean, Unit> getPositiveClick() {
             return positiveClick;
         }
 
@@ -84,7 +85,7 @@ public final class CheckboxDialog extends Dialog {
             return this;
         }
 
-        public Builder setNegativeClick(FontFormatCallback click) {
+        public Builder setNegativeClick(Function1<? super Boolean, Unit> click) {
             negativeClick = click;
             return this;
         }
@@ -99,7 +100,7 @@ public final class CheckboxDialog extends Dialog {
             return this;
         }
 
-        public Builder setPositiveClick(FontFormatCallback click) {
+        public Builder setPositiveClick(Function1<? super Boolean, Unit> click) {
             positiveClick = click;
             return this;
         }
@@ -200,9 +201,9 @@ public final class CheckboxDialog extends Dialog {
      */
     static void onPositiveClick(CheckboxDialog dialog, View view) {
         dialog.dismiss();
-        FontFormatCallback action = dialog.builder.getPositiveClick();
+        Function1<? super Boolean, Unit> action = dialog.builder.getPositiveClick();
         if (action != null)
-            action.onValue(dialog.binding.checkBox.isChecked());
+            action.invoke(dialog.binding.checkBox.isChecked());
     }
 
     /**
@@ -211,9 +212,9 @@ public final class CheckboxDialog extends Dialog {
      */
     static void onNegativeClick(CheckboxDialog dialog, View view) {
         dialog.dismiss();
-        FontFormatCallback action = dialog.builder.getNegativeClick();
+        Function1<? super Boolean, Unit> action = dialog.builder.getNegativeClick();
         if (action != null)
-            action.onValue(dialog.binding.checkBox.isChecked());
+            action.invoke(dialog.binding.checkBox.isChecked());
     }
 
     @Override

@@ -14,6 +14,6 @@ public final class CheckboxDialogNegativeClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        CheckboxDialog.onPositiveClick(dialog, v);
+        CheckboxDialog.onNegativeClick(dialog, v);
     }
 }

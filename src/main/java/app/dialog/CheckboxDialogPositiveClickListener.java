@@ -14,6 +14,6 @@ public final class CheckboxDialogPositiveClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        CheckboxDialog.onNegativeClick(dialog, v);
+        CheckboxDialog.onPositiveClick(dialog, v);
     }
 }

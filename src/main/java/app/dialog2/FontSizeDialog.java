@@ -19,6 +19,7 @@ import app.util2.DefaultsHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ import np.NPFog;
  */
 public final class FontSizeDialog extends Dialog {
 
-    private final Function1 listener;
+    private final Function1<? super Integer, Unit> listener;
     private DialogListBinding binding;
     private List sizes;
     private int selectedSize;
@@ -39,7 +40,7 @@ public final class FontSizeDialog extends Dialog {
         return this.selectedSize;
     }
 
-    public FontSizeDialog(Context context, int currentSize, Function1 listener) {
+    public FontSizeDialog(Context context, int currentSize, Function1<? super Integer, Unit> listener) {
         super(context, 2131951916);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "onFontSizeSelect");
@@ -71,7 +72,7 @@ public final class FontSizeDialog extends Dialog {
         this.binding = DialogListBinding.inflate(this.getLayoutInflater());
         this.setContentView(this.binding.getRoot());
 
-        this.binding.title.setText(2131886510);
+        this.binding.titleText.setText(2131886510);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         this.binding.recyclerView.setLayoutManager(layoutManager);
@@ -99,7 +100,7 @@ public final class FontSizeDialog extends Dialog {
          * position must be a valid index into sizes.
          */
         private static void selectSize(FontSizeDialog dialog, int position, View it) {
-            final Function1 listener = FontSizeDialog.getListener(dialog);
+            final Function1<? super Integer, Unit> listener = FontSizeDialog.getListener(dialog);
             final int selectedSize = (Integer) getSizes(dialog).get(position);
             listener.invoke(selectedSize);
             dialog.dismiss();
@@ -170,7 +171,7 @@ public final class FontSizeDialog extends Dialog {
     }
 
     // static access to listener
-    public static final Function1 getListener(FontSizeDialog dialog) {
+    public static final Function1<? super Integer, Unit> getListener(FontSizeDialog dialog) {
         return dialog.listener;
     }
 

@@ -19,6 +19,7 @@ import app.util.UiUtils;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ import np.NPFog;
  */
 public final class PositionPickerDialog extends Dialog {
 
-    private final Function2 listener;
+    private final Function2<? super Integer, Object, Unit> listener;
     private DialogListBinding binding;
     private final String selected;
 
@@ -40,7 +41,7 @@ public final class PositionPickerDialog extends Dialog {
         return this.positions;
     }
 
-    public PositionPickerDialog(Context context, List itemList, String selectedPosition, Function2 listener) {
+    public PositionPickerDialog(Context context, List itemList, String selectedPosition, Function2<? super Integer, Object, Unit> listener) {
         super(context, 2131951916);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(itemList, "itemList");
@@ -93,7 +94,7 @@ public final class PositionPickerDialog extends Dialog {
             // Dismisses before invoking the listener, so the callback runs after the dialog is
             // already closing.
             dialog.dismiss();
-            final Function2 listener =
+            final Function2<? super Integer, Object, Unit> listener =
                     getListener(dialog);
             final int index = position;
             // The listener gets the boxed index and the raw item, e.g. (2, item at index 2).
@@ -177,7 +178,7 @@ public final class PositionPickerDialog extends Dialog {
         dialog.dismiss();
     }
 
-    public static final Function2 getListener(PositionPickerDialog dialog) {
+    public static final Function2<? super Integer, Object, Unit> getListener(PositionPickerDialog dialog) {
         return dialog.listener;
     }
 

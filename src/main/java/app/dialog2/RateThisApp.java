@@ -9,6 +9,11 @@ import android.content.pm.PackageManager;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,7 +27,7 @@ public final class RateThisApp {
   private static boolean optedOut;
   private static Date installDate;
   private static Date askLaterDate;
-  private static p3.a_2 reviewInfo;
+  private static ReviewInfo reviewInfo;
   private static boolean reviewFlowReady;
 
   private RateThisApp() {}
@@ -35,11 +40,19 @@ public final class RateThisApp {
     askLaterDate = new Date();
   }
 
-  public static void onReviewRequestComplete(S2.j_2 task) {
+  /**
+   * Loads the stored state and counts this launch; callers run it as their screen is created.
+   */
+  public static void onCreated(Context context) {
+    INSTANCE.loadPreferences(context);
+    INSTANCE.incrementLaunchCount(context);
+  }
+
+  public static void onReviewRequestComplete(Task task) {
     RateThisApp.storeReviewInfo(task);
   }
 
-  public static void onReviewFlowComplete(Activity activity, S2.j_2 task) {
+  public static void onReviewFlowComplete(Activity activity, Task task) {
     RateThisApp.onReviewFlowFinished(activity, task);
   }
 
@@ -63,22 +76,22 @@ public final class RateThisApp {
       return;
     }
 
-    p3.b_2 manager = p3.c_2.a(activity);
+    ReviewManager manager = ReviewManagerFactory.create(activity);
     Intrinsics.checkNotNullExpressionValue(manager, "create(...)");
-    p3.a_2 info = reviewInfo;
+    ReviewInfo info = reviewInfo;
     // If reviewInfo was never stored, nothing is launched. The ready flag stays set, so no new
     // request is made.
     if (info != null) {
       Intrinsics.checkNotNull(info);
-      S2.j_2 flow = manager.a(activity, info);
+      Task flow = manager.launchReviewFlow(activity, info);
       Intrinsics.checkNotNullExpressionValue(flow, "launchReviewFlow(...)");
       // On completion the stored count is cleared and the ask-later date restarts, whatever the
       // task outcome.
-      flow.b(new ReviewFlowListener(activity));
+      flow.addOnCompleteListener(new ReviewFlowListener(activity));
     }
   }
 
-  private static void onReviewFlowFinished(Activity activity, S2.j_2 task) {
+  private static void onReviewFlowFinished(Activity activity, Task task) {
     Intrinsics.checkNotNullParameter(task, "it");
     RateThisApp rateThisApp = RateThisApp.INSTANCE;
     rateThisApp.clearPreferences(activity);
@@ -86,24 +99,24 @@ public final class RateThisApp {
   }
 
   private final void requestReview(Activity activity) {
-    p3.b_2 manager = p3.c_2.a(activity);
+    ReviewManager manager = ReviewManagerFactory.create(activity);
     Intrinsics.checkNotNullExpressionValue(manager, "create(...)");
-    S2.j_2 request = manager.b();
+    Task request = manager.requestReviewFlow();
     Intrinsics.checkNotNullExpressionValue(request, "requestReviewFlow(...)");
 
     // Store the review info
-    request.b(new ReviewRequestListener());
+    request.addOnCompleteListener(new ReviewRequestListener());
   }
 
-  private static void storeReviewInfo(S2.j_2 task) {
+  private static void storeReviewInfo(Task task) {
     Intrinsics.checkNotNullParameter(task, "task");
     // Indicate the review is ready
     reviewFlowReady = true;
 
     // reviewInfo is replaced only when task.o() is true; otherwise it keeps its previous value.
-    if (task.o()) {
+    if (task.isSuccessful()) {
       // We have the reviewInfo to start the flow
-      reviewInfo = (p3.a_2) task.l();
+      reviewInfo = (ReviewInfo) task.getResult();
     }
   }
 

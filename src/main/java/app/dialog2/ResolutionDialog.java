@@ -99,7 +99,7 @@ public final class ResolutionDialog extends Dialog {
         } else {
             dialogListBinding = dialogListBinding5;
         }
-        dialogListBinding.cancelButton.setOnClickListener(new ActionClickListener(this));
+        dialogListBinding.closeButton.setOnClickListener(new ActionClickListener(this));
     }
 
     public static void onCancelClick(ResolutionDialog resolutionDialog, View view) {
@@ -126,8 +126,8 @@ public final class ResolutionDialog extends Dialog {
             Intrinsics.checkNotNullParameter(holder, "holder");
             // A row is checked when its size equals selectedSize by equals(). selectedSize is only
             // set in the constructor, so the check mark never moves while the dialog is open.
-            holder.getBinding().checkBox.setChecked(ResolutionDialog.this.getSelectedSize() != null ? Intrinsics.areEqual(ResolutionDialog.this.getSelectedSize(), ResolutionDialog.this.getItems().get(position)) : false);
-            TextView textView = holder.getBinding().text;
+            holder.getBinding().radioButton.setChecked(ResolutionDialog.this.getSelectedSize() != null ? Intrinsics.areEqual(ResolutionDialog.this.getSelectedSize(), ResolutionDialog.this.getItems().get(position)) : false);
+            TextView textView = holder.getBinding().label;
             List items = ResolutionDialog.this.getItems();
             Intrinsics.checkNotNull(items);
             // The label format depends on metricUnits, which is fixed for the dialog's lifetime.

@@ -1,11 +1,14 @@
 package app.dialog2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.app.Activity;
 
 /**
  * Completion callback that passes the activity and task to RateThisApp.onReviewFlowComplete.
  */
-public final class ReviewFlowListener implements S2.e_2 {
+public final class ReviewFlowListener implements OnCompleteListener {
   public final Activity activity;
 
   public ReviewFlowListener(Activity activity) {
@@ -13,7 +16,7 @@ public final class ReviewFlowListener implements S2.e_2 {
   }
 
   @Override
-  public final void a(S2.j_2 task) {
+  public final void onComplete(Task task) {
     RateThisApp.onReviewFlowComplete(this.activity, task);
   }
 }

@@ -1,11 +1,14 @@
 package app.dialog2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Completion callback that forwards the request task to RateThisApp.onReviewRequestComplete.
  */
-public final class ReviewRequestListener implements S2.e_2 {
+public final class ReviewRequestListener implements OnCompleteListener {
   @Override
-  public final void a(S2.j_2 task) {
+  public final void onComplete(Task task) {
     RateThisApp.onReviewRequestComplete(task);
   }
 }

@@ -15,6 +15,7 @@ import app.binding.FontSizeItemBinding;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +30,7 @@ public final class SelectionDialog2 extends Dialog {
     private DialogListBinding binding;
     private final List items;
     private final int initialIndex;
-    private final Function2 onItemSelect;
+    private final Function2<? super Integer, Object, Unit> onItemSelect;
     private int selectedIndex;
     private final String selectedItem;
     private final boolean showConfirm;
@@ -39,7 +40,7 @@ public final class SelectionDialog2 extends Dialog {
      * Both indexes start at -1, meaning no row has been resolved yet. selectedItem is later
      * matched against row text during binding.
      */
-    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2 onItemSelect) {
+    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2<? super Integer, Object, Unit> onItemSelect) {
         super(context, 2131951916);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(itemList, "itemList");
@@ -55,8 +56,12 @@ public final class SelectionDialog2 extends Dialog {
     }
 
     // Default-argument constructor: bit 16 of the mask means showConfirm was omitted and defaults to false.
-    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2 onItemSelect, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2<? super Integer, Object, Unit> onItemSelect, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, titleResId, itemList, selectedItem, (defaultsMask & 16) != 0 ? false : showConfirm, onItemSelect);
+    }
+
+    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, Function2<? super Integer, Object, Unit> onItemSelect) {
+        this(context, titleResId, itemList, selectedItem, false, onItemSelect, 16, null);
     }
 
     public static void onConfirmClick(SelectionDialog2 selectionDialog, View view) {
@@ -108,7 +113,7 @@ public final class SelectionDialog2 extends Dialog {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             dialogListBinding5 = null;
         }
-        dialogListBinding5.cancelButton.setOnClickListener(new CancelClickListener(this));
+        dialogListBinding5.closeButton.setOnClickListener(new CancelClickListener(this));
         // Runs after the binding is assigned because it reads confirmButton.
         setupConfirmButton();
     }
@@ -166,7 +171,7 @@ public final class SelectionDialog2 extends Dialog {
         public void bindItem(SelectionViewHolder holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
             String item = (String) SelectionDialog2.this.items.get(position);
-            holder.getBinding().text.setText(item);
+            holder.getBinding().label.setText(item);
             // While selectedIndex still equals initialIndex (-1), the first bound row whose text
             // equals selectedItem becomes the selection. Later binds never move it. Rows bind as
             // they scroll into view, so a match far down the list is only found once it is bound.
@@ -176,7 +181,7 @@ public final class SelectionDialog2 extends Dialog {
             }
             // The checked state is recomputed from selectedIndex on each bind, so a
             // notifyItemChanged rebind updates the check mark.
-            holder.getBinding().checkBox.setChecked(SelectionDialog2.this.selectedIndex == position);
+            holder.getBinding().radioButton.setChecked(SelectionDialog2.this.selectedIndex == position);
             View root = holder.getBinding().getRoot();
             SelectionDialog2 selectionDialog = SelectionDialog2.this;
             // Replaced on every bind so a recycled row carries its current position.
