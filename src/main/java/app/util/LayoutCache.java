@@ -1,6 +1,6 @@
 package app.util;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.StaticLayout;
 import android.util.LruCache;
@@ -37,7 +37,7 @@ final class LayoutCache {
     }
 
     public final StaticLayout getCachedLayout(String key) {
-        Intrinsics.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return (StaticLayout) cache.get(key);
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.text.Layout;
@@ -11,9 +11,9 @@ import android.text.TextUtils;
 public abstract class TextLayouts {
     public static final StaticLayout createCachedLayout(CharSequence text, TextPaint textPaint, int width, int start, int end, Layout.Alignment alignment, float lineSpacingMult, float lineSpacingAdd, boolean includePad, int ellipsizedWidth, TextUtils.TruncateAt ellipsize) {
 
-        Intrinsics.f(text, "text");
-        Intrinsics.f(textPaint, "textPaint");
-        Intrinsics.f(alignment, "alignment");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(textPaint, "textPaint");
+        Intrinsics.checkNotNullParameter(alignment, "alignment");
 
         // Every parameter goes into the key, so a layout is found only when all inputs match.
         // textPaint enters through its string form.
@@ -24,7 +24,7 @@ public abstract class TextLayouts {
         if (cachedLayout == null) {
             // setLineSpacing takes add before mult, the reverse of this method's parameter order.
             StaticLayout layout = StaticLayout.Builder.obtain(text, start, end, textPaint, width).setAlignment(alignment).setLineSpacing(lineSpacingAdd, lineSpacingMult).setIncludePad(includePad).setEllipsizedWidth(ellipsizedWidth).setEllipsize(ellipsize).build();
-            Intrinsics.c(layout);
+            Intrinsics.checkNotNull(layout);
             return layout;
         }
         return cachedLayout;
@@ -60,8 +60,8 @@ public abstract class TextLayouts {
         return createCachedLayout(text, textPaint, width, start, end, alignment, lineSpacingMult, lineSpacingAdd, includePad, ellipsizedWidth, ellipsize);
     }
     public static final void drawLayout(StaticLayout staticLayout, Canvas canvas, float x, float y) {
-        Intrinsics.f(staticLayout, "<this>");
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(staticLayout, "<this>");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // A negative x is clamped to 0; y is not clamped.
         if (x < 0.0f) {
             x = 0.0f;

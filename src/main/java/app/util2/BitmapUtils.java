@@ -60,7 +60,7 @@ public final class BitmapUtils {
         try {
             if (encodedString != null && encodedString.length() > 0) {
                 byte[] decodedBytes = Base64.decode(encodedString, 0);
-                return MediaSaver.instance.decodeByteArraySampled(decodedBytes, false);
+                return MediaSaver.INSTANCE.decodeByteArraySampled(decodedBytes, false);
             }
         }
         catch (OutOfMemoryError oomError) {

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class ErrorLogger {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
-    private static final String TAG = J5.x_2.b(ErrorLogger.class).b();
+    private static final String TAG = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ErrorLogger.class).getSimpleName();
 
     private ErrorLogger() {
     }

@@ -28,10 +28,10 @@ public final class FilePathResolver {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
-                J5.m_2.c(docId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(docId);
                 // Document ids are split on the colon into a type or volume and a rest, so
                 // "primary:DCIM/a.jpg" gives primary and DCIM/a.jpg.
-                List tokens = new S5.f_2(":").b(docId, 0);
+                List tokens = new kotlin.text.Regex(":").split(docId, 0);
                 Collection trimmed;
                 // drop trailing empty tokens
                 dropTrailingEmpty:
@@ -45,17 +45,17 @@ public final class FilePathResolver {
                                 // After previous(), nextIndex() is the index of the token just
                                 // read, so adding 1 gives the count to keep. For example,
                                 // ["a","b",""] keeps 2.
-                                trimmed = w5.o_2.R(tokens, iterator.nextIndex() + 1);
+                                trimmed = kotlin.collections.CollectionsKt.take(tokens, iterator.nextIndex() + 1);
                                 break dropTrailingEmpty;
                             }
                         }
                     }
-                    trimmed = w5.o_2.h();
+                    trimmed = kotlin.collections.CollectionsKt.emptyList();
                 }
                 String[] parts = (String[]) trimmed.toArray(new String[0]);
                 // Only ids whose first part matches "primary" are resolved; other volumes give
                 // null.
-                if (S5.g_2.p("primary", parts[0], true)) {
+                if (kotlin.text.StringsKt.equals("primary", parts[0], true)) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(Environment.getExternalStorageDirectory());
                     sb.append('/');
@@ -69,14 +69,14 @@ public final class FilePathResolver {
             } else if (isDownloadsDocument(uri)) {
                 String id = DocumentsContract.getDocumentId(uri);
                 Uri contentUri = Uri.parse("content://downloads/public_downloads");
-                J5.m_2.c(id);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(id);
                 // The downloads id is parsed as a numeric row id, so a non-numeric id throws
                 // NumberFormatException.
                 filePath = getDataColumn(context, ContentUris.withAppendedId(contentUri, Long.parseLong(id)), (String) null, (String[]) null);
             } else if (isMediaDocument(uri)) {
                 String str = DocumentsContract.getDocumentId(uri);
-                J5.m_2.c(str);
-                List tokens = new S5.f_2(":").b(str, 0);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(str);
+                List tokens = new kotlin.text.Regex(":").split(str, 0);
                 Collection trimmed;
                 // drop trailing empty tokens
                 dropTrailingEmpty:
@@ -85,25 +85,25 @@ public final class FilePathResolver {
                         ListIterator iterator = tokens.listIterator(tokens.size());
                         while (iterator.hasPrevious()) {
                             if (((String) iterator.previous()).length() != 0) {
-                                trimmed = w5.o_2.R(tokens, iterator.nextIndex() + 1);
+                                trimmed = kotlin.collections.CollectionsKt.take(tokens, iterator.nextIndex() + 1);
                                 break dropTrailingEmpty;
                             }
                         }
                     }
-                    trimmed = w5.o_2.h();
+                    trimmed = kotlin.collections.CollectionsKt.emptyList();
                 }
                 String[] parts = (String[]) trimmed.toArray(new String[0]);
                 String type = parts[0];
                 // The type prefix picks the media table and the rest becomes the _id. An unknown
                 // type gives a null Uri, which getDataColumn turns into a null path.
-                filePath = getDataColumn(context, J5.m_2.b("image", type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : J5.m_2.b("video", type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : J5.m_2.b("audio", type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null, "_id=?", new String[]{parts[1]});
+                filePath = getDataColumn(context, kotlin.jvm.internal.Intrinsics.areEqual("image", type) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : kotlin.jvm.internal.Intrinsics.areEqual("video", type) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : kotlin.jvm.internal.Intrinsics.areEqual("audio", type) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI : null, "_id=?", new String[]{parts[1]});
             } else {
                 filePath = null;
             }
-        } else if (S5.g_2.p("content", uri.getScheme(), true)) {
+        } else if (kotlin.text.StringsKt.equals("content", uri.getScheme(), true)) {
             // Plain content Uris are queried directly for their _data column.
             filePath = getDataColumn(context, uri, (String) null, (String[]) null);
-        } else if (S5.g_2.p("file", uri.getScheme(), true)) {
+        } else if (kotlin.text.StringsKt.equals("file", uri.getScheme(), true)) {
             filePath = uri.getPath();
         } else {
             filePath = null;
@@ -146,14 +146,14 @@ public final class FilePathResolver {
      * These authority checks tell which documents provider issued the Uri.
      */
     public final boolean isDownloadsDocument(Uri uri) {
-        return J5.m_2.b("com.android.providers.downloads.documents", uri.getAuthority());
+        return kotlin.jvm.internal.Intrinsics.areEqual("com.android.providers.downloads.documents", uri.getAuthority());
     }
 
     public final boolean isExternalStorageDocument(Uri uri) {
-        return J5.m_2.b("com.android.externalstorage.documents", uri.getAuthority());
+        return kotlin.jvm.internal.Intrinsics.areEqual("com.android.externalstorage.documents", uri.getAuthority());
     }
 
     public final boolean isMediaDocument(Uri uri) {
-        return J5.m_2.b("com.android.providers.media.documents", uri.getAuthority());
+        return kotlin.jvm.internal.Intrinsics.areEqual("com.android.providers.media.documents", uri.getAuthority());
     }
 }

@@ -5,6 +5,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import np.NPFog;
 
 public final class FontLoader {
@@ -17,25 +22,25 @@ public final class FontLoader {
      * Names ending in .ttf load at once from assets/fonts. Any other name is requested by name,
      * and the callback receives the result later.
      */
-    public final void loadFont(Context context, String familyName, String fontStyle, I5.l_2 onTypefaceCreated) {
-        if (S5.g_2.o(familyName, ".ttf", false, 2, (Object) null)) {
-            onTypefaceCreated.i(createStyledTypeface(context, Typeface.createFromAsset(context.getAssets(), "fonts/" + familyName), fontStyle));
+    public final void loadFont(Context context, String familyName, String fontStyle, kotlin.jvm.functions.Function1 onTypefaceCreated) {
+        if (familyName.endsWith(".ttf")) {
+            onTypefaceCreated.invoke(createStyledTypeface(context, Typeface.createFromAsset(context.getAssets(), "fonts/" + familyName), fontStyle));
             return;
         }
         loadFontAsync(context, familyName, fontStyle, onTypefaceCreated);
     }
 
-    private final void loadFontAsync(Context context, String fontName, String fontStyle, I5.l_2 onTypefaceCreated) {
-        L.m_2.c_2 callback = new L.m_2.c_2() {
+    private final void loadFontAsync(Context context, String fontName, String fontStyle, kotlin.jvm.functions.Function1 onTypefaceCreated) {
+        FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
             // request failed: fall back to the default typeface
             @Override
-            public void a(int reason) {
-                onTypefaceCreated.i(INSTANCE.createStyledTypeface(context, null, fontStyle));
+            public void onTypefaceRequestFailed(int reason) {
+                onTypefaceCreated.invoke(INSTANCE.createStyledTypeface(context, null, fontStyle));
             }
 
             @Override
-            public void b(Typeface typeface) {
-                onTypefaceCreated.i(INSTANCE.createStyledTypeface(context, typeface, fontStyle));
+            public void onTypefaceRetrieved(Typeface typeface) {
+                onTypefaceCreated.invoke(INSTANCE.createStyledTypeface(context, typeface, fontStyle));
             }
         };
         // Each asynchronous request starts its own thread, whose looper backs the response
@@ -51,15 +56,15 @@ public final class FontLoader {
      */
     private final int getFontWeight(Context context, String fontStyle) {
         // bold
-        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104006)))) {
+        if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125104006)))) {
             return 700;
         }
         // italic
-        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103968)))) {
+        if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125103968)))) {
             return 400;
         }
         // bold italic
-        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104001)))) {
+        if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125104001)))) {
             return 700;
         }
         return 400;
@@ -70,13 +75,13 @@ public final class FontLoader {
      * style to the default family.
      */
     public final Typeface createStyledTypeface(Context context, Typeface typeface, String fontStyle) {
-        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104006)))) {
+        if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125104006)))) {
             Typeface create = Typeface.create(typeface, 1);
             return create;
-        } else if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103968)))) {
+        } else if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125103968)))) {
             Typeface create2 = Typeface.create(typeface, 2);
             return create2;
-        } else if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104001)))) {
+        } else if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125104001)))) {
             Typeface create3 = Typeface.create(typeface, 3);
             return create3;
         } else {
@@ -87,12 +92,12 @@ public final class FontLoader {
 
     public final int applyFontStyle(Context context, String fontStyle, int paintFlags) {
         // strike-through flag (16) on, underline flag (8) off
-        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103731)))) {
+        if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125103731)))) {
             // For example, flags 8 become 16.
             return (paintFlags | 16) & -9;
         }
         // underline flag (8) on, strike-through flag (16) off
-        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103713)))) {
+        if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125103713)))) {
             return (paintFlags | 8) & -17;
         }
         // Any other style clears both flags, since -25 masks out 8 and 16. For example, flags 25
@@ -100,20 +105,20 @@ public final class FontLoader {
         return paintFlags & -25;
     }
 
-    public final void requestFont(Context context, String fontName, String fontStyle, L.m_2.c_2 callback, Handler handler) {
-        J5.m_2.c(fontName);
+    public final void requestFont(Context context, String fontName, String fontStyle, FontsContractCompat.FontRequestCallback callback, Handler handler) {
+        Intrinsics.checkNotNull(fontName);
         FontQueryBuilder queryBuilder = new FontQueryBuilder(fontName).setWeight(getFontWeight(context, fontStyle));
         // The italic axis is set only for the italic and bold italic styles, matching the weight
         // choice above.
-        if (J5.m_2.b(fontStyle, context.getString(NPFog.d(2125103968)))
-                || J5.m_2.b(fontStyle, context.getString(NPFog.d(2125104001)))) {
+        if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125103968)))
+                || Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125104001)))) {
             queryBuilder.setItalic(1.0f);
         }
         String queryString = queryBuilder.setBestEffort(true).build();
         // The query is addressed to the font provider by its authority and package name.
-        L.f_2 request = new L.f_2("com.google.android.gms.fonts", "com.google.android.gms", queryString, 2130903040);
-        J5.m_2.c(callback);
-        J5.m_2.c(handler);
-        L.m_2.d(context, request, callback, handler);
+        FontRequest request = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", queryString, 2130903040);
+        Intrinsics.checkNotNull(callback);
+        Intrinsics.checkNotNull(handler);
+        FontsContractCompat.requestFont(context, request, callback, handler);
     }
 }

@@ -184,7 +184,7 @@ object MediaSaver {
     suspend fun exportDocument(context: Context, uri: Uri, deleteOriginalFile: Boolean) = withContext(Dispatchers.IO) {
         val filePath = newPdfFilePath()
         // Returns without writing anything when the URI does not resolve to a file.
-        val file = FilePathResolver.getFile(context, uri) ?: return@withContext
+        val file = FilePathResolver.INSTANCE.getFile(context, uri) ?: return@withContext
         FileInputStream(file).use { input ->
             FileOutputStream(filePath).use { outputStream ->
                 val buffer = ByteArray(1024)
@@ -247,7 +247,7 @@ object MediaSaver {
                 try {
                     file.createNewFile()
                 } catch (e: IOException) {
-                    ErrorLogger.logThrowable(e, true)
+                    ErrorLogger.INSTANCE.logThrowable(e, true)
                 }
                 FileOutputStream(file).use { out ->
                     result = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
@@ -345,7 +345,7 @@ object MediaSaver {
             val path = "${ensureCameraDirectory()}${File.separator}$fileName"
             var copiedUri: Uri? = null
 
-            val file = FilePathResolver.getFile(context, uri) ?: return@withContext null
+            val file = FilePathResolver.INSTANCE.getFile(context, uri) ?: return@withContext null
 
             // Below Q the destination file and its MediaStore row are created before any bytes are
             // copied. From Q on, a failed insert leaves no stream and nothing is copied.
@@ -359,7 +359,7 @@ object MediaSaver {
                     try {
                         destFile.createNewFile()
                     } catch (e: IOException) {
-                        ErrorLogger.logThrowable(e, true)
+                        ErrorLogger.INSTANCE.logThrowable(e, true)
                     }
                     outputStream = FileOutputStream(destFile)
                     copiedUri = insertImageEntry(context, destFile.absolutePath, null, "image/jpeg", fileName)
@@ -537,7 +537,7 @@ object MediaSaver {
         return try {
             file.delete()
         } catch (ex: RuntimeException) {
-            ErrorLogger.logThrowable(ex, true)
+            ErrorLogger.INSTANCE.logThrowable(ex, true)
             false
         }
     }
@@ -579,7 +579,7 @@ object MediaSaver {
                 }
             } else 0
         } catch (e: FileNotFoundException) {
-            ErrorLogger.logThrowable(e, false)
+            ErrorLogger.INSTANCE.logThrowable(e, false)
             return 0
         }
     }
@@ -654,7 +654,7 @@ object MediaSaver {
                 }
             }
         } catch (e: FileNotFoundException) {
-            ErrorLogger.logThrowable(e, true)
+            ErrorLogger.INSTANCE.logThrowable(e, true)
         }
     }
 

@@ -7,7 +7,7 @@ import com.jalratra.valnezo.pojo.Dimension;
 import com.jalratra.valnezo.pojo.StampPosition;
 
 import kotlin.Pair;
-import stamp.BaseStamp;
+import com.jalratra.valnezo.pojo.BaseStamp;
 
 import java.util.List;
 import java.util.Map;
@@ -68,7 +68,7 @@ public final class StampPositioner {
 
         // Only codes 0–7 are handled. Any other code falls through and places the stamp at the
         // area's origin.
-        switch (stamp.getPosition()) {
+        switch (stamp.getPositionInStringArray()) {
             case 0: // BOTTOM_RIGHT
                 left += (bitmapDimension.getWidth() - viewWidth - px) - borderPadding;
                 // For bottom rows borderPadding is added to top, so the stamp sits that much lower
@@ -219,7 +219,7 @@ public final class StampPositioner {
         if (existing != null) return existing;
         // The entry is stored so that later adjustments for the same key keep accumulating on one
         // Dimension.
-        Dimension newDimension = Dimension.copy$default(defaultDimension, 0, 0.0f, 0.0f, 0.0f, 15, null);
+        Dimension newDimension = new Dimension(defaultDimension.getLeft(), defaultDimension.getTop(), defaultDimension.getWidth(), defaultDimension.getHeight());
         dimensionMap.put(stampType, newDimension);
         return newDimension;
     }
@@ -231,7 +231,7 @@ public final class StampPositioner {
     public final boolean hasSpecialStamp(List<BaseStamp> stampsList) {
         boolean isSpecialStamp = false;
         for (BaseStamp baseStamp : stampsList) {
-            if (baseStamp.isEnabled() && baseStamp.getPosition() == 7) {
+            if (baseStamp.isEnabled() && baseStamp.getPositionInStringArray() == 7) {
                 isSpecialStamp = true;
             }
         }
@@ -255,23 +255,23 @@ public final class StampPositioner {
         if (position == null) return;
         // The map is keyed by position code, so every stamp in the same corner shrinks one shared
         // free area.
-        Dimension dimension = getOrCreateDimension(iStamp.getPosition(), dimensionMap, defaultDimension);
-        switch (iStamp.getPosition()) {
+        Dimension dimension = getOrCreateDimension(iStamp.getPositionInStringArray(), dimensionMap, defaultDimension);
+        switch (iStamp.getPositionInStringArray()) {
             case 0: // BOTTOM_RIGHT
             case 1: // BOTTOM_CENTER
             case 2: // BOTTOM_LEFT
                 // The free area now ends borderPadding above this stamp. For example, area top 0,
                 // stamp top 900 and padding 10 give height 890.
-                dimension.setHeight((position.getTop() - dimension.getTop()) - borderPadding);
+                dimension.setHeight((position.getYPosition() - dimension.getTop()) - borderPadding);
                 return;
             case 3: // TOP_RIGHT
             case 4: // TOP_CENTER
             case 5: // TOP_LEFT
                 // The free area now starts borderPadding below this stamp's bottom edge.
-                dimension.setTop(position.getTop() + position.getHeight() + borderPadding);
+                dimension.setTop(position.getYPosition() + position.getHeight() + borderPadding);
                 return;
             case 6: { // CENTER
-                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, iStamp.getMarginY()) * userScale;
+                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, iStamp.getRelativeSpacingY()) * userScale;
                 // Removes twice the stamp height and twice the scaled margin, keeping the area
                 // symmetric about the middle. Nothing stops the height going negative.
                 dimension.setHeight((dimension.getHeight() - (2 * position.getHeight())) - (2 * paddingPx));
@@ -296,22 +296,22 @@ public final class StampPositioner {
             int borderPadding
     ) {
         if (position == null) return;
-        Dimension dimension = getOrCreateDimension(iStamp.getPosition(), dimensionMap, defaultDimension);
-        switch (iStamp.getPosition()) {
+        Dimension dimension = getOrCreateDimension(iStamp.getPositionInStringArray(), dimensionMap, defaultDimension);
+        switch (iStamp.getPositionInStringArray()) {
             case 0: // BOTTOM_RIGHT
             case 1: // BOTTOM_CENTER
             case 2: // BOTTOM_LEFT
                 // The free area now ends borderPadding left of this stamp.
-                dimension.setWidth((position.getLeft() - dimension.getLeft()) - borderPadding);
+                dimension.setWidth((position.getXPosition() - dimension.getLeft()) - borderPadding);
                 return;
             case 3: // TOP_RIGHT
             case 4: // TOP_CENTER
             case 5: // TOP_LEFT
                 // The free area now starts borderPadding right of this stamp.
-                dimension.setLeft(position.getLeft() + position.getWidth() + borderPadding);
+                dimension.setLeft(position.getXPosition() + position.getWidth() + borderPadding);
                 return;
             case 6: { // CENTER
-                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, iStamp.getMarginX()) * userScale;
+                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, iStamp.getRelativeSpacingX()) * userScale;
                 dimension.setWidth((dimension.getWidth() - (2 * position.getWidth())) - (2 * paddingPx));
                 return;
             }

@@ -1,11 +1,11 @@
 package com.jalratra.valnezo.customviews;
 
-import I5.Function0;
-import I5.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import J5.DefaultConstructorMarker;
-import J5.IntRef;
-import J5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -25,23 +25,23 @@ import app.dialog.RotationUpdater;
 import app.dialog.StampAddedCallback;
 import app.dialog.StampLayoutCallback;
 import app.dialog.TimeStampTextUpdater;
-import app.model.BaseStamp;
 import app.util2.BitmapUtils;
 import app.util2.MediaSaver;
 import app.util2.StampPositioner;
 
 import com.jalratra.valnezo.R;
+import com.jalratra.valnezo.pojo.BaseStamp;
 import com.jalratra.valnezo.pojo.Dimension;
 import com.jalratra.valnezo.pojo.ImageStamp;
 import com.jalratra.valnezo.pojo.Stamp;
 import com.jalratra.valnezo.pojo.StampPosition;
 
-import v5.Lazy;
-import v5.LazyKt;
-import v5.Pair;
-import v5.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import w5.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,18 +153,18 @@ public final class DrawStampLayout extends RelativeLayout {
             Stamp stamp = (Stamp) baseStamp;
             int stampType = stamp.getStampType();
             if (stampType == 1) {
-                getBinding().textFour.applyStamp(stamp, onStampAdded);
+                getBinding().textFour.showStamp(stamp, onStampAdded);
                 return;
             } else if (stampType == 2) {
-                getBinding().textThree.applyStamp(stamp, onStampAdded);
+                getBinding().textThree.showStamp(stamp, onStampAdded);
                 return;
             } else if (stampType == 3) {
-                getBinding().textTwo.applyStamp(stamp, onStampAdded);
+                getBinding().textTwo.showStamp(stamp, onStampAdded);
                 return;
             } else if (stampType != 5) {
                 return;
             } else {
-                getBinding().textOne.applyStamp(stamp, onStampAdded);
+                getBinding().textOne.showStamp(stamp, onStampAdded);
                 return;
             }
         }
@@ -474,25 +474,25 @@ public final class DrawStampLayout extends RelativeLayout {
         if (enabledStamps != null) {
             for (BaseStamp baseStamp : enabledStamps) {
                 Pair size = stampSize(baseStamp);
-                int width = ((Number) size.a()).intValue();
-                int height = ((Number) size.b()).intValue();
+                int width = ((Number) size.getFirst()).intValue();
+                int height = ((Number) size.getSecond()).intValue();
                 float relativeSpacingX = baseStamp.getRelativeSpacingX();
                 float relativeSpacingY = baseStamp.getRelativeSpacingY();
                 // Manually spaced stamps and slot 7 are placed against the full preview dimension.
                 // They neither read nor update the map.
                 if (baseStamp.isManualSpacing() || baseStamp.getPositionInStringArray() == 7) {
                     StampPositioner stampPositioner = StampPositioner.INSTANCE;
-                    setXYPosition(StampPositioner.computeStampPositionWithDefaults$default(stampPositioner, null, baseStamp, previewImageDimension, width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null));
+                    setXYPosition(StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, previewImageDimension, width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null));
                 } else {
                     StampPositioner stampPositioner = StampPositioner.INSTANCE;
-                    StampPosition position = StampPositioner.computeStampPositionWithDefaults$default(stampPositioner, null, baseStamp, stampPositioner.getOrCreateDimension(baseStamp.getPositionInStringArray(), map, previewImageDimension), width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null);
+                    StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, stampPositioner.getOrCreateDimension(baseStamp.getPositionInStringArray(), map, previewImageDimension), width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null);
                     setXYPosition(position);
                     // Vertical text stamps go through a different StampPositioner call from all
                     // other stamps in a slot.
                     if ((baseStamp instanceof Stamp) && ((Stamp) baseStamp).isVertical()) {
-                        StampPositioner.applyVerticalDimensionWithDefaults$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyVerticalDimension$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
                     } else {
-                        StampPositioner.applyHorizontalDimensionWithDefaults$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyHorizontalDimension$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
                     }
                 }
             }

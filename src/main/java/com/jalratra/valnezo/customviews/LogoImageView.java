@@ -1,9 +1,9 @@
 package com.jalratra.valnezo.customviews;
 
-import I5.Function0;
+import kotlin.jvm.functions.Function0;
 
-import J5.DefaultConstructorMarker;
-import J5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,8 +1,8 @@
 package com.jalratra.valnezo.customviews;
 
-import app.model.BaseStamp;
+import com.jalratra.valnezo.pojo.BaseStamp;
 
-import y5.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.widget.C_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import dialog.StampAppearanceRunnable;
 import dialog.StampTypefaceCallback;
-import util.ErrorLogger;
+import app.util2.ErrorLogger;
 import app.util2.FontLoader;
 import app.util2.StampPositioner;
 import app.util2.StringArrays;
@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Text view that can draw its text turned a quarter turn; the vertical flag also makes measuring
  * swap width and height.
  */
-public final class VerticalTextView extends C_2 {
+public final class VerticalTextView extends AppCompatTextView {
     private boolean vertical;
     private String fontStyle;
     private boolean rotateClockwise;

@@ -10,14 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import androidx.privacysandbox.ads.adservices.topics.b_2;
-
 import java.util.List;
 
 import app.util2.BitmapUtils;
 import app.util2.StampPositioner;
-
-import stamp.BaseStamp;
 
 /**
  * A logo stamp. logoSize must read "WIDTHxHEIGHT" in whole numbers, such as "120x80". Otherwise
@@ -75,7 +71,7 @@ public final class ImageStamp implements BaseStamp {
         Intrinsics.checkNotNullParameter(previewDimension, "previewDimension");
         // Splits on every lowercase "x" with no limit. Only the first two parts are read, so
         // "120x80x5" draws at 120x80.
-        List parts = StringsKt.split$default(this.logoSize, new String[]{"x"}, false, 0, 6, null);
+        List parts = StringsKt.split(this.logoSize, new String[]{"x"}, false, 0);
         // Logo size is scaled with the output: "120x80" at scale 1.5 gives 180x120, truncated
         // toward zero.
         int width = (int) (Integer.parseInt((String) parts.get(0)) * scale);
@@ -88,7 +84,7 @@ public final class ImageStamp implements BaseStamp {
         final float spacingX = (float) this.relativeSpacingX;
         final float spacingY = (float) this.relativeSpacingY;
         StampPositioner stampPositioner = StampPositioner.INSTANCE;
-        final StampPosition position = StampPositioner.computeStampPositionWithDefaults$default(stampPositioner, null, this, bitmapDimension, scaledBitmap.getWidth(), scaledBitmap.getHeight(), spacingX, spacingY, relativePosition, scale, previewDimension, 1, null);
+        final StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, this, bitmapDimension, scaledBitmap.getWidth(), scaledBitmap.getHeight(), spacingX, spacingY, relativePosition, scale, previewDimension, 1, null);
         Paint paint = new Paint();
         // transparency is a percentage; the positioner turns it into the Paint alpha.
         paint.setAlpha(stampPositioner.percentToAlpha(this.transparency));
@@ -162,7 +158,7 @@ public final class ImageStamp implements BaseStamp {
 
     public final Bitmap getScaledBitmap() {
         // Unlike drawStamp, no scale is applied; "120x80" fits the bitmap into exactly 120x80.
-        List parts = StringsKt.split$default(this.logoSize, new String[]{"x"}, false, 0, 6, null);
+        List parts = StringsKt.split(this.logoSize, new String[]{"x"}, false, 0);
         return BitmapUtils.INSTANCE.scaleToFit(this.bitmap, Integer.parseInt((String) parts.get(0)), Integer.parseInt((String) parts.get(1)));
     }
 
@@ -178,7 +174,7 @@ public final class ImageStamp implements BaseStamp {
         int stampType = getStampType() * 31;
         Bitmap bitmap = this.bitmap;
         // Must hash the same fields that equals compares, in the same order.
-        return ((((((((stampType + (bitmap == null ? 0 : bitmap.hashCode())) * 31 + b_2.a(isEnabled())) * 31 + getPositionInStringArray()) * 31 + this.logoSize.hashCode()) * 31 + this.transparency) * 31 + getRelativeSpacingX()) * 31 + getRelativeSpacingY()) * 31 + getRelativePosition()) * 31 + b_2.a(isManualSpacing());
+        return ((((((((stampType + (bitmap == null ? 0 : bitmap.hashCode())) * 31 + Boolean.hashCode(isEnabled())) * 31 + getPositionInStringArray()) * 31 + this.logoSize.hashCode()) * 31 + this.transparency) * 31 + getRelativeSpacingX()) * 31 + getRelativeSpacingY()) * 31 + getRelativePosition()) * 31 + Boolean.hashCode(isManualSpacing());
     }
 
     public String toString() {

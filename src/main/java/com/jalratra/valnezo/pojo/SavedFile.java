@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
-import androidx.privacysandbox.ads.adservices.topics.b_2;
 
 /**
  * Result of writing a file. storagePath must not be null, while fileUri may be. Nothing here ties
@@ -46,7 +45,7 @@ public final class SavedFile {
     }
 
     public int hashCode() {
-        int result = b_2.a(this.isFileSaved) * 31;
+        int result = Boolean.hashCode(this.isFileSaved) * 31;
         Uri fileUri = this.fileUri;
         return ((result + (fileUri == null ? 0 : fileUri.hashCode())) * 31) + this.storagePath.hashCode();
     }

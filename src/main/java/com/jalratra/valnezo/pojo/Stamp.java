@@ -16,7 +16,6 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import androidx.core.view.ViewCompat;
-import androidx.privacysandbox.ads.adservices.topics.b_2;
 
 import app.util.TextLayouts;
 import app.util2.DisplayUtils;
@@ -25,8 +24,6 @@ import app.util2.StampPositioner;
 import app.util2.StringArrays;
 
 import java.util.Iterator;
-
-import stamp.BaseStamp;
 
 import np.NPFog;
 
@@ -224,7 +221,7 @@ public final class Stamp implements BaseStamp {
      */
     private final int maxLineWidth(Paint paint, String text) {
         Rect rect = new Rect();
-        Iterator it = StringsKt.split$default(text, new String[]{"\n"}, false, 0, 6, null).iterator();
+        Iterator it = StringsKt.split(text, new String[]{"\n"}, false, 0).iterator();
         int max = 0;
         while (it.hasNext()) {
             String line = (String) it.next();
@@ -271,7 +268,7 @@ public final class Stamp implements BaseStamp {
      * StampPositioner; for vertical stamps that y is the value before the shift by height.
      */
     @Override
-    public StampPosition calculatePosition(Context context,
+    public StampPosition drawStamp(Context context,
                                            Canvas canvas,
                                            float scale,
                                            Dimension bitmapDimension,
@@ -553,8 +550,8 @@ public final class Stamp implements BaseStamp {
         int hashCode = (this.stampType * 31) + this.text.hashCode();
         LocationText locationText = this.locationText;
         return (((((((((((((((((((((((((((((hashCode * 31) + (locationText == null ? 0 : locationText.hashCode()))
-                * 31) + b_2.a(this.enabled)) * 31)
-                + b_2.a(this.isVertical)) * 31) + this.fontTypeface.hashCode()) * 31) + Float.floatToIntBits(this.textSize)) * 31) + this.textColor) * 31) + this.positionInStringArray) * 31) + this.fontStyleIndex) * 31) + this.transparency) * 31) + this.shadowColor) * 31) + this.backgroundColor) * 31) + this.relativeSpacingX) * 31) + this.relativeSpacingY) * 31) + this.relativePosition) * 31) + b_2.a(this.isManualSpacing);
+                * 31) + Boolean.hashCode(this.enabled)) * 31)
+                + Boolean.hashCode(this.isVertical)) * 31) + this.fontTypeface.hashCode()) * 31) + Float.floatToIntBits(this.textSize)) * 31) + this.textColor) * 31) + this.positionInStringArray) * 31) + this.fontStyleIndex) * 31) + this.transparency) * 31) + this.shadowColor) * 31) + this.backgroundColor) * 31) + this.relativeSpacingX) * 31) + this.relativeSpacingY) * 31) + this.relativePosition) * 31) + Boolean.hashCode(this.isManualSpacing);
     }
 
     public final boolean isVertical() {
