@@ -30,6 +30,10 @@ public final class DateComponent {
         return this.componentDesc + " (" + this.componentValue + ')';
     }
 
+    public DateComponent(String componentValue) {
+        this(componentValue, "", 2, null);
+    }
+
     // When bit 2 of mask is set, componentDesc is derived from componentValue
     public DateComponent(String componentValue, String componentDesc, int mask, DefaultConstructorMarker marker) {
         // When that bit is set, the componentDesc argument is ignored.

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Typeface;
 
-import androidx.privacysandbox.ads.adservices.topics.b_2;
 
 /**
  * Equality and hashing cover all three fields, including the mutable typeface and favourite flag.
@@ -68,7 +67,7 @@ public final class Font {
     public int hashCode() {
         int result = this.familyName.hashCode() * 31;
         Typeface typeface = this.typeface;
-        return (result + (typeface == null ? 0 : typeface.hashCode())) * 31 + b_2.a(this.isFavourite);
+        return (result + (typeface == null ? 0 : typeface.hashCode())) * 31 + Boolean.hashCode(this.isFavourite);
     }
 
     public String toString() {

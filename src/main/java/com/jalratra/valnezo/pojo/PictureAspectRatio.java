@@ -3,8 +3,8 @@ package com.jalratra.valnezo.pojo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import P4.a_2;
-import P4.b_2;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -59,14 +59,14 @@ public final class PictureAspectRatio implements Comparable<PictureAspectRatio> 
             return cached;
         }
 
-        public final PictureAspectRatio fromRatio(a_2 aspectRatio) {
+        public final PictureAspectRatio fromRatio(AspectRatio aspectRatio) {
             Intrinsics.checkNotNullParameter(aspectRatio, "aspectRatio");
-            return getOrCreate(aspectRatio.g(), aspectRatio.h());
+            return getOrCreate(aspectRatio.getX(), aspectRatio.getY());
         }
 
-        public final PictureAspectRatio fromSize(b_2 size) {
+        public final PictureAspectRatio fromSize(Size size) {
             Intrinsics.checkNotNullParameter(size, "size");
-            return getOrCreate(size.g(), size.f());
+            return getOrCreate(size.getWidth(), size.getHeight());
         }
 
         public final PictureAspectRatio fromPictureSize(PictureSize size) {
@@ -142,7 +142,7 @@ public final class PictureAspectRatio implements Comparable<PictureAspectRatio> 
         return (other instanceof PictureAspectRatio) && getAspectValue() == ((PictureAspectRatio) other).getAspectValue();
     }
 
-    public final boolean matchesSize(b_2 size) {
+    public final boolean matchesSize(Size size) {
         Intrinsics.checkNotNullParameter(size, "size");
         // Matches by ratio value, so any 4000x3000 size matches a 4:3 instance.
         return equals(Companion.fromSize(size));
@@ -153,8 +153,8 @@ public final class PictureAspectRatio implements Comparable<PictureAspectRatio> 
         return equals(Companion.fromPictureSize(size));
     }
 
-    public final a_2 toRatio() {
-        a_2 of = a_2.l(this.x, this.y);
+    public final AspectRatio toRatio() {
+        AspectRatio of = AspectRatio.of(this.x, this.y);
         Intrinsics.checkNotNullExpressionValue(of, "of(...)");
         return of;
     }

@@ -3,7 +3,7 @@ package com.jalratra.valnezo.pojo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import P4.b_2;
+import com.otaliastudios.cameraview.size.Size;
 
 /**
  * Width and height in pixels. Equality is exact, so 800x600 and 400x300 differ even though both
@@ -22,9 +22,9 @@ public final class PictureSize implements Comparable<PictureSize> {
             this();
         }
 
-        public final PictureSize fromSize(b_2 size) {
+        public final PictureSize fromSize(Size size) {
             Intrinsics.checkNotNullParameter(size, "size");
-            return new PictureSize(size.g(), size.f());
+            return new PictureSize(size.getWidth(), size.getHeight());
         }
     }
 
@@ -58,8 +58,8 @@ public final class PictureSize implements Comparable<PictureSize> {
         return this.width;
     }
 
-    public final b_2 toSize() {
-        return new b_2(this.width, this.height);
+    public final Size toSize() {
+        return new Size(this.width, this.height);
     }
 
     public final String toDisplayString(boolean useHalfSize) {

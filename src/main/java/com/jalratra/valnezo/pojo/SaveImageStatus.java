@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
-import androidx.privacysandbox.ads.adservices.topics.b_2;
 
 /**
  * Outcome of saving an image. The three failure cases are singletons with no equals override, so
@@ -73,7 +72,7 @@ public abstract class SaveImageStatus {
         }
 
         public int hashCode() {
-            int result = b_2.a(this.shouldShowMessage);
+            int result = Boolean.hashCode(this.shouldShowMessage);
             Uri imageUri = this.imageUri;
             return (result * 31) + (imageUri == null ? 0 : imageUri.hashCode());
         }
