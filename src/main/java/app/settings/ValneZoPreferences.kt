@@ -1,314 +1,628 @@
 package app.settings
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.camera.FlashMode
+import app.util.ImageShareUtils
+import app.util2.ErrorLogger
+import app.util2.MediaSaver
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.PictureSize
-import javax.inject.Inject
-import javax.inject.Singleton
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import com.otaliastudios.cameraview.size.Size
 
-@Singleton
-class ValneZoPreferences @Inject constructor(private val context: Context) {
+/**
+ * The context defaults to the application-wide one, so instances can be created without passing a
+ * context.
+ */
+class ValneZoPreferences @JvmOverloads constructor(private val context: Context = ValneZoApplication.appContext) {
 
-    private val dataStore = context.dataStore
+	private val dataStore: DataStore<Preferences>
+		get() = ImageShareUtils.getDataStore(context)
 
-    val checkBackSelectedResolution = context.dataStore.data
-        .map {
-            it.contains(getBackSelectedResolutionKey())
-        }
+	/**
+	 * The string names are what DataStore persists. Renaming one orphans the stored value. Reusing
+	 * a name with a different key type makes reads fail with a ClassCastException.
+	 */
+	object PreferenceKeys {
+		val storagePathKey = stringPreferencesKey("pref_storage_path")
+		val touchCameraFunctionKey = intPreferencesKey("pref_touch_camera_function")
+		val recordAudioKey = booleanPreferencesKey("pref_record_audio")
+		val frontCameraMirrorKey = booleanPreferencesKey("pref_front_camera_mirror")
+		val backCameraVideoResolutionKey = stringPreferencesKey("pref_video_resolutions_back_camera")
+		val frontCameraVideoResolutionKey = stringPreferencesKey("pref_video_resolutions_front_camera")
+		val frontCameraSupportedVideoResolutionsKey = stringPreferencesKey("prefs_supported_video_front_camera_resolutions")
+		val backCameraSupportedVideoResolutionsKey = stringPreferencesKey("prefs_supported_video_back_camera_resolutions")
+		val themeKey = intPreferencesKey("pref_theme")
+		val flashStatusKey = intPreferencesKey("pref_flash_status")
+		val divideResolutionKey = booleanPreferencesKey("pref_divide_resolution")
+		val appLanguageSelectedShownKey = booleanPreferencesKey("pref_app_language_selected_shown")
+		val imageQualityKey = intPreferencesKey("pref_image_quality")
+		val volumeButtonFunctionKey = intPreferencesKey("pref_volume_button_function")
+		val enableVoiceCommandKey = booleanPreferencesKey("pref_enable_voice_command")
+		val voiceCommandKey = stringPreferencesKey("pref_voice_command")
+		val enableStampForVideoKey = booleanPreferencesKey("pref_enable_stamp_for_video")
+		val gridOptionKey = intPreferencesKey("pref_grid_option")
+		val frontCameraResolutionsKey = stringPreferencesKey("prefs_supported_front_camera_resolutions")
+		val backCameraResolutionsKey = stringPreferencesKey("prefs_supported_back_camera_resolutions")
+		val frontCameraSelectedResolutionKey = stringPreferencesKey("prefs_selected_front_camera_resolution")
+		val backCameraSelectedResolutionKey = stringPreferencesKey("prefs_selected_back_camera_resolution")
+		val enableShutterSoundKey = booleanPreferencesKey("pref_camera_sound")
+		private val videoViewFlagKey = booleanPreferencesKey("pref_video_view_flag")
+		val reviewPhotoKey = booleanPreferencesKey("pref_review_photo")
+		val hideStampWhileCaptureKey = booleanPreferencesKey("hide_stamp_while_capture")
+		val snapShotOptionKey = booleanPreferencesKey("pref_snap_shot_option")
+		val showAddStampOnDocumentConfirmationKey = booleanPreferencesKey("pref_is_show_add_stamp_on_document_confirmation")
+		val showStampAddedOnDocumentAlertKey = booleanPreferencesKey("pref_is_show_stamp_added_on_document_alert")
+		val addStampOnScannedImagesKey = booleanPreferencesKey("pref_is_add_stamp_on_scanned_images")
+		val scannedDocumentSaveFormatKey = intPreferencesKey("pref_scanned_document_save_format")
+		val cameraFacingKey = intPreferencesKey("pref_camera_facing")
+		val cameraTimerKey = intPreferencesKey("pref_camera_timer")
+	}
 
-    val checkFrontSelectedResolution = context.dataStore.data
-        .map {
-            it.contains(getFrontSelectedResolutionKey())
-        }
+	/**
+	 * Each getter reads the current snapshot once, suspending until the store has loaded. Read
+	 * errors from the store propagate.
+	 */
+	suspend fun isEnableShutterSound(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.enableShutterSoundKey] ?: false
+	}
 
-    val checkBackSupportedResolution = context.dataStore.data
-        .map {
-            it.contains(getBackSupportedResolutionsKey())
-        }
+	/**
+	 * Defaults to true, unlike most boolean options here.
+	 */
+	suspend fun isFrontCameraMirrorEnabled(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.frontCameraMirrorKey] ?: true
+	}
 
-    val checkFrontSupportedResolution = context.dataStore.data
-        .map {
-            it[getFrontSupportedResolutionsKey()] != null
-        }
+	/**
+	 * A missing key and an empty string both count as not saved.
+	 */
+	suspend fun isFrontCameraResolutionsSaved(): Boolean =
+		dataStore.data.map { preferences ->
+			!preferences[PreferenceKeys.frontCameraResolutionsKey].isNullOrEmpty()
+		}.first()
 
-    /**
-     * Emits a new value on every DataStore change, not only when this key changes, and re-parses
-     * the JSON each time. When the key is absent it emits a 0x0 placeholder whose pictureId is
-     * "0x0", so collectors never receive null.
-     */
-    val backSelectedResolution = checkBackSelectedResolution.map {
-        if (it) {
-            val backSelectedResolutionString =
-                dataStore.data.first()[getBackSelectedResolutionKey()]!!
-            Gson().fromJson(
-                backSelectedResolutionString,
-                PictureSize::class.java
-            )
-        } else {
-            PictureSize(
-                width = 0,
-                height = 0,
-                pictureId = "0x0",
-                byteArray = null,
-                dateText = "",
-                locationText = ""
-            )
-        }
-    }
+	/**
+	 * Both the back and front lists must be present and non-empty for this to be true.
+	 */
+	suspend fun isSupportedVideoResolutionsSaved(): Boolean =
+		dataStore.data.map { preferences ->
+			!preferences[PreferenceKeys.backCameraSupportedVideoResolutionsKey].isNullOrEmpty() &&
+				!preferences[PreferenceKeys.frontCameraSupportedVideoResolutionsKey].isNullOrEmpty()
+		}.first()
 
-    /**
-     * Same contract as the back camera: parsed JSON when stored, otherwise the 0x0 placeholder.
-     */
-    val frontSelectedResolution = checkFrontSelectedResolution.map {
-        if (it) {
-            val frontSelectedResolutionString =
-                dataStore.data.first()[getFrontSelectedResolutionKey()]!!
-            Gson().fromJson(
-                frontSelectedResolutionString,
-                PictureSize::class.java
-            )
-        } else {
-            PictureSize(
-                width = 0,
-                height = 0,
-                pictureId = "0x0",
-                byteArray = null,
-                dateText = "",
-                locationText = ""
-            )
-        }
-    }
+	suspend fun isHideStampWhileCapture(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.hideStampWhileCaptureKey] ?: false
+	}
 
-    val backSupportedResolution = checkBackSupportedResolution.map {
-        if (it) {
-            val backSupportedResolutionString =
-                dataStore.data.first()[getBackSupportedResolutionsKey()]!!
+	suspend fun isReviewPhotoEnabled(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.reviewPhotoKey] ?: false
+	}
 
-            // The TypeToken keeps the element type, which erasure would otherwise drop. Without it
-            // Gson would build generic map objects instead of PictureSize elements.
-            Gson().fromJson<ArrayList<PictureSize>>(
-                backSupportedResolutionString,
-                object : TypeToken<ArrayList<PictureSize>>() {
-                })
-        } else {
-            // An unset key yields an empty list rather than null.
-            ArrayList()
-        }
-    }
+	suspend fun isShowAddStampOnDocumentConfirmation(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.showAddStampOnDocumentConfirmationKey] ?: true
+	}
 
-    val frontSupportedResolution = checkFrontSupportedResolution.map {
-        if (it) {
-            val frontSupportedResolutionString =
-                dataStore.data.first()[getFrontSupportedResolutionsKey()]!!
+	suspend fun isSnapShotOptionEnabled(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.snapShotOptionKey] ?: true
+	}
 
-            Gson().fromJson<ArrayList<PictureSize>>(
-                frontSupportedResolutionString,
-                object : TypeToken<ArrayList<PictureSize>>() {
-                })
-        } else {
-            ArrayList()
-        }
-    }
+	suspend fun isShowStampAddedOnDocumentAlert(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.showStampAddedOnDocumentAlertKey] ?: true
+	}
 
-    val storagePath = dataStore.data.map {
-        it[getStoragePathKey()] ?: ""
-    }
-    val hideStampWhileCapture = dataStore.data.map {
-        it[getHideStampWhileCaptureKey()] ?: false
-    }
-    val divideResolution = dataStore.data.map {
-        it[getDivideResolutionKey()] ?: false
-    }
-    val snapShotOption = dataStore.data.map {
-        it[getSnapShotOptionKey()] ?: false
-    }
-    /**
-     * This default is true, so removing the key in clearSettings turns the sound back on rather
-     * than off. The same holds for touch function, audio recording and front mirroring.
-     */
-    val cameraSound = dataStore.data.map {
-        it[getCameraSoundKey()] ?: true
-    }
-    val reviewPhoto = dataStore.data.map {
-        it[getReviewPhotoKey()] ?: false
-    }
-    val touchCameraFunction = dataStore.data.map {
-        it[getTouchCameraFunctionKey()] ?: true
-    }
-    val recordAudio = dataStore.data.map {
-        it[getRecordAudioKey()] ?: true
-    }
-    /**
-     * Unlike the other integer settings, the theme falls back to 1, not 0.
-     */
-    val theme = dataStore.data.map {
-        it[getThemeKey()] ?: 1
+	suspend fun isStampForVideoEnabled(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.enableStampForVideoKey] ?: true
+	}
 
-    }
-    val frontCameraMirror = dataStore.data.map {
-        it[getFrontCameraMirrorKey()] ?: true
-    }
-    val selectedBackVideoResolution = dataStore.data.map {
-        // The "0x0" fallback uses the same width-x-height text form as the placeholder pictureId.
-        it[getBackVideoResolutionsKey()] ?: "0x0"
-    }
-    val selectedFrontVideoResolution = dataStore.data.map {
-        it[getFrontVideoResolutionsKey()] ?: "0x0"
-    }
-    val imageQuality = dataStore.data.map {
-        it[getImageQualityKey()] ?: 0
-    }
-    val volumeButtonFunction = dataStore.data.map {
-        it[getVolumeButtonFunctionKey()] ?: 0
-    }
-    val gridOption = dataStore.data.map {
-        it[getGridOptionKey()] ?: 0
-    }
-    val enableVoiceCommand = dataStore.data.map {
-        it[getEnableVoiceCommandKey()] ?: false
-    }
-    val voiceCommands = dataStore.data.map {
-        it[getVoiceCommandKey()] ?: "shutter"
-    }
+	// True once a back camera video resolution has been stored
+	suspend fun isBackCameraVideoResolutionSaved(): Boolean {
+		val preferences = dataStore.data.first()
+		val pictureSizeJson: CharSequence = preferences[PreferenceKeys.backCameraVideoResolutionKey] ?: ""
+		return pictureSizeJson.isNotEmpty()
+	}
 
-    val appLanguageSelectedShown = dataStore.data.map {
-        it[getAppLanguageSelectedShownKey()] ?: false
-    }
+	// True once a front camera video resolution has been stored
+	suspend fun isFrontCameraVideoResolutionSaved(): Boolean {
+		val preferences = dataStore.data.first()
+		val pictureSizeJson: CharSequence = preferences[PreferenceKeys.frontCameraVideoResolutionKey] ?: ""
+		return pictureSizeJson.isNotEmpty()
+	}
 
-    val cameraTimer = dataStore.data.map {
-        it[getCameraTimerKey()] ?: 0
-    }
-    val enableStampForVideo = dataStore.data.map {
-        it[getEnableStampForVideoKey()] ?: false
-    }
-    val flashStatus = dataStore.data.map {
-        it[getFlashStatusKey()] ?: 0
-    }
-    val scannedDocumentSaveFormat = dataStore.data.map {
-        it[getScannedDocumentSaveFormatKey()] ?: 0
-    }
-    val cameraFacing = dataStore.data.map {
-        it[getCameraFacingKey()] ?: 0
-    }
+	/**
+	 * Any parse or read failure is logged and turned into null. Callers cannot tell a missing
+	 * value from a broken one.
+	 */
+	suspend fun getBackCameraSelectedResolution(): PictureSize? {
+		return try {
+			val preferences = dataStore.data.first()
+			val pictureSizeJson = preferences[PreferenceKeys.backCameraSelectedResolutionKey]
+			Gson().fromJson(pictureSizeJson, PictureSize::class.java)
+		} catch (e: Throwable) {
+			ErrorLogger.INSTANCE.logThrowable(e, true)
+			null
+		}
+	}
 
-    // Removes the user settings; supported resolutions, the language prompt flag and the timer stay
-    suspend fun clearSettings() {
-        // All removals run in one edit, so collectors see a single update in which every listed
-        // key has reverted to its default.
-        dataStore.edit {
-            it.remove(getBackSelectedResolutionKey())
-            it.remove(getFrontSelectedResolutionKey())
-            it.remove(getStoragePathKey())
-            it.remove(getHideStampWhileCaptureKey())
-            it.remove(getDivideResolutionKey())
-            it.remove(getSnapShotOptionKey())
-            it.remove(getCameraSoundKey())
-            it.remove(getReviewPhotoKey())
-            it.remove(getTouchCameraFunctionKey())
-            it.remove(getRecordAudioKey())
-            it.remove(getThemeKey())
-            it.remove(getFrontCameraMirrorKey())
-            it.remove(getBackVideoResolutionsKey())
-            it.remove(getFrontVideoResolutionsKey())
-            it.remove(getImageQualityKey())
-            it.remove(getVolumeButtonFunctionKey())
-            it.remove(getGridOptionKey())
-            it.remove(getEnableVoiceCommandKey())
-            it.remove(getVoiceCommandKey())
-            it.remove(getEnableStampForVideoKey())
-            it.remove(getFlashStatusKey())
-            it.remove(getScannedDocumentSaveFormatKey())
-            it.remove(getCameraFacingKey())
-        }
-    }
+	/**
+	 * Returns null, not an empty list, when nothing is stored. A stored "[]" yields an empty list
+	 * instead. Malformed JSON throws.
+	 */
+	suspend fun getBackCameraResolutions(): ArrayList<PictureSize>? {
+		val preferences = dataStore.data.first()
+		val pictureSizes = preferences[PreferenceKeys.backCameraResolutionsKey] ?: ""
+		if (pictureSizes.isNotEmpty()) {
+			val type = object : TypeToken<ArrayList<PictureSize>>() {}.type
+			val backCameraResolutions: ArrayList<PictureSize>? = Gson().fromJson(pictureSizes, type)
+			if (backCameraResolutions != null) {
+				// Runs only when Gson produced a list, so a null result skips it.
+				backCameraResolutions.sort()
+			}
+			return backCameraResolutions
+		}
+		return null
+	}
 
-    /**
-     * There is no setter that clears this flag, and clearSettings leaves it in place, so once set
-     * it stays true.
-     */
-    suspend fun setAppLanguageSelectedShown() {
-        dataStore.edit {
-            it[getAppLanguageSelectedShownKey()] = true
-        }
-    }
+	suspend fun getCameraFacing(): Int {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.cameraFacingKey] ?: 0
+	}
 
-    suspend fun setBackSelectedResolution(pictureSize: PictureSize) {
-        dataStore.edit {
-            // Serializes the whole PictureSize, byteArray included. backSelectedResolution parses
-            // it back with the same class.
-            it[getBackSelectedResolutionKey()] = Gson().toJson(pictureSize)
-        }
-    }
+	suspend fun getCameraTimer(): Int {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.cameraTimerKey] ?: 0
+	}
 
-    /**
-     * The string is stored as given. frontSupportedResolution later parses it as a JSON array of
-     * PictureSize, so any other shape fails when that flow is read.
-     */
-    suspend fun setFrontSupportedResolutions(resolutions: String) {
-        dataStore.edit {
-            it[getFrontSupportedResolutionsKey()] = resolutions
-        }
-    }
+	suspend fun getFlashStatus(): Int {
+		val preferences = dataStore.data.first()
+		// Reads default to FlashMode.AUTO until a status is saved.
+		return preferences[PreferenceKeys.flashStatusKey] ?: FlashMode.AUTO.value
+	}
 
-    suspend fun setScannedDocumentSaveFormat(format: Int) {
-        dataStore.edit {
-            it[getScannedDocumentSaveFormatKey()] = format
-        }
-    }
+	/**
+	 * Any parse or read failure is logged and turned into null, the same result as when nothing
+	 * has been saved.
+	 */
+	suspend fun getFrontCameraSelectedResolution(): PictureSize? {
+		return try {
+			val preferences = dataStore.data.first()
+			val pictureSizeJson = preferences[PreferenceKeys.frontCameraSelectedResolutionKey]
+			Gson().fromJson(pictureSizeJson, PictureSize::class.java)
+		} catch (e: Throwable) {
+			ErrorLogger.INSTANCE.logThrowable(e, true)
+			null
+		}
+	}
 
-    suspend fun setCameraSound(enabled: Boolean) {
-        dataStore.edit {
-            it[getCameraSoundKey()] = enabled
-        }
-    }
+	/**
+	 * Returns null when nothing is stored. Malformed JSON throws instead of being logged.
+	 */
+	suspend fun getFrontCameraResolutions(): ArrayList<PictureSize>? {
+		val preferences = dataStore.data.first()
+		val pictureSizes = preferences[PreferenceKeys.frontCameraResolutionsKey] ?: ""
+		if (pictureSizes.isNotEmpty()) {
+			val type = object : TypeToken<ArrayList<PictureSize>>() {}.type
+			val frontCameraResolutions: ArrayList<PictureSize>? = Gson().fromJson(pictureSizes, type)
+			if (frontCameraResolutions != null) {
+				frontCameraResolutions.sort()
+			}
+			return frontCameraResolutions
+		}
+		return null
+	}
 
-    suspend fun setCameraFacing(facing: Int) {
-        dataStore.edit {
-            it[getCameraFacingKey()] = facing
-        }
-    }
+	suspend fun getGridOption(): Int {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.gridOptionKey] ?: 0
+	}
 
-    suspend fun setDivideResolution(enabled: Boolean) {
-        dataStore.edit {
-            it[getDivideResolutionKey()] = enabled
-        }
-    }
+	suspend fun getImageQuality(): Int {
+		val preferences = dataStore.data.first()
+		// Reads default to 90 until a quality is saved.
+		return preferences[PreferenceKeys.imageQualityKey] ?: 90
+	}
 
-    suspend fun setEnableStampForVideo(enabled: Boolean) {
-        dataStore.edit {
-            it[getEnableStampForVideoKey()] = enabled
-        }
-    }
+	suspend fun isRecordAudioEnabled(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.recordAudioKey] ?: true
+	}
 
-    suspend fun setCameraTimer(timer: Int) {
-        dataStore.edit {
-            it[getCameraTimerKey()] = timer
-        }
-    }
+	suspend fun getScannedDocumentFormat(): Int {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.scannedDocumentSaveFormatKey] ?: 0
+	}
 
-    suspend fun setFrontCameraMirror(enabled: Boolean) {
-        dataStore.edit {
-            it[getFrontCameraMirrorKey()] = enabled
-        }
-    }
+	suspend fun getTheme(): Int {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.themeKey] ?: 0
+	}
 
-    suspend fun setFrontSelectedResolution(pictureSize: PictureSize) {
-        dataStore.edit {
-            it[getFrontSelectedResolutionKey()] = Gson().toJson(pictureSize)
-        }
-    }
+	/**
+	 * The default path is computed on every read while unset and is never written back.
+	 */
+	suspend fun getStoragePath(): String {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.storagePathKey] ?: MediaSaver.getDcimCameraPath()
+	}
 
-    /**
-     * Same contract as the front camera: the value must be a JSON array of PictureSize for
-     * backSupportedResolution to parse.
-     */
-    suspend fun setBackSupportedResolutions(resolutions: String) {
-        dataStore.edit {
-            it[getBackSupportedResolutionsKey()] = resolutions
-        }
-    }
+	suspend fun getTouchCameraFunction(): Int {
+		val preferences = dataStore.data.first()
+		// Reads default to 1 while the other integer options default to 0.
+		return preferences[PreferenceKeys.touchCameraFunctionKey] ?: 1
+	}
+
+	/**
+	 * A missing key becomes "", which Gson parses to null rather than throwing. Malformed JSON is
+	 * not caught here, so it propagates to the caller.
+	 */
+	suspend fun getBackCameraVideoResolution(): PictureSize? {
+		val preferences = dataStore.data.first()
+		val pictureSizes = preferences[PreferenceKeys.backCameraVideoResolutionKey] ?: ""
+		return Gson().fromJson(pictureSizes, PictureSize::class.java)
+	}
+
+	/**
+	 * Returns null when the key is missing or empty. A stored "[]" gives an empty list.
+	 */
+	suspend fun getBackCameraSupportedVideoResolutions(): ArrayList<PictureSize>? {
+		val preferences = dataStore.data.first()
+		val pictureSizes = preferences[PreferenceKeys.backCameraSupportedVideoResolutionsKey] ?: ""
+		if (pictureSizes.isNotEmpty()) {
+			val type = object : TypeToken<ArrayList<PictureSize>>() {}.type
+			val supportedVideoResolutions: ArrayList<PictureSize>? = Gson().fromJson(pictureSizes, type)
+			if (supportedVideoResolutions != null) {
+				supportedVideoResolutions.sort()
+			}
+			return supportedVideoResolutions
+		}
+		return null
+	}
+
+	/**
+	 * A missing key becomes "", which Gson parses to null. Malformed JSON propagates, unlike in
+	 * getFrontCameraSelectedResolution.
+	 */
+	suspend fun getFrontCameraVideoResolution(): PictureSize? {
+		val preferences = dataStore.data.first()
+		val pictureSizes = preferences[PreferenceKeys.frontCameraVideoResolutionKey] ?: ""
+		return Gson().fromJson(pictureSizes, PictureSize::class.java)
+	}
+
+	/**
+	 * Returns null when the key is missing or empty. A stored "[]" gives an empty list.
+	 */
+	suspend fun getFrontSupportedVideoResolutions(): ArrayList<PictureSize>? {
+		val preferences = dataStore.data.first()
+		val pictureSizes = preferences[PreferenceKeys.frontCameraSupportedVideoResolutionsKey] ?: ""
+		if (pictureSizes.isNotEmpty()) {
+			val type = object : TypeToken<ArrayList<PictureSize>>() {}.type
+			val supportedVideoResolutions: ArrayList<PictureSize>? = Gson().fromJson(pictureSizes, type)
+			if (supportedVideoResolutions != null) {
+				supportedVideoResolutions.sort()
+			}
+			return supportedVideoResolutions
+		}
+		return null
+	}
+
+	suspend fun getVoiceCommand(): String {
+		val preferences = dataStore.data.first()
+		// Reads default to "Photo" until a command is saved.
+		return preferences[PreferenceKeys.voiceCommandKey] ?: "Photo"
+	}
+
+	suspend fun isVoiceCommandEnabled(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.enableVoiceCommandKey] ?: false
+	}
+
+	suspend fun getVolumeButtonFunction(): Int {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.volumeButtonFunctionKey] ?: 0
+	}
+
+	suspend fun isAddStampOnScannedImages(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.addStampOnScannedImagesKey] ?: false
+	}
+
+	suspend fun isAppLanguageSelectedShown(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.appLanguageSelectedShownKey] ?: false
+	}
+
+	/**
+	 * A missing key and an empty string both count as not saved.
+	 */
+	suspend fun isBackCameraResolutionsSaved(): Boolean =
+		dataStore.data.map { preferences ->
+			!preferences[PreferenceKeys.backCameraResolutionsKey].isNullOrEmpty()
+		}.first()
+
+	// All three checks must pass; stops at the first one that fails
+	suspend fun isVideoResolutionsSaved(): Boolean {
+		// Each check reads its own snapshot of the store. A write landing between checks can make
+		// them disagree.
+		if (!isSupportedVideoResolutionsSaved()) {
+			return false
+		}
+		if (!isBackCameraVideoResolutionSaved()) {
+			return false
+		}
+		return isFrontCameraVideoResolutionSaved()
+	}
+
+	suspend fun isDivideResolutionEnabled(): Boolean {
+		val preferences = dataStore.data.first()
+		return preferences[PreferenceKeys.divideResolutionKey] ?: false
+	}
+
+	// Removes the user settings; supported resolutions, the language prompt flag and the timer stay.
+	suspend fun clearSettings() {
+		// All removals run in one edit, so readers see a single update in which every listed key
+		// has reverted to its default.
+		dataStore.edit {
+			it.remove(PreferenceKeys.backCameraSelectedResolutionKey)
+			it.remove(PreferenceKeys.frontCameraSelectedResolutionKey)
+			it.remove(PreferenceKeys.storagePathKey)
+			it.remove(PreferenceKeys.hideStampWhileCaptureKey)
+			it.remove(PreferenceKeys.divideResolutionKey)
+			it.remove(PreferenceKeys.snapShotOptionKey)
+			it.remove(PreferenceKeys.enableShutterSoundKey)
+			it.remove(PreferenceKeys.reviewPhotoKey)
+			it.remove(PreferenceKeys.touchCameraFunctionKey)
+			it.remove(PreferenceKeys.recordAudioKey)
+			it.remove(PreferenceKeys.themeKey)
+			it.remove(PreferenceKeys.frontCameraMirrorKey)
+			it.remove(PreferenceKeys.backCameraVideoResolutionKey)
+			it.remove(PreferenceKeys.frontCameraVideoResolutionKey)
+			it.remove(PreferenceKeys.imageQualityKey)
+			it.remove(PreferenceKeys.volumeButtonFunctionKey)
+			it.remove(PreferenceKeys.gridOptionKey)
+			it.remove(PreferenceKeys.enableVoiceCommandKey)
+			it.remove(PreferenceKeys.voiceCommandKey)
+			it.remove(PreferenceKeys.enableStampForVideoKey)
+			it.remove(PreferenceKeys.flashStatusKey)
+			it.remove(PreferenceKeys.scannedDocumentSaveFormatKey)
+			it.remove(PreferenceKeys.cameraFacingKey)
+		}
+	}
+
+	/**
+	 * Only the chosen video resolutions are removed; the supported lists stay. Both removals
+	 * happen in one edit, and afterwards isVideoResolutionsSaved returns false.
+	 */
+	suspend fun removeVideoResolutions() {
+		dataStore.edit { preferences ->
+			preferences.remove(PreferenceKeys.backCameraVideoResolutionKey)
+			preferences.remove(PreferenceKeys.frontCameraVideoResolutionKey)
+		}
+	}
+
+	/**
+	 * Only ever sets true; nothing in this class resets the flag.
+	 */
+	suspend fun saveAppLanguageSelectedShown() =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.appLanguageSelectedShownKey] = true
+		}
+
+	/**
+	 * This writes the back camera selected resolution; saveFrontCameraSize is its front
+	 * counterpart.
+	 */
+	suspend fun saveCameraSize(cameraSize: PictureSize?) =
+		dataStore.edit { preferences ->
+			val json = Gson().toJson(cameraSize)
+			preferences[PreferenceKeys.backCameraSelectedResolutionKey] = json
+		}
+
+	/**
+	 * A null or empty collection returns early and leaves any earlier list in place. Nothing here
+	 * clears the key. The result is written under the back camera key.
+	 */
+	suspend fun saveSupportedSizes(supportedSizes: Collection<Size>?) {
+		if (supportedSizes.isNullOrEmpty()) return
+		val pictureSizes = supportedSizes.map { PictureSize.Companion.fromSize(it) }
+		val json = Gson().toJson(pictureSizes)
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.backCameraResolutionsKey] = json
+		}
+	}
+
+	suspend fun saveCameraFacing(cameraFacing: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.cameraFacingKey] = cameraFacing
+		}
+
+	suspend fun saveEnableShutterSound(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.enableShutterSoundKey] = enabled
+		}
+
+	suspend fun saveCameraTimer(cameraTimer: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.cameraTimerKey] = cameraTimer
+		}
+
+	suspend fun saveDivideResolution(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.divideResolutionKey] = enabled
+		}
+
+	suspend fun saveStampForVideoEnabled(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.enableStampForVideoKey] = enabled
+		}
+
+	suspend fun saveFlashStatus(flashStatus: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.flashStatusKey] = flashStatus
+		}
+
+	suspend fun saveFrontCameraMirror(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.frontCameraMirrorKey] = enabled
+		}
+
+	suspend fun saveFrontCameraSize(cameraSize: PictureSize?) =
+		dataStore.edit { preferences ->
+			val json = Gson().toJson(cameraSize)
+			preferences[PreferenceKeys.frontCameraSelectedResolutionKey] = json
+		}
+
+	/**
+	 * A null or empty collection returns early, so a list saved earlier survives.
+	 */
+	suspend fun saveFrontSupportedSizes(supportedSizes: Collection<Size>?) {
+		if (supportedSizes.isNullOrEmpty()) return
+		val pictureSizes = supportedSizes.map { PictureSize.Companion.fromSize(it) }
+		val json = Gson().toJson(pictureSizes)
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.frontCameraResolutionsKey] = json
+		}
+	}
+
+	suspend fun saveGridOption(gridOption: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.gridOptionKey] = gridOption
+		}
+
+	suspend fun saveHideStampWhileCapture(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.hideStampWhileCaptureKey] = enabled
+		}
+
+	suspend fun saveImageQuality(imageQuality: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.imageQualityKey] = imageQuality
+		}
+
+	suspend fun saveAddStampOnScannedImages(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.addStampOnScannedImagesKey] = enabled
+		}
+
+	suspend fun saveShowAddStampOnDocumentConfirmation(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.showAddStampOnDocumentConfirmationKey] = enabled
+		}
+
+	suspend fun saveShowStampAddedOnDocumentAlert(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.showStampAddedOnDocumentAlertKey] = enabled
+		}
+
+	suspend fun saveRecordAudio(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.recordAudioKey] = enabled
+		}
+
+	suspend fun saveReviewPhoto(enabled: Boolean) {
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.reviewPhotoKey] = enabled
+		}
+	}
+
+	suspend fun saveScannedDocumentFormat(format: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.scannedDocumentSaveFormatKey] = format
+		}
+
+	suspend fun saveTheme(theme: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.themeKey] = theme
+		}
+
+	suspend fun saveSnapShotOption(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.snapShotOptionKey] = enabled
+		}
+
+	suspend fun saveStoragePath(storagePath: String) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.storagePathKey] = storagePath
+		}
+
+	suspend fun saveTouchCameraFunction(touchCameraFunction: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.touchCameraFunctionKey] = touchCameraFunction
+		}
+
+	/**
+	 * A null size is stored as the text "null". That text is non-empty, so
+	 * isBackCameraVideoResolutionSaved reports true, yet getBackCameraVideoResolution reads it
+	 * back as null.
+	 */
+	suspend fun saveBackCameraVideoResolution(videoSize: PictureSize?) {
+		dataStore.edit { preferences ->
+			val json = Gson().toJson(videoSize)
+			preferences[PreferenceKeys.backCameraVideoResolutionKey] = json
+		}
+	}
+
+	/**
+	 * A null or empty list writes nothing, so a list saved earlier survives.
+	 */
+	suspend fun saveBackCameraSupportedVideoResolutions(videoSizes: List<PictureSize>?) {
+		dataStore.edit { preferences ->
+			if (!videoSizes.isNullOrEmpty()) {
+				preferences[PreferenceKeys.backCameraSupportedVideoResolutionsKey] = Gson().toJson(videoSizes)
+			}
+		}
+	}
+
+	/**
+	 * A null size is stored as the text "null". That counts as saved in
+	 * isFrontCameraVideoResolutionSaved but reads back as null.
+	 */
+	suspend fun saveFrontCameraVideoResolution(videoSize: PictureSize?) {
+		dataStore.edit { preferences ->
+			val json = Gson().toJson(videoSize)
+			preferences[PreferenceKeys.frontCameraVideoResolutionKey] = json
+		}
+	}
+
+	/**
+	 * A null or empty list writes nothing, so a list saved earlier survives.
+	 */
+	suspend fun saveFrontCameraSupportedVideoResolutions(videoSizes: List<PictureSize>?) {
+		dataStore.edit { preferences ->
+			if (!videoSizes.isNullOrEmpty()) {
+				preferences[PreferenceKeys.frontCameraSupportedVideoResolutionsKey] = Gson().toJson(videoSizes)
+			}
+		}
+	}
+
+	suspend fun saveVoiceCommand(voiceCommand: String) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.voiceCommandKey] = voiceCommand
+		}
+
+	suspend fun saveVoiceCommandEnabled(enabled: Boolean) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.enableVoiceCommandKey] = enabled
+		}
+
+	suspend fun saveVolumeButtonFunction(volumeButtonFunction: Int) =
+		dataStore.edit { preferences ->
+			preferences[PreferenceKeys.volumeButtonFunctionKey] = volumeButtonFunction
+		}
 }
