@@ -57,16 +57,16 @@ class LocationTracker(private var activity: FragmentActivity) : DefaultLifecycle
         }
     }
 
-    override fun c(owner: LifecycleOwner) {
-        super.c(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         if (locationRequested) {
             // Updates are restarted here only if a continuous request was made.
             startLocationUpdates(activity)
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
-        super.f(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
         // Updates stop here whatever locationRequested holds.
         fusedLocationClient.removeLocationUpdates(locationCallback)
     }
@@ -74,8 +74,8 @@ class LocationTracker(private var activity: FragmentActivity) : DefaultLifecycle
     private fun createLocationRequest(): LocationRequest {
         // High accuracy with a 10000 ms (10 s) interval.
         val request= LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000).apply {
-            c(0)
-            k(true)
+            setMinUpdateDistanceMeters(0f)
+            setWaitForAccurateLocation(true)
         }.build()
         return request
     }
@@ -128,7 +128,7 @@ class LocationTracker(private var activity: FragmentActivity) : DefaultLifecycle
             return
         }
         val builder = LocationSettingsRequest.Builder().addLocationRequest(createLocationRequest()).apply {
-            c(true)
+            setAlwaysShow(true)
         }
         // The settings client is asked only when both providers are off. Success runs the action
         // and failure tries a resolution.
