@@ -69,7 +69,7 @@ class SettingsStore @JvmOverloads constructor(
         val lt = loadLocationText()
         // In video mode this flag is always false, whatever the stored preference for type 3 says.
         val locationStamp = Stamp(
-            3, lt.getText(context), lt, isLocationStampEnabled(),
+            3, lt.formatLocation(), lt, isLocationStampEnabled(),
             getStampMode(3) == 1 && mode != CameraMode.VIDEO, getFontName(3),
             getTextSize(3).toFloat(), getTextColor(3), getStampOption(3, mode), getFontStyle(3),
             getTransparency(3), getShadowColor(3), 0, getRelativeSpacingX(3, mode),
@@ -81,10 +81,10 @@ class SettingsStore @JvmOverloads constructor(
             spacingX = getSlotX(5)
             spacingY = getSlotY(5)
         }
-        // The copy is visible only when its flag is on and at least one location field is enabled.
+        // The copy is visible only when its flag is on and a coordinate format is chosen.
         val geoStamp = locationStamp.copy(
-            5, lt.getDefaultText(), locationStamp.locationText,
-            isGeoCoordinateStampEnabled() && lt.getEnabledFields() != 0, locationStamp.isVertical,
+            5, lt.formatCoordinates(), locationStamp.locationText,
+            isGeoCoordinateStampEnabled() && lt.coordinateFormat != 0, locationStamp.isVertical,
             locationStamp.fontTypeface, locationStamp.textSize, locationStamp.textColor,
             locationStamp.positionInStringArray, locationStamp.fontStyleIndex,
             locationStamp.transparency, locationStamp.shadowColor, 0,

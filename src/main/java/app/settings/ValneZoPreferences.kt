@@ -440,7 +440,7 @@ class ValneZoPreferences @JvmOverloads constructor(private val context: Context 
 	 */
 	suspend fun saveSupportedSizes(supportedSizes: Collection<Size>?) {
 		if (supportedSizes.isNullOrEmpty()) return
-		val pictureSizes = supportedSizes.map { PictureSize.Companion.fromSize(it) }
+		val pictureSizes = supportedSizes.map { PictureSize(it.width, it.height) }
 		val json = Gson().toJson(pictureSizes)
 		dataStore.edit { preferences ->
 			preferences[PreferenceKeys.backCameraResolutionsKey] = json
@@ -493,7 +493,7 @@ class ValneZoPreferences @JvmOverloads constructor(private val context: Context 
 	 */
 	suspend fun saveFrontSupportedSizes(supportedSizes: Collection<Size>?) {
 		if (supportedSizes.isNullOrEmpty()) return
-		val pictureSizes = supportedSizes.map { PictureSize.Companion.fromSize(it) }
+		val pictureSizes = supportedSizes.map { PictureSize(it.width, it.height) }
 		val json = Gson().toJson(pictureSizes)
 		dataStore.edit { preferences ->
 			preferences[PreferenceKeys.frontCameraResolutionsKey] = json

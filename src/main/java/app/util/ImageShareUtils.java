@@ -1,8 +1,11 @@
 package app.util;
 
-import internal.Intrinsics;
-import internal.PropertyReference1Impl;
-import internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -10,6 +13,13 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.DataMigration;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.SharedPreferencesMigrationKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
 
 import com.jalratra.valnezo.pojo.Image;
 
@@ -18,16 +28,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util2.CameraPrefsMigration;
-
-import collections.CollectionsKt;
-import datastore.DataStore;
-import handlers.ReplaceFileCorruptionHandler;
-import prefs.Preferences;
-import prefs.PreferencesFactory;
-import prefsdatastore.PreferenceDataStores;
-import prefsdatastore.SharedPreferencesMigrations;
-import properties.ReadOnlyProperty;
-import reflect.KProperty;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class ImageShareUtils {
 
@@ -37,11 +40,11 @@ public abstract class ImageShareUtils {
     static final KProperty[] propertyDelegates = {Reflection.property1(new PropertyReference1Impl(ImageShareUtils.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1))};
     /**
      * The store name and the CameraPrefs migration keys must stay fixed, or earlier saved values
-     * are no longer found. Mask bit 8 leaves the null fourth argument at its default.
+     * are no longer found. The scope is the delegate's default one: IO with a SupervisorJob.
      */
-    private static final ReadOnlyProperty cameraDataStore = PreferenceDataStores.preferencesDataStore$default("time_stamp_camera_data_store", new ReplaceFileCorruptionHandler(new CorruptionHandler()), new CameraPrefsLoader(), null, 8, (Object) null);
+    private static final ReadOnlyProperty<Context, DataStore<Preferences>> cameraDataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("time_stamp_camera_data_store", new ReplaceFileCorruptionHandler<>(new CorruptionHandler()), new CameraPrefsLoader(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
 
-    public static List getImageList(Context context) {
+    public static List<DataMigration<Preferences>> getImageList(Context context) {
         return ImageShareUtils.readImageList(context);
     }
 
@@ -50,7 +53,7 @@ public abstract class ImageShareUtils {
     }
 
     public static final void viewImage(Context context, Uri uri) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // With a null uri only the type is set, so the viewer opens without a specific image.
         Intent intent = new Intent("android.intent.action.VIEW");
         if (uri != null) {
@@ -68,8 +71,8 @@ public abstract class ImageShareUtils {
     }
 
     public static final void shareImages(Context context, List imageList) {
-        Intrinsics.f(context, "<this>");
-        Intrinsics.f(imageList, "imageList");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(imageList, "imageList");
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
         intent.setType("image/*");
         // Each Image contributes its Uri. An empty list still opens the chooser, with no streams
@@ -89,20 +92,20 @@ public abstract class ImageShareUtils {
     }
 
     private static final Preferences emptyOnCorruption(CorruptionException it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return PreferencesFactory.createEmpty();
     }
 
-    private static final List readImageList(Context context) {
-        Intrinsics.f(context, "context");
-        return CollectionsKt.d(SharedPreferencesMigrations.sharedPreferencesMigration(context, "CameraPrefs", CameraPrefsMigration.INSTANCE.getPreferenceKeys()));
+    private static final List<DataMigration<Preferences>> readImageList(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return CollectionsKt.listOf(SharedPreferencesMigrationKt.SharedPreferencesMigration(context, "CameraPrefs", CameraPrefsMigration.INSTANCE.getPreferenceKeys()));
     }
     /**
      * Every call reads the same static delegate, using this context.
      */
-    public static final DataStore getDataStore(Context context) {
-        Intrinsics.f(context, "<this>");
-        return (DataStore) cameraDataStore.getValue(context, propertyDelegates[0]);
+    public static final DataStore<Preferences> getDataStore(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        return cameraDataStore.getValue(context, propertyDelegates[0]);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.ErrorLogger;
 
@@ -19,12 +19,12 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class UiUtils {
 
     public static final void showToast(Context context, int message, int length) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         Toast.makeText(context, message, length).show();
     }
     public static void showToast$default(Context context, int message, int length, int mask, Object obj) {
@@ -36,9 +36,9 @@ public abstract class UiUtils {
     }
 
     public static final void showSnackbar(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener) {
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(onClickListener, "actionClickListener");
-        Snackbar.make(activity.findViewById(android.R.id.content), message, length).setAction(actionText, onClickListener).W();
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(onClickListener, "actionClickListener");
+        Snackbar.make(activity.findViewById(android.R.id.content), message, length).setAction(actionText, onClickListener).show();
     }
     public static void showSnackbar$default(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener, int mask, Object obj) {
         // An omitted length defaults to 0, which Snackbar treats as LENGTH_LONG.
@@ -49,7 +49,7 @@ public abstract class UiUtils {
     }
 
     public static final int getThemeColor(Context context, int attr, int def) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         TypedValue resolveThemeValue = resolveThemeValue(context, attr);
         if (resolveThemeValue != null && resolveThemeValue.resourceId == 0) {
             // The attribute holds a literal color rather than a color resource.
@@ -60,14 +60,14 @@ public abstract class UiUtils {
     }
 
     public static final void openUrl(Context context, String uriString) {
-        Intrinsics.f(context, "<this>");
-        Intrinsics.f(uriString, "uriString");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(uriString, "uriString");
         Uri uri = Uri.parse(uriString);
         // Tries a custom tab first, then a plain VIEW intent. A toast appears only if neither
         // finds a handler.
         try {
-            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().f(false).a();
-            Intrinsics.e(customTabsIntent, "build(...)");
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().setShowTitle(false).build();
+            Intrinsics.checkNotNullExpressionValue(customTabsIntent, "build(...)");
             customTabsIntent.launchUrl(context, uri);
         } catch (ActivityNotFoundException e) {
             Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -80,7 +80,7 @@ public abstract class UiUtils {
     }
 
     public static final TypedValue resolveThemeValue(Context context, int attr) {
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         TypedValue typedValue = new TypedValue();
         // A null return means the theme does not define attr.
         if (context.getTheme().resolveAttribute(attr, typedValue, true)) {
@@ -90,8 +90,8 @@ public abstract class UiUtils {
     }
 
     public static final void showFragmentToast(Fragment fragment, int message, int length) {
-        Intrinsics.f(fragment, "<this>");
-        Toast.makeText(fragment.Q1(), message, length).show();
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Toast.makeText(fragment.requireContext(), message, length).show();
     }
     public static void showFragmentToast$default(Fragment fragment, int message, int length, int mask, Object obj) {
         if ((mask & 2) != 0) {
@@ -101,7 +101,7 @@ public abstract class UiUtils {
     }
 
     public static final void openInternetSettings(Fragment fragment) {
-        Intrinsics.f(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
         try {
             // API 29 and later get the connectivity panel, and older versions open wireless
             // settings. The result returns to the fragment under request code 110.

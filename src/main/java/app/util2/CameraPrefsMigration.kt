@@ -486,7 +486,7 @@ object CameraPrefsMigration {
                 // Null covers both a missing key and one that could not be parsed; in either case
                 // no size is saved.
                 if (selectedResolution != null) {
-                    photoPrefs.saveCameraSize(PictureSize.Companion.fromSize(selectedResolution))
+                    photoPrefs.saveCameraSize(PictureSize(selectedResolution.width, selectedResolution.height))
                 }
 
                 removePreference(application, "support_resolutions")

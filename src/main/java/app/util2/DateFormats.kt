@@ -12,9 +12,9 @@ object DateFormats {
     fun formatTimestamp(timestamp: Long, pattern: String): String {
         return try {
             // An invalid pattern throws, so the default pattern is used instead.
-            SimpleDateFormat(pattern, LanguageHelper.getCurrentLocale()).format(Date(timestamp))
+            SimpleDateFormat(pattern, LanguageHelper.currentLocale).format(Date(timestamp))
         } catch (e: Exception) {
-            SimpleDateFormat("MMM dd,yyyy hh:mm:ss a", LanguageHelper.getCurrentLocale())
+            SimpleDateFormat("MMM dd,yyyy hh:mm:ss a", LanguageHelper.currentLocale)
                 .format(Date(timestamp))
         }
     }
@@ -22,10 +22,10 @@ object DateFormats {
     fun formatCurrentTime(pattern: String?): String {
         return try {
             // A null pattern gets the same default as an invalid one.
-            SimpleDateFormat(pattern ?: "MMM dd,yyyy hh:mm:ss a", LanguageHelper.getCurrentLocale())
+            SimpleDateFormat(pattern ?: "MMM dd,yyyy hh:mm:ss a", LanguageHelper.currentLocale)
                 .format(Date(System.currentTimeMillis()))
         } catch (e: Exception) {
-            SimpleDateFormat("MMM dd,yyyy hh:mm:ss a", LanguageHelper.getCurrentLocale())
+            SimpleDateFormat("MMM dd,yyyy hh:mm:ss a", LanguageHelper.currentLocale)
                 .format(Date(System.currentTimeMillis()))
         }
     }
@@ -36,11 +36,11 @@ object DateFormats {
      */
     fun previewPattern(format: String): String {
         return try {
-            val formatted = SimpleDateFormat(format, LanguageHelper.getCurrentLocale())
+            val formatted = SimpleDateFormat(format, LanguageHelper.currentLocale)
                 .format(Date(System.currentTimeMillis()))
             "$formatted\n$format"
         } catch (e: Exception) {
-            "${SimpleDateFormat("MMM dd,yyyy hh:mm:ss a", LanguageHelper.getCurrentLocale())
+            "${SimpleDateFormat("MMM dd,yyyy hh:mm:ss a", LanguageHelper.currentLocale)
                 .format(Date(System.currentTimeMillis()))}\nMMM dd,yyyy hh:mm:ss a"
         }
     }

@@ -39,7 +39,7 @@ import java.util.Locale
             }
 
             val settingsOneTime1 = ValneZoPreferences()
-            settingsOneTime1.loadAllSettings()
+            settingsOneTime1.saveAppLanguageSelectedShown()
             // On first launch the first entry is preselected. Passing true makes the dialog
             // non-cancelable.
             showLanguageDialog(context, true, context.resources.getStringArray(R.array.main_language_values)[0])
