@@ -99,27 +99,27 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
             val bottomLeft = RelativePositionAndSpacing(
                 1,
                 R.string.position_bottom_left,
-                repository.getSpacingX(
+                repository.getRelativePosition(
                     1
                 ),
-                repository.getSpacingY(1, CameraMode.PICTURE),
-                repository.getStampType(1, CameraMode.PICTURE)
+                repository.getRelativeSpacingX(1, CameraMode.PICTURE),
+                repository.getRelativeSpacingY(1, CameraMode.PICTURE)
             )
 
             val topLeft = RelativePositionAndSpacing(
                 3,
                 R.string.position_top_left,
-                repository.getSpacingX(3),
-                repository.getSpacingY(3, CameraMode.PICTURE),
-                repository.getStampType(3, CameraMode.PICTURE)
+                repository.getRelativePosition(3),
+                repository.getRelativeSpacingX(3, CameraMode.PICTURE),
+                repository.getRelativeSpacingY(3, CameraMode.PICTURE)
             )
 
             val bottomStretch = RelativePositionAndSpacing(
                 2,
                 R.string.position_bottom_stretch,
-                repository.getSpacingX(2),
-                repository.getSpacingY(2, CameraMode.PICTURE),
-                repository.getStampType(
+                repository.getRelativePosition(2),
+                repository.getRelativeSpacingX(2, CameraMode.PICTURE),
+                repository.getRelativeSpacingY(
                     2, CameraMode.PICTURE
                 )
             )
@@ -127,19 +127,19 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
             val bottomRight = RelativePositionAndSpacing(
                 4,
                 R.string.position_bottom_right,
-                repository.getSpacingX(
+                repository.getRelativePosition(
                     4
                 ),
-                repository.getSpacingY(4, CameraMode.PICTURE),
-                repository.getStampType(4, CameraMode.PICTURE)
+                repository.getRelativeSpacingX(4, CameraMode.PICTURE),
+                repository.getRelativeSpacingY(4, CameraMode.PICTURE)
             )
 
             val topRight = RelativePositionAndSpacing(
                 6,
                 R.string.position_top_right,
-                repository.getSpacingX(6),
-                repository.getSpacingY(6, CameraMode.PICTURE),
-                repository.getStampType(6, CameraMode.PICTURE)
+                repository.getRelativePosition(6),
+                repository.getRelativeSpacingX(6, CameraMode.PICTURE),
+                repository.getRelativeSpacingY(6, CameraMode.PICTURE)
             )
 
             list.add(bottomLeft)

@@ -259,7 +259,7 @@ class TimeFormatDialog(
                 ValneZoApplication.applicationScope.launch {
                     val repository = SettingsStore()
                     repository.saveSearchHistory(previewFormat)
-                    repository.loadByName(previewFormat)
+                    repository.saveDateFormat(previewFormat)
                 }
                 onSelectTimeFormat(previewFormat)
             }

@@ -177,7 +177,7 @@ class GalleryImportController(
         // An unchecked box leaves the alert enabled for the next save.
         if (isDoNotAskAgainChecked) {
             activity.lifecycleScope.launch {
-                preferences.setShowStampAddedOnDocumentAlert(false)
+                preferences.saveShowStampAddedOnDocumentAlert(false)
             }
         }
     }
@@ -230,9 +230,9 @@ class GalleryImportController(
         runImportFlow(true, imageResult)
         if (isDoNotAskAgainChecked) {
             activity.lifecycleScope.launch {
-                preferences.setShowAddStampOnDocumentConfirmation(false)
+                preferences.saveShowAddStampOnDocumentConfirmation(false)
                 // Storing the choice lets later scans skip this dialog and repeat the same answer.
-                preferences.setAddStampOnScannedImages(true)
+                preferences.saveAddStampOnScannedImages(true)
             }
         }
     }
@@ -241,8 +241,8 @@ class GalleryImportController(
         runImportFlow(false, imageResult)
         if (isDoNotAskAgainChecked) {
             activity.lifecycleScope.launch {
-                preferences.setShowAddStampOnDocumentConfirmation(false)
-                preferences.setAddStampOnScannedImages(false)
+                preferences.saveShowAddStampOnDocumentConfirmation(false)
+                preferences.saveAddStampOnScannedImages(false)
             }
         }
     }

@@ -155,9 +155,9 @@ object CameraSizeSelector {
 
         // Front and back cameras keep separate lists.
         if (cameraFacing == Facing.FRONT) {
-            pref.saveFrontPictureSizes(filteredSizes)
+            pref.saveFrontSupportedSizes(filteredSizes)
         } else {
-            pref.saveBackPictureSizes(filteredSizes)
+            pref.saveSupportedSizes(filteredSizes)
         }
     }
 
@@ -173,7 +173,7 @@ object CameraSizeSelector {
                 val pref = ValneZoPreferences()
                 val picSize = pickSixteenNineSize(photoSizes)
 
-                pref.saveBackVideoResolution(picSize)
+                pref.saveBackCameraVideoResolution(picSize)
             }
         }
     }
@@ -184,7 +184,7 @@ object CameraSizeSelector {
             ValneZoApplication.applicationScope.launch {
                 val pref = ValneZoPreferences()
                 val picSize = pickSixteenNineSize(photoSizes)
-                pref.saveFrontVideoResolution(picSize)
+                pref.saveFrontCameraVideoResolution(picSize)
             }
         }
     }
@@ -201,10 +201,10 @@ object CameraSizeSelector {
         ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
 
             val pref = ValneZoPreferences(context)
-            val backPicSize = pref.loadSelectedBackResolution()
-            val fronPicSize = pref.loadSelectedFrontResolution()
-            var backVideoSize = pref.loadBackVideoResolution()?.toSize()
-            var frontVideoSize = pref.loadFrontVideoResolution()?.toSize()
+            val backPicSize = pref.getBackCameraSelectedResolution()
+            val fronPicSize = pref.getFrontCameraSelectedResolution()
+            var backVideoSize = pref.getBackCameraVideoResolution()?.toSize()
+            var frontVideoSize = pref.getFrontCameraVideoResolution()?.toSize()
 
             cameraView.setPictureSize { source ->
                 val selectedSizes = ArrayList<Size>()
@@ -271,7 +271,7 @@ object CameraSizeSelector {
                                     // local var is set at once, so the check below and the later
                                     // layout call see the new size.
                                     ValneZoApplication.applicationScope.launch {
-                                        pref.saveBackVideoResolution(PictureSize.fromSize(size!!))
+                                        pref.saveBackCameraVideoResolution(PictureSize.fromSize(size!!))
                                     }
                                     backVideoSize = size
                                     break
@@ -283,7 +283,7 @@ object CameraSizeSelector {
                             val videoSize = cameraView.videoSize
                             if (videoSize != null && AspectRatio.of(videoSize).matches(size)) {
                                 ValneZoApplication.applicationScope.launch {
-                                    pref.saveFrontVideoResolution(PictureSize.fromSize(size!!))
+                                    pref.saveFrontCameraVideoResolution(PictureSize.fromSize(size!!))
                                 }
                                 frontVideoSize = size
                                 break

@@ -172,8 +172,8 @@ import np.NPFog
      fun checkAspectRatio(activity: Activity, savePosition: (Boolean) -> Unit) {
         ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
             val picturePixelUtility = ValneZoPreferences()
-            val frontPictureSize = picturePixelUtility.loadSelectedFrontResolution()
-            val backPictureSize = picturePixelUtility.loadSelectedBackResolution()
+            val frontPictureSize = picturePixelUtility.getFrontCameraSelectedResolution()
+            val backPictureSize = picturePixelUtility.getBackCameraSelectedResolution()
             val settingsUtil = SettingsStore(activity.applicationContext)
             val isAllDialogShown = settingsUtil.isAspectRatioPromptDisabled()
             // The null checks come first so that fromPictureSize never receives a missing

@@ -132,12 +132,12 @@ internal object ImageSaver {
         val stamps = ArrayList<Stamp>()
         // Stamp order is time, the two paired stamps, extra, then last; the pair must hold at
         // least two entries.
-        stamps.add(settings.getTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
-        val pairedStamps = settings.getStampPair(CameraMode.PICTURE)
+        stamps.add(settings.createTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
+        val pairedStamps = settings.getLocationStamps(CameraMode.PICTURE)
         stamps.add(pairedStamps[0])
         stamps.add(pairedStamps[1])
-        stamps.add(settings.getExtraStamp(CameraMode.PICTURE))
-        stamps.add(settings.getLastStamp(CameraMode.PICTURE))
+        stamps.add(settings.createSignatureStamp(CameraMode.PICTURE))
+        stamps.add(settings.getImageStamp(CameraMode.PICTURE))
         if (uris.isEmpty()) return savedUris
 
         for (uri in uris) {
@@ -162,12 +162,12 @@ internal object ImageSaver {
         ValneZoApplication.applicationScope.launch {
             val settings = SettingsStore()
             val stamps = ArrayList<Stamp>()
-            stamps.add(settings.getTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
-            val pairedStamps = settings.getStampPair(CameraMode.PICTURE)
+            stamps.add(settings.createTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
+            val pairedStamps = settings.getLocationStamps(CameraMode.PICTURE)
             stamps.add(pairedStamps[0])
             stamps.add(pairedStamps[1])
-            stamps.add(settings.getExtraStamp(CameraMode.PICTURE))
-            stamps.add(settings.getLastStamp(CameraMode.PICTURE))
+            stamps.add(settings.createSignatureStamp(CameraMode.PICTURE))
+            stamps.add(settings.getImageStamp(CameraMode.PICTURE))
             if (imageList.isEmpty()) return@launch
 
             var savedCount = 0

@@ -71,7 +71,7 @@ class ImageStamper(
                 0
         val map = HashMap<Int, Dimension>()
         val canvasDimension = Dimension(0.0f, 0.0f, canvas.width, canvas.height)
-        val dim =this.dimension?:positionSource.loadDimension()
+        val dim =this.dimension?:positionSource.getDimension()
         forEachStamp { drawStampsNow(canvas, scale, canvasDimension, offsetY, dim, map) }
     }
 

@@ -3,6 +3,7 @@ package valnezo.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import camera.CameraFacing
+import app.camera.CameraMode
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.ImageStamp
@@ -99,7 +100,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
 
     fun loadFrontPositions() {
         runBlocking {
-            if (repository.isFrontSlot1Enabled()) {
+            if (repository.isFrontTimeStampManualPosition()) {
                 frontPositions.add(
                     StampPosition(
                         1,
@@ -110,7 +111,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                     )
                 )
             }
-            if (repository.isFrontSlot2Enabled()) {
+            if (repository.isFrontSignatureStampManualPosition()) {
                 frontPositions.add(
                     StampPosition(
                         2,
@@ -121,7 +122,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                     )
                 )
             }
-            if (repository.isFrontSlot3Enabled()) {
+            if (repository.isFrontLocationStampManualPosition()) {
                 frontPositions.add(
                     StampPosition(
                         3,
@@ -133,7 +134,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 )
             }
             // Same order as the back list, with slot 6 last.
-            if (repository.isFrontSlot5Enabled())
+            if (repository.isFrontGeoCoordinateStampManualPosition())
                 frontPositions.add(
                     StampPosition(
                         5,
@@ -143,7 +144,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                         0
                     )
                 )
-            if (repository.isFrontSlot4Enabled()) {
+            if (repository.isFrontLogoStampManualPosition()) {
                 frontPositions.add(
                     StampPosition(
                         4,
@@ -154,7 +155,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                     )
                 )
             }
-            if (repository.isFrontSlot6Enabled()) {
+            if (repository.isFrontCompassStampManualPosition()) {
                 frontPositions.add(
                     StampPosition(
                         6,
@@ -318,11 +319,11 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 // Orientation is saved only for Stamp; every stamp still gets its position index
                 // saved.
                 if (stamp is Stamp)
-                    repository.applyStamp(stamp.stampType, stamp.isVertical)
-                repository.applyStampPosition(stamp.stampType, stamp.positionInStringArray)
+                    repository.setStampMode(stamp.stampType, stamp.isVertical)
+                repository.savePosition(stamp.stampType, CameraMode.PICTURE, stamp.positionInStringArray)
             }
 
-            repository.applyDimension(previewDimension)
+            repository.saveDimension(previewDimension)
         }
     }
 }

@@ -97,14 +97,14 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     private suspend fun runStampPipeline(time: Long, showLocation: Boolean) {
         val list = ArrayList<BaseStamp>()
         list.add(repository.createTimeStamp(time, cameraMode))
-        val (location, signature) = repository.createLocationAndSignature(cameraMode)
+        val (location, signature) = repository.getLocationStamps(cameraMode)
         val locText = location.locationText
         val hasLocation = location.isEnabled && locText != null && locText.hasText()
         canSaveLive.value = hasLocation || signature.isEnabled
         list.add(location)
         list.add(signature)
         list.add(repository.createSignatureStamp(cameraMode))
-        list.add(repository.createTextStamp(cameraMode))
+        list.add(repository.getImageStamp(cameraMode))
 
         if (!showLocation) {
             stampsLive.value = list
@@ -123,7 +123,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             val locationStamp = stampsLive.value?.firstOrNull { it.type == 3 } as? Stamp
             var locationText: LocationText? = null
             if (locationStamp?.locationText != null && !locationHidden) {
-                locationText = repository.getLocationText()
+                locationText = repository.loadLocationText()
             }
             previewLive.value = drawStampsUseCase.drawPreview(locationText)
         }
@@ -163,7 +163,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         viewModelScope.launch {
             // A null fix is ignored and leaves the stamps unchanged.
             if (location == null) return@launch
-            val loc = repository.getLocationText()
+            val loc = repository.loadLocationText()
             loc.latitude = location.latitude
             loc.longitude = location.longitude
             val address = loc.buildAddress(
@@ -215,7 +215,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             }
             stampsLive.value = list
             // Saving comes after publishing, so observers see the new stamps first.
-            repository.saveLocation(loc)
+            repository.saveLocationText(loc)
         }
     }
 
@@ -381,13 +381,13 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     }
 
     open suspend fun preparePreview(time: Long, dimension: Dimension, facing: CameraFacing) {
-        repository.saveCameraFacing(facing)
+        repository.setCameraFacing(facing)
         // The dimension must be set before the pipeline runs, because stamps built later read
         // previewDimension.
         previewDimension = dimension
         // Mirroring applies only to the front camera, and only when the stored front-camera mirror
         // setting is off.
-        mirrorPreview = facing == CameraFacing.FRONT && !settingsStore.isFrontCameraMirrored()
+        mirrorPreview = facing == CameraFacing.FRONT && !settingsStore.isFrontCameraMirrorEnabled()
         runStampPipeline(time, true)
     }
 

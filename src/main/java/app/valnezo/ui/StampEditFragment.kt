@@ -16,7 +16,7 @@ class StampEditFragment {
         triggerLoadPhotoSizeLabel()
         // Without video resolutions the camera is opened first; the front/back sizes and the
         // preview are loaded only when resolutions exist.
-        if (!stampRepo.hasVideoResolutions()) {
+        if (!stampRepo.isVideoResolutionsSaved()) {
             triggerOpenCamera()
         } else {
             loadFrontSizeOf()
@@ -53,7 +53,7 @@ class StampEditFragment {
             // Here the listener is attached first, so setting the stored value fires
             // UnderlineCheckedListener whenever it differs from the switch's current state.
             setOnCheckedChangeListener(UnderlineCheckedListener(this@StampEditFragment))
-            isChecked = stampRepo.isCameraSoundEnabled()
+            isChecked = stampRepo.isEnableShutterSound()
         }
         binding.sizeNameText.text = StringArrays.getSizeName(requireActivity(), stampRepo.getTheme())
         binding.applyButton.setOnClickListener(ApplyClickListener(this))
@@ -71,7 +71,7 @@ class StampEditFragment {
     }
 
     private suspend fun loadPictureSizeList() {
-        val supportedOptions = stampRepo.loadSupportedBackVideoResolutions()
+        val supportedOptions = stampRepo.getBackCameraSupportedVideoResolutions()
         ResolutionDialog(settingsActivity!!, supportedOptions, selectedSize, false, PictureSizeSelectedCallback(this)).show()
     }
 
@@ -87,7 +87,7 @@ class StampEditFragment {
     }
 
     private suspend fun loadSecondPictureSizeList() {
-        val list = stampRepo.loadSupportedFrontVideoResolutions()
+        val list = stampRepo.getFrontSupportedVideoResolutions()
         ResolutionDialog(settingsActivity!!, list, backSize, false, PictureSizeChangedCallback(this)).show()
     }
 

@@ -76,7 +76,7 @@ class ValneZoFragment {
             // neither branch and does nothing.
             if (cameraView!!.mode == Mode.PICTURE && cameraView!!.facing == Facing.FRONT) {
                 // Stored before loadFrontSizeOf so that the reload runs after the save.
-                stampRepo.saveFrontSizes(options.k())
+                stampRepo.saveFrontSupportedSizes(options.k())
                 loadFrontSizeOf()
                 // Switching to video comes last, after the front sizes are saved and reloaded.
                 cameraView!!.mode = Mode.VIDEO

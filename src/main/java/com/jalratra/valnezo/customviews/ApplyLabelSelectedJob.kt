@@ -9,6 +9,6 @@ internal class ApplyLabelSelectedJob(
         val repository = layout.getRepository()
         // The button state is read when the job runs, then saved under 5.
         val selected = layout.binding.labelButton.isSelected
-        repository.saveSelection(5, selected)
+        repository.setStampEnabled(5, selected)
     }
 }

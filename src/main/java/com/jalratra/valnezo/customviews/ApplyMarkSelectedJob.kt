@@ -9,6 +9,6 @@ internal class ApplyMarkSelectedJob(
         val repository = layout.getRepository()
         // The button state is read when the job runs, not when it is created.
         val selected = layout.binding.markButton.isSelected
-        repository.saveSelection(3, selected)
+        repository.setStampEnabled(3, selected)
     }
 }

@@ -13,7 +13,7 @@ internal class LocationUpdateHandler(
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         val repository = layout.getRepository()
         // While location is disabled, nothing is requested and the stamp stays as it is.
-        if (!repository.isLocationEnabled()) return
+        if (!repository.isLocationStampEnabled()) return
     
         // A null text falls back to the stored location text.
         val locationText = text ?: repository.loadLocationText()

@@ -170,7 +170,7 @@ class StampLayout : CardView {
         binding.enableSwitch.setText(2131886527)
         binding.formatDescription.setText(2131886572)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val stamp = repository.getCustomTextStamp(CameraMode.PICTURE)
+            val stamp = repository.createSignatureStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             applyStamp(stamp)
         }
@@ -183,7 +183,7 @@ class StampLayout : CardView {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // The current time is passed so the preview shows a date and time stamp formatted for
             // now.
-            val stamp =  repository.getDateTimeStamp(System.currentTimeMillis(),CameraMode.PICTURE)
+            val stamp =  repository.createTimeStamp(System.currentTimeMillis(),CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             applyStamp(stamp)
         }
@@ -225,12 +225,12 @@ class StampLayout : CardView {
         val paramsFinal = params as? ConstraintLayout.LayoutParams
         paramsFinal?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val stamp = repository.getVideoStamp(CameraMode.PICTURE)
+            val stamp = repository.getImageStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.position)
-            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getPosition(adjustStampType,CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
             // A stored image skips loading the default.
-            val videoImage = repository.getVideoImage()
+            val videoImage = repository.getLogoBitmap()
             if (videoImage == null)
                 loadImage()
             else {
@@ -238,10 +238,10 @@ class StampLayout : CardView {
                 binding.colorPreview.setImageBitmap(videoImage)
             }
             binding.stampIcon.alpha = StampPositioner.toAlpha(stamp.opacity)
-            binding.stampText.text = repository.getVideoLabel()
+            binding.stampText.text = repository.getStampSize()
             binding.shotOnLabel.setText(2131886306)
             // In video mode the text-size value row shows the video label instead of a size.
-            binding.textSizeValue.text = repository.getVideoLabel()
+            binding.textSizeValue.text = repository.getStampSize()
             binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.opacity.toString())
             binding.opacitySeekBar.progress = stamp.opacity
         }
@@ -252,13 +252,13 @@ class StampLayout : CardView {
         val params1 = params as? ConstraintLayout.LayoutParams
         params1?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val stamp = repository.getImageStamp(CameraMode.PICTURE)
+            val stamp = repository.createImageStamp(CameraMode.PICTURE)
             // Type 6 sets no icon resource; the icon comes only from the stored stamp's image.
             val image = stamp.image
             binding.stampIcon.setImageBitmap(image)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.position)
-            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getPosition(adjustStampType,CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
             binding.stampIcon.setImageBitmap(image)
             binding.stampIcon.alpha = StampPositioner.toAlpha(stamp.opacity)
             binding.stampText.text = stamp.label
@@ -280,7 +280,7 @@ class StampLayout : CardView {
         Glide.with(context).asBitmap().load(2131689475).into(object : CustomTarget<Bitmap>(width, height) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 ValneZoApplication.applicationScope.launch {
-                    repository.saveVideoImage(resource)
+                    repository.saveBitmap(resource)
                 }
                 binding.colorPreview.setImageBitmap(resource)
                 binding.stampIcon.setImageBitmap(resource)
@@ -305,7 +305,7 @@ class StampLayout : CardView {
         binding.picturePositionValue.text = StringArrays.getPositionName(context, stamp.position)
         // The video position is read asynchronously, so it lands after the other fields set here.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getPosition(adjustStampType, CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
         }
         binding.colorPreview.background = setDrawable(stamp.textColor)
         binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.opacity.toString())
@@ -556,7 +556,7 @@ class StampLayout : CardView {
                 binding.stampText.setTextSize(size)
                 binding.textSizeValue.text = size.toInt().toString()
                 ValneZoApplication.applicationScope.launch {
-                    repository.saveTextSize(adjustStampType, size)
+                    repository.saveTextSize(adjustStampType, size.toInt())
                 }
             }.show()
         }
@@ -604,8 +604,8 @@ class StampLayout : CardView {
         // Both values come from the repository, not from the displayed text, after a 500 ms delay.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(500L)
-            binding.picturePositionValue.text = StringArrays.getPositionName(context, repository.getPosition(adjustStampType, CameraMode.PICTURE))
-            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getPosition(adjustStampType, CameraMode.VIDEO))
+            binding.picturePositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.PICTURE))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
         }
     }
 
@@ -619,7 +619,7 @@ class StampLayout : CardView {
             Glide.with(context).asBitmap().load(uri).into(object : CustomTarget<Bitmap>(width, height) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     ValneZoApplication.applicationScope.launch {
-                        repository.saveVideoImage(resource)
+                        repository.saveBitmap(resource)
                     }
                     binding.colorPreview.setImageBitmap(resource)
                     binding.stampIcon.setImageBitmap(resource)
@@ -646,7 +646,7 @@ class StampLayout : CardView {
                 }
                 binding.opacityValue.text = context.getString(NPFog.d(2125103673),progress.toString())
                 ValneZoApplication.applicationScope.launch{
-                    repository.saveOpacity(adjustStampType, progress)
+                    repository.setTransparency(adjustStampType, progress)
                 }
 
                 // Text stamps fade the text. Video (4) and image (6) stamps fade the icon instead.
