@@ -14,7 +14,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 import app.binding.SliderDialogBinding;
-import app.callbacks.FontFormatCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.util2.ErrorLogger;
 
 /**
@@ -72,9 +73,9 @@ public final class SliderDialog extends Dialog {
             return resetProgress;
         }
 
-        private FontFormatCallback progressListener;
+        private Function1<? super Integer, Unit> progressListener;
 
-        public FontFormatCallback getProgressListener() {
+        public Function1<? super Integer, Unit> getProgressListener() {
             return progressListener;
         }
 
@@ -94,7 +95,7 @@ public final class SliderDialog extends Dialog {
             this.minProgress = min;
         }
 
-        public void setProgressListener(FontFormatCallback listener) {
+        public void setProgressListener(Function1<? super Integer, Unit> listener) {
             this.progressListener = listener;
         }
 
@@ -199,11 +200,11 @@ public final class SliderDialog extends Dialog {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int value = getCurrentProgress();
-                FontFormatCallback listener = builder.getProgressListener();
+                Function1<? super Integer, Unit> listener = builder.getProgressListener();
                 // Listener receives the shifted value, not the raw SeekBar position, and is called
                 // for programmatic changes as well as user drags.
                 if (listener != null)
-                    listener.onValue(value);
+                    listener.invoke(value);
 
                 // The button is only ever shown here; only a reset click hides it again.
                 if (value != builder.getResetProgress()) {
@@ -277,7 +278,7 @@ public final class SliderDialog extends Dialog {
                     // either way so a later touch can start a new one.
                     SliderDialog.this.dismiss();
                 } catch (Exception e) {
-                    ErrorLogger.Companion.logThrowable(e, false);
+                    ErrorLogger.INSTANCE.logThrowable(e, false);
                 }
                 timer = null;
             }

@@ -3,7 +3,7 @@ package app.dialog2;
 import android.view.View;
 
 /**
- * Forwards a click to ResolutionDialog.onCloseClick with the owning dialog.
+ * Forwards a click to ResolutionDialog.onCancelClick with the owning dialog.
  */
 public final class ActionClickListener implements View.OnClickListener {
   public final ResolutionDialog owner;
@@ -14,6 +14,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ResolutionDialog.onCloseClick(this.owner, view);
+    ResolutionDialog.onCancelClick(this.owner, view);
   }
 }

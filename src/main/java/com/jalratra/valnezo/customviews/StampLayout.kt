@@ -39,10 +39,10 @@ import app.dialog.TimeFormatDialog
 import databinding.StampLayoutBinding
 import dialogs.ActionCounter
 import app.dialog2.FontPickerDialog
-import dialogs.PositionSelectionDialog
+import app.dialog2.PositionPickerDialog as PositionSelectionDialog
 import app.dialog2.SelectionDialog
 import app.dialog2.SelectionDialog2
-import dialogs.TextSizeDialog
+import app.dialog2.FontSizeDialog as TextSizeDialog
 import extensions.getThemeColor
 import extensions.restoreChildViewStates
 import extensions.saveChildViewStates
