@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import ads.AdManager;
 import androidx.core.content.ContextCompat;
 import app.binding.BannerDialogBinding;
-import app.callbacks.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog with positive and negative buttons and an optional native ad banner at the bottom.
@@ -21,19 +22,19 @@ public final class ConfirmDialog extends Dialog {
     public static final class Builder {
         public static final Companion Companion = new Companion();
         private AdManager bannerConfig;
-        private ClickAction positiveClick;
-        private ClickAction negativeClick;
+        private Function0<Unit> positiveClick;
+        private Function0<Unit> negativeClick;
         private boolean isBottomSheet;
 
         public AdManager getBannerConfig() {
             return bannerConfig;
         }
 
-        public ClickAction getPositiveClick() {
+        public Function0<Unit> getPositiveClick() {
             return positiveClick;
         }
 
-        public ClickAction getNegativeClick() {
+        public Function0<Unit> getNegativeClick() {
             return negativeClick;
         }
 
@@ -45,7 +46,7 @@ public final class ConfirmDialog extends Dialog {
             this.bannerConfig = config;
         }
 
-        public Builder setPositiveClick(ClickAction action) {
+        public Builder setPositiveClick(Function0<Unit> action) {
             positiveClick = action;
             return this;
         }
@@ -107,14 +108,14 @@ public final class ConfirmDialog extends Dialog {
      */
     static void onPositiveClick(ConfirmDialog dialog, View view) {
         dialog.dismiss();
-        ClickAction positiveClick = dialog.builder.getPositiveClick();
-        if (positiveClick != null) positiveClick.perform();
+        Function0<Unit> positiveClick = dialog.builder.getPositiveClick();
+        if (positiveClick != null) positiveClick.invoke();
     }
 
     static void onNegativeClick(ConfirmDialog dialog, View view) {
         dialog.dismiss();
-        ClickAction action = dialog.builder.getNegativeClick();
-        if (action != null) action.perform();
+        Function0<Unit> action = dialog.builder.getNegativeClick();
+        if (action != null) action.invoke();
     }
 
     @Override
