@@ -2,41 +2,45 @@ package app.util2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class DragMoveCallback extends androidx.recyclerview.widget.f_2.h_2 {
-    private final I5.p_2 moveCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-    public DragMoveCallback(I5.p_2 moveItem) {
+public final class DragMoveCallback extends ItemTouchHelper.SimpleCallback {
+    private final Function2<? super Integer, ? super Integer, Unit> moveCallback;
+
+    public DragMoveCallback(Function2<? super Integer, ? super Integer, Unit> moveItem) {
         // drag up, down, start and end; no swipe
         super(51, 0);
         this.moveCallback = moveItem;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.G_2 viewHolder, RecyclerView.G_2 target) {
-        int from = viewHolder.k();
-        int to = target.k();
-        this.moveCallback.o(from, to);
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        this.moveCallback.invoke(from, to);
         return true;
     }
 
     @Override
-    public void B(RecyclerView.G_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.G_2 viewHolder) {
-        super.c(recyclerView, viewHolder);
-        viewHolder.a.setAlpha(1.0f);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        viewHolder.itemView.setAlpha(1.0f);
     }
 
     @Override
-    public void A(RecyclerView.G_2 viewHolder, int actionState) {
-        super.A(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // dim the item while it is being dragged
         if (actionState == 2 && viewHolder != null) {
-            View itemView = viewHolder.a;
+            View itemView = viewHolder.itemView;
             if (itemView != null) {
                 itemView.setAlpha(0.5f);
             }
