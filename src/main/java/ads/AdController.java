@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * These are the operations AdManager delegates to. Ads removal is checked by AdManager, and only
  * before some of these calls.
@@ -16,7 +19,7 @@ public interface AdController {
 
     void showBanner(ViewGroup container);
 
-    void loadConsentForm(I5.a_2 onLoadedConsentForm);
+    void loadConsentForm(Function0<Unit> onLoadedConsentForm);
 
     void showAppOpenAd(Activity activity);
 

@@ -1,5 +1,8 @@
 package ads;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
 /**
  * Preference keys for the ad counters and ad display flags.
  */
@@ -13,30 +16,30 @@ public final class AdKeys {
      * Each key is built from a fixed string name. Keep the names distinct, because two counters
      * with the same name would read and write one value.
      */
-    private static final c0.f_2.a_2 prefSnapClickKey =
-            c0.i_2.e( "pref_snap_click_count_key");
+    private static final Preferences.Key<Integer> prefSnapClickKey =
+            PreferencesKeys.intKey("pref_snap_click_count_key");
 
-    private static final c0.f_2.a_2 prefSettingsClickKey =
-            c0.i_2.e( "pref_settings_click_count_key");
+    private static final Preferences.Key<Integer> prefSettingsClickKey =
+            PreferencesKeys.intKey("pref_settings_click_count_key");
 
-    private static final c0.f_2.a_2 showInterstitialKey =
-            c0.i_2.e( "ShowInterstitialAd");
+    private static final Preferences.Key<Integer> showInterstitialKey =
+            PreferencesKeys.intKey("ShowInterstitialAd");
 
-    private static final c0.f_2.a_2 showAppOpenKey =
-            c0.i_2.e( "ShowAppOpenAd");
+    private static final Preferences.Key<Integer> showAppOpenKey =
+            PreferencesKeys.intKey("ShowAppOpenAd");
 
-    public c0.f_2.a_2 getShowAppOpenKey() {
+    public Preferences.Key<Integer> getShowAppOpenKey() {
         return showAppOpenKey;
     }
 
-    public c0.f_2.a_2 getSettingsClickKey() {
+    public Preferences.Key<Integer> getSettingsClickKey() {
         return prefSettingsClickKey;
     }
 
-    public c0.f_2.a_2 getSnapClickKey() {
+    public Preferences.Key<Integer> getSnapClickKey() {
         return prefSnapClickKey;
     }
-    public c0.f_2.a_2 getShowInterstitialKey() {
+    public Preferences.Key<Integer> getShowInterstitialKey() {
         return showInterstitialKey;
     }
 }

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.ump.UserMessagingPlatform;
+
 import app.brarovio.BraroVioManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * AdManager.
@@ -36,7 +40,7 @@ public final class AdManager {
         }
 
         public final void initialize(Context context) {
-            AdManager2.Companion.initialize(context);
+            AdManager2.Companion.initializeMobileAds(context);
         }
     }
 
@@ -102,10 +106,10 @@ public final class AdManager {
      * This reads consent state only. It is not gated by ads removal.
      */
     public final boolean canRequestAds() {
-        return s3.f_2.a(activity).c();
+        return UserMessagingPlatform.getConsentInformation(activity).canRequestAds();
     }
 
-    public final void loadConsentForm(I5.a_2 onLoadedConsentForm) {
+    public final void loadConsentForm(Function0<Unit> onLoadedConsentForm) {
 
         controller.loadConsentForm(onLoadedConsentForm);
     }
@@ -165,7 +169,7 @@ public final class AdManager {
         // Skip for PAID version
         if (BraroVioManager.companion.isAdsRemoved(activity)) {
             // Paid users still get the close callback, so the caller's flow goes on.
-            adCloseListener.onClosed();
+            adCloseListener.onAdClosed();
             return;
         }
 
@@ -187,7 +191,7 @@ public final class AdManager {
                 adCountStore.setCount(this.activity, adCountType, currentInteractionCount);
             }
 
-            adCloseListener.onClosed();
+            adCloseListener.onAdClosed();
         }
     }
 

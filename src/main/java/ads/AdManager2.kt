@@ -74,7 +74,7 @@ class AdManager2(val activity: Activity) : AdController {
             binding.root.setOnClickListener { openPlayStoreListing() }
             viewGroup.addView(binding.root)
         } catch (ex: Exception) {
-            ErrorLogger.logThrowable(ex, true)
+            ErrorLogger.INSTANCE.logThrowable(ex, true)
         }
     }
 
@@ -214,7 +214,7 @@ class AdManager2(val activity: Activity) : AdController {
      */
     override fun loadInterstitial(context: Context) {
         val adView = AdView(context)
-        adView.setAdSize(AdSize.m)
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         adView.setAdUnitId("YOUR_PRELOADED_BANNER_AD_UNIT_ID")
         adView.loadAd(buildAdRequest())
         preloadedBannerAd = adView
@@ -234,11 +234,11 @@ class AdManager2(val activity: Activity) : AdController {
             // A container that is not laid out yet reports width 0, so the screen width is used
             // instead.
             val width = viewGroup.width
-            val width2 = if (width == 0) DisplayUtils.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
-            val widthInDp = DisplayUtils.pxToDp(activity, width2) // Convert width from px to dp
+            val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
+            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
 
             bannerAd = AdView(activity)
-            bannerAd?.setAdSize(AdSize.a(activity, widthInDp.toInt()))
+            bannerAd?.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthInDp.toInt()))
             bannerAd?.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
             bannerAd?.loadAd(buildAdRequest())
             bannerAd?.setAdListener(object : AdListener() {
@@ -266,10 +266,10 @@ class AdManager2(val activity: Activity) : AdController {
         if (LocationNetUtil.isNetworkConnected(activity)) {
             viewGroup.removeAllViews()
             val width = viewGroup.width
-            val width2 = if (width == 0) DisplayUtils.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
-            val widthInDp = DisplayUtils.pxToDp(activity, width2) // Convert width from px to dp
+            val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
+            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
             bottomBannerAd = AdView(activity)
-            bottomBannerAd?.setAdSize(AdSize.b(activity, widthInDp.toInt()))
+            bottomBannerAd?.setAdSize(AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, widthInDp.toInt()))
             bottomBannerAd?.setAdUnitId("YOUR_INLINE_BANNER_AD_UNIT_ID")
             (bottomBannerAd?.getParent() as ViewGroup?)?.removeAllViews() // Use safe call
             // Added before loading, with no listener, so a failed load leaves an empty AdView in
@@ -296,13 +296,13 @@ class AdManager2(val activity: Activity) : AdController {
         viewGroup.removeAllViews()
         if (LocationNetUtil.isNetworkConnected(activity)) {
             val width = viewGroup.width
-            val width2 = if (width == 0) DisplayUtils.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
-            val widthInDp = DisplayUtils.pxToDp(activity, width2) // Convert width from px to dp
+            val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
+            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
 
             // Replaces any banner from loadBanner, so pause, resume and destroy then reach only
             // this one.
             bannerAd = AdView(activity)
-            bannerAd?.setAdSize(AdSize.a(activity, widthInDp.toInt()))
+            bannerAd?.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthInDp.toInt()))
             bannerAd?.setAdUnitId("YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID")
             val extras = Bundle()
             extras.putString("collapsible", s)
@@ -341,7 +341,7 @@ class AdManager2(val activity: Activity) : AdController {
                 viewGroup.addView(preloadedBannerAd)
             }
         } catch (ex: Exception) {
-            ErrorLogger.logThrowable(ex, true)
+            ErrorLogger.INSTANCE.logThrowable(ex, true)
         }
     }
 

@@ -5,8 +5,16 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.jalratra.valnezo.ValneZoApplication;
 
@@ -14,27 +22,28 @@ import app.brarovio.BraroVioManager;
 
 import java.util.Date;
 
-import v5.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This tracks the last started activity and tries an app-open ad on each foreground event. The ad
  * is gated by ads removal, the AppOpenCount countdown and a four-hour freshness limit.
  */
-public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, androidx.lifecycle.s_2 {
-    private U1.a_2 appOpenAd;
+public final class AppOpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    private AppOpenAd appOpenAd;
     private boolean isLoading;
     private boolean isShowingAd;
     private long loadTime;
     private Activity currentActivity;
 
-    public static final t_2 getAdState() {
-        return t_2.a;
+    public static final Unit getAdState() {
+        return Unit.INSTANCE;
     }
 
     public AppOpenAdManager(ValneZoApplication applicationClass) {
         applicationClass.registerActivityLifecycleCallbacks(this);
         // The observer registration makes onMoveToForeground run on ON_START.
-        G_2.A.a().I().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private final boolean wasLoadedWithin(long let) {
@@ -47,19 +56,16 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         // Only one request is in flight at a time, and none is made while a fresh ad is held.
         if (!this.isLoading && !this.isAdAvailable()) {
             this.isLoading = true;
-            S1.g_2 request = new S1.g_2.a_2().g();
-            U1.a_2.b(context, "ca-app-pub-0000000000000000/0000000000", request, new U1.a_2.a_3() {
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(context, "ca-app-pub-0000000000000000/0000000000", request, new AppOpenAd.AppOpenAdLoadCallback() {
                 // A failure clears only the loading flag, so the next call retries.
-                public void a(S1.m_2 loadAdError) {
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     AppOpenAdManager.access$setLoading(AppOpenAdManager.this, false);
                 }
 
-                @Override // U1.a_2.a_3
-                public void b(Object loadedAd) {
-                    c((U1.a_2) loadedAd);
-                }
-
-                public void c(U1.a_2 ad) {
+                @Override
+                public void onAdLoaded(AppOpenAd ad) {
                     AppOpenAdManager.access$setAppOpenAd(AppOpenAdManager.this, ad);
                     AppOpenAdManager.access$setLoading(AppOpenAdManager.this, false);
                     AppOpenAdManager.access$setLoadTime(AppOpenAdManager.this, new Date().getTime());
@@ -109,7 +115,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         this.isShowingAd = value;
     }
 
-    public final void showAdIfAvailable(final Activity activity, final I5.a_2 onShowAdComplete) {
+    public final void showAdIfAvailable(final Activity activity, final Function0<Unit> onShowAdComplete) {
         final AdCountStore store = AdCountStore.INSTANCE;
 
         // A call made while an ad is showing returns without running the completion action.
@@ -118,7 +124,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
         }
 
         if (BraroVioManager.companion.isAdsRemoved(activity)) {
-            onShowAdComplete.a();
+            onShowAdComplete.invoke();
             return;
         }
 
@@ -133,19 +139,20 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
                 store.setCount(activity, AdCountType.AppOpenCount.INSTANCE, currentInteractionCount);
             }
 
-            onShowAdComplete.a();
+            onShowAdComplete.invoke();
             return;
         }
 
         if (this.isAdAvailable()) {
-            S1.l_2 fullScreenContentCallback = new S1.l_2() {
+            FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 
-                public void b() {
+                @Override
+                public void onAdDismissedFullScreenContent() {
                     // Dropping the used ad makes isAdAvailable false, so loadAd below fetches a
                     // new one.
                     AppOpenAdManager.this.appOpenAd = null;
                     AppOpenAdManager.this.setShowingAd(false);
-                    onShowAdComplete.a();
+                    onShowAdComplete.invoke();
 
                     // Skip the next four foreground events before showing again
                     store.setCount(activity, AdCountType.AppOpenCount.INSTANCE, 4);
@@ -154,27 +161,29 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
 
                 // A failed show does not reset the countdown, so the next foreground event may try
                 // again.
-                public void c(S1.b_2 adError) {
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     AppOpenAdManager.this.appOpenAd = null;
                     AppOpenAdManager.this.setShowingAd(false);
-                    onShowAdComplete.a();
+                    onShowAdComplete.invoke();
 
                     AppOpenAdManager.this.loadAd(activity);
                 }
 
-                public void e() {
+                @Override
+                public void onAdShowedFullScreenContent() {
                 }
             };
             // The callback is attached before the ad is shown, so the dismissal or failure is
             // observed.
-            U1.a_2 currentAd = this.appOpenAd;
+            AppOpenAd currentAd = this.appOpenAd;
             if (currentAd != null) {
-                currentAd.c(fullScreenContentCallback);
+                currentAd.setFullScreenContentCallback(fullScreenContentCallback);
             }
 
-            U1.a_2 adToShow = this.appOpenAd;
+            AppOpenAd adToShow = this.appOpenAd;
             if (adToShow != null) {
-                adToShow.d(activity);
+                adToShow.show(activity);
             }
             // The flag guards against re-entry until the callback clears it.
             this.isShowingAd = true;
@@ -182,13 +191,13 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
             // If no ad is ready, a load starts for a later event and the caller continues without
             // waiting.
             this.loadAd(activity);
-            onShowAdComplete.a();
+            onShowAdComplete.invoke();
 
         }
 
     }
 
-    @E_2(androidx.lifecycle.m_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void onMoveToForeground() {
         Activity activity = this.currentActivity;
         if (activity != null) {
@@ -198,7 +207,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     }
 
 
-    public static final void access$setAppOpenAd(AppOpenAdManager manager, U1.a_2 ad) {
+    public static final void access$setAppOpenAd(AppOpenAdManager manager, AppOpenAd ad) {
         manager.appOpenAd = ad;
     }
 

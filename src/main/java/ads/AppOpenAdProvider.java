@@ -1,10 +1,13 @@
 package ads;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * This is the completion action for shows triggered by the app coming to the foreground.
  */
-public final class AppOpenAdProvider implements I5.a_2 {
-    public final Object a() {
+public final class AppOpenAdProvider implements Function0<Unit> {
+    public final Unit invoke() {
         return AppOpenAdManager.getAdState();
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import np.NPFog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with an image and three text views.
@@ -44,13 +44,13 @@ public final class ImageThreeTextBinding {
      * view and names only that one.
      */
     public static ImageThreeTextBinding bind(View view) {
-        ImageView icon = (ImageView) ViewFinder.findChildView(view, 2131296628);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131296628);
         if (icon != null) {
-            TextView labelOne = (TextView) ViewFinder.findChildView(view, 2131297019);
+            TextView labelOne = (TextView) ViewBindings.findChildViewById(view, 2131297019);
             if (labelOne != null) {
-                TextView labelTwo = (TextView) ViewFinder.findChildView(view, 2131297029);
+                TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, 2131297029);
                 if (labelTwo != null) {
-                    TextView labelThree = (TextView) ViewFinder.findChildView(view, 2131297045);
+                    TextView labelThree = (TextView) ViewBindings.findChildViewById(view, 2131297045);
                     if (labelThree != null) {
                         // The root cast happens last, so a missing child is reported even if the
                         // root type is also wrong. Same-typed labels swapped here would still

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.binding.TextGridBinding
+import com.jalratra.valnezo.R
 import np.NPFog
 
 class InAppPurchaseDialog(private val activity: Activity, private val inAppProductDetailsList: List<InAppProductDetails>,

@@ -33,7 +33,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import ads.AdHelper;
+import ads.AdCountType;
+import ads.AdManager;
 import collection.ArraySet;
 import listeners.RecyclerItemClickListener;
 import utils.DialogUtils;
@@ -63,7 +64,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     int lastIndex = -1;
     ProgressBar progressBar;
     private Handler handlerWorker = null;
-    AdHelper bannerAdHelper;
+    AdManager bannerAdHelper;
     /*
         Called by the adapter's load-more button to fetch the next page of fonts
     */
@@ -92,7 +93,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_font_format);
 
-        bannerAdHelper = new AdHelper(this);
+        bannerAdHelper = new AdManager(this);
         bannerAdHelper.loadBanner((LinearLayout) findViewById(R.id.llBottomBanner));
 
         // Copied into a set owned by this activity, so toggles stay local until saveSelectedFonts
@@ -198,7 +199,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                 loadingHolder.loadMoreButton.setOnClickListener(view -> {
                     // The next page is requested only from the interstitial callback. Spinner
                     // state and isLoading are set there too.
-                    bannerAdHelper.showInterstitial("ShowInterstitialAd", 4, () -> {
+                    bannerAdHelper.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 4, () -> {
                         loadingHolder.progressBar.setVisibility(View.VISIBLE);
                         loadingHolder.loadMoreButton.setVisibility(View.GONE);
                         isLoading = true;
@@ -364,7 +365,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_done) {
             // Selections are persisted only once the interstitial callback runs.
-            bannerAdHelper.showInterstitial("ShowInterstitialAd", 4, () -> saveSelectedFonts());
+            bannerAdHelper.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 4, () -> saveSelectedFonts());
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -435,6 +436,6 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onStop() {
         super.onStop();
-        bannerAdHelper.stop(this);
+        bannerAdHelper.showAppOpenAd(this);
     }
 }

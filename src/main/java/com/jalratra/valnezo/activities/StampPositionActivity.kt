@@ -23,6 +23,7 @@ import com.jalratra.valnezo.R
 import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.Stamp
 import com.jalratra.valnezo.pojo.StampPosition
+import ads.AdCountType
 import ads.AdManager
 import app.binding.StampPositionBinding
 import app.util.showToast
@@ -229,7 +230,7 @@ class StampPositionActivity : AppCompatActivity() {
     private fun onSavePositionClick() {
         // savePosition runs only from the ad-closed callback. If sessionManager is null, nothing
         // is saved.
-        sessionManager?.showInterstitialAd(onAdClosed = { savePosition() })
+        sessionManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) { savePosition() }
     }
 
     private fun savePosition() {
@@ -255,9 +256,9 @@ class StampPositionActivity : AppCompatActivity() {
     }
 
     private fun onRotateStampClick() {
-        sessionManager?.showInterstitialAd(onAdClosed = {
+        sessionManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
             onStampTypeSelected(binding.slStampLayout.selectedStampType)
-        })
+        }
     }
 
     private fun closeActivity() {

@@ -381,7 +381,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
             case 2131296320:
                 AdManager adManager = this.adManager;
                 if (adManager != null) {
-                    AdManager.showInterstitialAd$default(adManager, null, 0, new StampSettingsLoadCallback(this), 3, null);
+                    AdManager.showAdIfUnderLimitWithDefaults(adManager, null, 0, new StampSettingsLoadCallback(this), 3, null);
                     break;
                 }
                 break;
@@ -454,7 +454,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         // last shows only when ads can be requested.
         getMenuInflater().inflate(2131623939, menu);
         BraroVioManager.Companion companion = BraroVioManager.companion;
-        if (companion.readAdsRemoved(this)) {
+        if (companion.isAdsRemoved(this)) {
             menu.findItem(2131296343).setVisible(false);
             menu.findItem(2131296341).setVisible(false);
         }

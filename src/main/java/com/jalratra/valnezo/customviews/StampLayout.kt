@@ -1,5 +1,6 @@
 package com.jalratra.valnezo.customviews
 
+import ads.AdCountType
 import ads.AdManager
 import android.app.Dialog
 import android.content.Context
@@ -425,7 +426,7 @@ class StampLayout : CardView {
         // The entry is matched by its displayed string. A custom format chosen here only updates
         // the preview texts.
         if(context.getString(NPFog.d(2125103913)) == text){
-            adManager?.showAd {
+            adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 TimeFormatDialog(context) { format ->
                     setCurrentAddress(DateFormats.formatCurrentDate(format))
                 }.show()
@@ -438,7 +439,7 @@ class StampLayout : CardView {
     private fun openCustomPosition() {
         // With adManager null the block never runs, so the custom position screen can't open. The
         // same holds for the custom date format and for picking the video image.
-        adManager?.showAd {
+        adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
             openPositionActivity()
         }
     }
@@ -497,7 +498,7 @@ class StampLayout : CardView {
     private fun showTextColorPicker() {
         if (adjustStampType == 4) {
             // In video mode this picks the preview image instead of a text color
-            adManager?.showAd {
+            adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 containerEventCallback?.onPickImage()
             }
             return

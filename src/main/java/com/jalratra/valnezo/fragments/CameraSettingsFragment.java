@@ -19,7 +19,7 @@ import com.otaliastudios.cameraview.AspectRatio;
 import com.otaliastudios.cameraview.Size;
 import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.activities.StampSettingsActivity;
-import com.jalratra.valnezo.interfaces.AdCloseListener;
+import ads.AdCloseListener;
 import com.jalratra.valnezo.interfaces.ItemSelectListener;
 import com.jalratra.valnezo.utils.AdUtils;
 import com.jalratra.valnezo.utils.CommonUtilities;
@@ -194,7 +194,7 @@ public class CameraSettingsFragment extends Fragment implements View.OnClickList
         // activity ending while the ad was up.
         adUtils.showInterstitialAd(new AdCloseListener() {
             @Override
-            public void onAdClose() {
+            public void onAdClosed() {
                 switch (view.getId()) {
                     case R.id.llAspectRatio:
                         if (!stampSettingsActivity.isFinishing()) {

@@ -34,7 +34,7 @@ import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.activities.AddFontFormat;
 import com.jalratra.valnezo.activities.StampPositionActivity;
 import com.jalratra.valnezo.activities.StampSettingsActivity;
-import com.jalratra.valnezo.interfaces.AdCloseListener;
+import ads.AdCloseListener;
 import com.jalratra.valnezo.interfaces.FontSizeSelectListener;
 import com.jalratra.valnezo.interfaces.ItemSelectListener;
 import com.jalratra.valnezo.interfaces.LocationResult;
@@ -180,7 +180,7 @@ public class LocationStampFragment extends Fragment implements CompoundButton.On
         // which is why the view is captured as final.
         adUtils.showInterstitialAd(new AdCloseListener() {
             @Override
-            public void onAdClose() {
+            public void onAdClosed() {
                 clickedView(v);
             }
         });

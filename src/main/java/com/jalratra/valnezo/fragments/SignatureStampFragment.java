@@ -36,7 +36,7 @@ import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.activities.AddFontFormat;
 import com.jalratra.valnezo.activities.StampPositionActivity;
 import com.jalratra.valnezo.activities.StampSettingsActivity;
-import com.jalratra.valnezo.interfaces.AdCloseListener;
+import ads.AdCloseListener;
 import com.jalratra.valnezo.interfaces.FontSizeSelectListener;
 import com.jalratra.valnezo.interfaces.ItemSelectListener;
 import com.jalratra.valnezo.utils.AdUtils;
@@ -155,7 +155,7 @@ public class SignatureStampFragment extends Fragment implements CompoundButton.O
             // action runs only once the ad-close callback fires.
             adUtils.showInterstitialAdEverytime(new AdCloseListener() {
                 @Override
-                public void onAdClose() {
+                public void onAdClosed() {
                     Answers.getInstance().logCustom(new CustomEvent("Signature Logo"));
                     selectImage();
                 }
@@ -163,7 +163,7 @@ public class SignatureStampFragment extends Fragment implements CompoundButton.O
         } else {
             adUtils.showInterstitialAd(new AdCloseListener() {
                 @Override
-                public void onAdClose() {
+                public void onAdClosed() {
                     clickedView(v);
                 }
             });

@@ -25,7 +25,7 @@ import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.activities.AddFontFormat;
 import com.jalratra.valnezo.activities.StampPositionActivity;
 import com.jalratra.valnezo.activities.StampSettingsActivity;
-import com.jalratra.valnezo.interfaces.AdCloseListener;
+import ads.AdCloseListener;
 import com.jalratra.valnezo.interfaces.FontSizeSelectListener;
 import com.jalratra.valnezo.interfaces.ItemSelectListener;
 import com.jalratra.valnezo.utils.AdUtils;
@@ -163,7 +163,7 @@ public class TimeStampSettingsFragment extends Fragment implements
         // Show an interstitial ad first; the click is handled once it closes
         adUtils.showInterstitialAd(new AdCloseListener() {
             @Override
-            public void onAdClose() {
+            public void onAdClosed() {
                 clickedView(v);
             }
         });

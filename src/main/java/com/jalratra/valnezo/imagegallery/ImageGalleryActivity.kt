@@ -1,5 +1,6 @@
 package com.jalratra.valnezo.imagegallery
 
+import ads.AdCountType
 import ads.AdManager
 import android.app.Activity
 import android.app.RecoverableSecurityException
@@ -250,7 +251,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun shareWithInterstitialAd() {
-        adManager?.showInterstitial { shareSelectedImages() }
+        adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) { shareSelectedImages() }
     }
 
     private fun shareSelectedImages() {
@@ -522,7 +523,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun showInterstitialAd() {
-        adManager?.showInterstitial {
+        adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
             onBackPressedAction()
         }
     }

@@ -13,7 +13,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.jalratra.valnezo.interfaces.AdCloseListener;
+
+import ads.AdCloseListener;
+import app.brarovio.BraroVioManager;
 
 public class AdUtils {
 
@@ -39,7 +41,7 @@ public class AdUtils {
     public AdUtils(final Activity activity) {
         this.activity = activity;
 
-        isAdsRemoved = PrefsUtils.getBoolean(activity, "is_ads_removed", false);
+        isAdsRemoved = BraroVioManager.isAdsRemoved(activity);
         if (!isAdsRemoved) {
             initInterstitialAd();
         }
@@ -47,7 +49,7 @@ public class AdUtils {
 
     public static void initAddMob(Context context) {
 
-        if (!PrefsUtils.getBoolean(context, "is_ads_removed", false)) {
+        if (!BraroVioManager.isAdsRemoved(context)) {
 
             AudienceNetworkAds.initialize(context);
         }
@@ -68,7 +70,7 @@ public class AdUtils {
     }
 
     public void onResume() {
-        isAdsRemoved = PrefsUtils.getBoolean(activity, "is_ads_removed", false);
+        isAdsRemoved = BraroVioManager.isAdsRemoved(activity);
     }
 
     public void onPause() {
@@ -110,7 +112,7 @@ public class AdUtils {
 
     public void showInterstitialAd(final AdCloseListener adCloseListener) {
         if (isAdsRemoved) {
-            adCloseListener.onAdClose();
+            adCloseListener.onAdClosed();
             return;
         }
         int count = PrefsUtils.getInt(activity, TAG_SHOW_INTERSTITIAL_AD_COUNT, SHOW_INTERSTITIAL_AD_COUNT);
@@ -136,7 +138,7 @@ public class AdUtils {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         initInterstitialAd();
-                        adCloseListener.onAdClose();
+                        adCloseListener.onAdClosed();
                     }
 
                     @Override
@@ -151,7 +153,7 @@ public class AdUtils {
                                 mInterstitialAd.show();
                             } else {
                                 // Ad wasn't loaded, so continuing is not dependent on the ad.
-                                adCloseListener.onAdClose();
+                                adCloseListener.onAdClosed();
                             }
                         }
                     }
@@ -163,7 +165,7 @@ public class AdUtils {
                             dialog.dismiss();
                         }
                         initInterstitialAd();
-                        adCloseListener.onAdClose();
+                        adCloseListener.onAdClosed();
                     }
 
                     @Override
@@ -182,7 +184,7 @@ public class AdUtils {
 
                 });
             } else {
-                adCloseListener.onAdClose();
+                adCloseListener.onAdClosed();
             }
 
         } else {
@@ -190,14 +192,14 @@ public class AdUtils {
             if (count >= 0) {
                 PrefsUtils.putInt(activity, TAG_SHOW_INTERSTITIAL_AD_COUNT, count);
             }
-            adCloseListener.onAdClose();
+            adCloseListener.onAdClosed();
 
         }
     }
 
     public void showInterstitialAdEverytime(final AdCloseListener adCloseListener) {
         if (isAdsRemoved) {
-            adCloseListener.onAdClose();
+            adCloseListener.onAdClosed();
             return;
         }
         if (mInterstitialAd != null && CommonUtilities.isNetworkAvailable(activity)) {
@@ -223,7 +225,7 @@ public class AdUtils {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     initInterstitialAd();
-                    adCloseListener.onAdClose();
+                    adCloseListener.onAdClosed();
                 }
 
                 @Override
@@ -238,7 +240,7 @@ public class AdUtils {
                             mInterstitialAd.show();
                         } else {
                             // Ad wasn't loaded, so continuing is not dependent on the ad.
-                            adCloseListener.onAdClose();
+                            adCloseListener.onAdClosed();
                         }
                     }
                 }
@@ -250,7 +252,7 @@ public class AdUtils {
                         dialog.dismiss();
                     }
                     initInterstitialAd();
-                    adCloseListener.onAdClose();
+                    adCloseListener.onAdClosed();
                 }
 
                 @Override
@@ -270,7 +272,7 @@ public class AdUtils {
 
             });
         } else {
-            adCloseListener.onAdClose();
+            adCloseListener.onAdClosed();
         }
     }
 }

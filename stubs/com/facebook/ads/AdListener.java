@@ -1,0 +1,12 @@
+package com.facebook.ads;
+
+/** Stand-in for com.facebook.ads.AdListener (Facebook Audience Network SDK). */
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
