@@ -239,7 +239,7 @@ class TimeFormatDialog(
             // The saved value comes from the preview text, not from selectedParts.
             val userInputString = binding.formatPreview.text
             if (userInputString.isEmpty()) {
-                UiUtils.showToast(context, 2131886464)
+                UiUtils.showToast(context, 2131886464, 1)
                 return@setOnClickListener
             }
 

@@ -126,7 +126,7 @@ class FontPickerDialog(
             // requested, and only when no typeface is cached, so switching language doesn't fetch
             // a font twice.
             if (!font.familyName.endsWith(".ttf") && font.typeface == null && typefaceMap[font.familyName] == null)
-                FontLoader.requestFont(context, font.familyName, context.getString(NPFog.d(2125103910)), callback, getHandler())
+                FontLoader.INSTANCE.requestFont(context, font.familyName, context.getString(NPFog.d(2125103910)), callback, getHandler())
         }
     }
 
@@ -311,23 +311,23 @@ class FontPickerDialog(
 
         fun bindItem(holder: FontViewHolder, position: Int) {
             val font = items[position]
-            holder.binding.tvPreview.text = fontValue
+            holder.binding.label.text = fontValue
             // Rows are recycled, so the previous typeface is cleared before the new one is
             // applied.
-            holder.binding.tvPreview.typeface = null
+            holder.binding.label.typeface = null
             if (font.typeface != null)
-                holder.binding.tvPreview.typeface = font.typeface!!
+                holder.binding.label.typeface = font.typeface!!
             else if (font.familyName.endsWith(".ttf")) {
                 // Bundled fonts live under "fonts/" in assets. The result is stored on the item,
                 // so each row creates it once.
                 val typeface = Typeface.createFromAsset(context.assets, "fonts/" + font.familyName)
                 items[position].typeface = typeface
-                holder.binding.tvPreview.typeface = typeface
+                holder.binding.label.typeface = typeface
             }
 
             // Compares against the name passed in at construction. Picking a row dismisses the
             // dialog, so this never needs to change while it is open.
-            holder.binding.rbSelected.isChecked = selectedFont == font.familyName
+            holder.binding.radioButton.isChecked = selectedFont == font.familyName
             holder.binding.ivFavourite.visibility = View.VISIBLE
 
             if (font.isFavourite)

@@ -14,6 +14,7 @@ import app.binding.FontSizeItemBinding
 import kotlinx.coroutines.runBlocking
 import np.NPFog
 import app.settings.SettingsStore
+import com.jalratra.valnezo.R
 
 /**
  * Lists itemList as rows; tapping a row closes the dialog and passes that row's full text to
@@ -59,27 +60,27 @@ class SelectionDialog(context: Context, private val itemList: List<String>, priv
         }
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-            holder.binding.itemText.text = itemList[position]
+            holder.binding.label.text = itemList[position]
 
             // A row whose text equals this string gets no radio; INVISIBLE keeps its space so the
             // text stays aligned.
             if (context.getString(NPFog.d(2125103913)) == itemList[position]) {
-                holder.binding.itemRadio.visibility = View.INVISIBLE
+                holder.binding.radioButton.visibility = View.INVISIBLE
             } else {
-                holder.binding.itemRadio.visibility = View.VISIBLE
+                holder.binding.radioButton.visibility = View.VISIBLE
             }
 
             // "Small\n14" gives two parts; any item without exactly one newline is never checked.
             val dAndf = itemList[position].split("\n").toTypedArray()
             // Rows are recycled, so the check is cleared first; otherwise a reused row would keep
             // the previous item's check.
-            holder.binding.itemRadio.isChecked = false
+            holder.binding.radioButton.isChecked = false
 
             // An item of two lines is checked when its second line is the stored value
             if (dAndf.size == 2) {
                 runBlocking {
-                    holder.binding.itemRadio.isChecked =
-                        helper.getSelectedValue() == dAndf[1]
+                    holder.binding.radioButton.isChecked =
+                        helper.getDateFormat() == dAndf[1]
                 }
             }
             holder.binding.root.setOnClickListener({
