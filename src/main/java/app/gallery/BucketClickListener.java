@@ -19,6 +19,6 @@ public final class BucketClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      BucketAdapter.BucketViewHolder.onBucketClick(this.adapter, this.bucket, view);
+      BucketAdapter.BucketViewHolder.onItemClick(this.adapter, this.bucket, view);
    }
 }

@@ -2,9 +2,9 @@ package app.gallery;
 
 import com.jalratra.valnezo.imagegallery.ImageGalleryPageFragment;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BucketSelectionCallback implements l_2 {
+public final class BucketSelectionCallback implements Function1 {
    public final ImageGalleryPageFragment fragment;
 
    public BucketSelectionCallback(ImageGalleryPageFragment fragment) {
@@ -12,9 +12,9 @@ public final class BucketSelectionCallback implements l_2 {
    }
 
    /**
-    * Casting null to Boolean succeeds, so a null value reaches onBackPressedLambda as is.
+    * Casting null to Boolean succeeds, so a null value reaches onSelectionModeChanged, whose unboxing throws.
     */
-   public final Object i(Object value) {
-      return ImageGalleryPageFragment.onBackPressedLambda(this.fragment, (Boolean)value);
+   public final Object invoke(Object value) {
+      return ImageGalleryPageFragment.onSelectionModeChanged(this.fragment, (Boolean)value);
    }
 }

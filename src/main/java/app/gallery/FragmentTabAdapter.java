@@ -4,23 +4,23 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import M0.a_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class FragmentTabAdapter extends a_2 {
+public final class FragmentTabAdapter extends FragmentStateAdapter {
    private final ArrayList fragments = new ArrayList();
 
    public FragmentTabAdapter(Fragment fragment) {
       super(fragment);
-      J5.m_2.f(fragment, "fragment");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
    }
 
    /**
-    * Positions follow the order of addFragment calls. An index outside 0 to g()-1 throws
+    * Positions follow the order of addFragment calls. An index outside 0 to getItemCount()-1 throws
     * IndexOutOfBoundsException.
     */
-   public Fragment C(int position) {
+   public Fragment createFragment(int position) {
       Object item = this.fragments.get(position);
-      J5.m_2.e(item, "get(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "get(...)");
       return (Fragment) item;
    }
 
@@ -28,11 +28,11 @@ public final class FragmentTabAdapter extends a_2 {
     * Duplicates are not filtered, so each add makes a page.
     */
    public final void addFragment(Fragment fragment) {
-      J5.m_2.f(fragment, "fragment");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
       this.fragments.add(fragment);
    }
 
-   public int g() {
+   public int getItemCount() {
       return this.fragments.size();
    }
 }

@@ -1,11 +1,11 @@
 package app.gallery;
 
-import com.jalratra.valnezo.imagegallery.GalleryFolder;
+import com.jalratra.valnezo.imagegallery.GalleryFragmentEvent;
 import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class GalleryFolderCallback implements l_2 {
+public final class GalleryFolderCallback implements Function1 {
    public final ImageGalleryFragment2 presenter;
 
    public GalleryFolderCallback(ImageGalleryFragment2 presenter) {
@@ -13,10 +13,10 @@ public final class GalleryFolderCallback implements l_2 {
    }
 
    /**
-    * Casts the value to GalleryFolder, so a value of another type throws ClassCastException before
+    * Casts the value to GalleryFragmentEvent, so a value of another type throws ClassCastException before
     * forwarding.
     */
-   public final Object i(Object value) {
-      return ImageGalleryFragment2.handleStateCallback(this.presenter, (GalleryFolder)value);
+   public final Object invoke(Object value) {
+      return ImageGalleryFragment2.onFragmentEvent(this.presenter, (GalleryFragmentEvent)value);
    }
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class GalleryListCallback implements l_2 {
+public final class GalleryListCallback implements Function1 {
    public final ImageGalleryFragment2 presenter;
 
    public GalleryListCallback(ImageGalleryFragment2 presenter) {
@@ -16,7 +16,7 @@ public final class GalleryListCallback implements l_2 {
    /**
     * The List cast does not check element types, and no element is inspected here.
     */
-   public final Object i(Object value) {
-      return ImageGalleryFragment2.applyImagesCallback(this.presenter, (List)value);
+   public final Object invoke(Object value) {
+      return ImageGalleryFragment2.onImagesLoaded(this.presenter, (List)value);
    }
 }

@@ -2,9 +2,9 @@ package app.gallery;
 
 import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class GalleryPresenterCallback implements a_2 {
+public final class GalleryPresenterCallback implements Function0 {
    public final ImageGalleryFragment2 fragment;
 
    public GalleryPresenterCallback(ImageGalleryFragment2 fragment) {
@@ -12,10 +12,10 @@ public final class GalleryPresenterCallback implements a_2 {
    }
 
    /**
-    * No-argument callback. Its result is whatever emitFirstEventCallback returns for the held
+    * No-argument callback. Its result is whatever onAdapterEvent returns for the held
     * fragment.
     */
-   public final Object a() {
-      return ImageGalleryFragment2.emitFirstEventCallback(this.fragment);
+   public final Object invoke() {
+      return ImageGalleryFragment2.onAdapterEvent(this.fragment);
    }
 }

@@ -2,10 +2,10 @@ package app.gallery;
 
 import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
 
-import f.a_2;
-import f.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class GalleryResultCallback implements b_2 {
+public final class GalleryResultCallback implements ActivityResultCallback {
    public final ImageGalleryFragment2 presenter;
 
    public GalleryResultCallback(ImageGalleryFragment2 presenter) {
@@ -13,9 +13,9 @@ public final class GalleryResultCallback implements b_2 {
    }
 
    /**
-    * Result listener. The raw result is cast to a_2 before onPickResultCallback.
+    * Result listener. The raw result is cast to ActivityResult before onActivityResultReceived.
     */
-   public final void a(Object result) {
-      ImageGalleryFragment2.onPickResultCallback(this.presenter, (a_2)result);
+   public final void onActivityResult(Object result) {
+      ImageGalleryFragment2.onActivityResultReceived(this.presenter, (ActivityResult)result);
    }
 }

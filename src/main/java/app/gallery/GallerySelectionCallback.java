@@ -4,9 +4,9 @@ import java.util.Set;
 
 import com.jalratra.valnezo.imagegallery.ImageGalleryFragment;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class GallerySelectionCallback implements l_2 {
+public final class GallerySelectionCallback implements Function1 {
    public final ImageGalleryFragment controller;
 
    public GallerySelectionCallback(ImageGalleryFragment controller) {
@@ -16,7 +16,7 @@ public final class GallerySelectionCallback implements l_2 {
    /**
     * Casts the value to Set, so a List or any other type throws ClassCastException.
     */
-   public final Object i(Object value) {
-      return ImageGalleryFragment.onSelectionChanged(this.controller, (Set)value);
+   public final Object invoke(Object value) {
+      return ImageGalleryFragment.onBucketsUpdated(this.controller, (Set)value);
    }
 }

@@ -1,11 +1,11 @@
 package app.gallery;
 
-import com.jalratra.valnezo.imagegallery.GalleryFolder;
+import com.jalratra.valnezo.imagegallery.GalleryFragmentEvent;
 import com.jalratra.valnezo.imagegallery.ImageGalleryPageFragment;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class GalleryTabCallback implements l_2 {
+public final class GalleryTabCallback implements Function1 {
    public final ImageGalleryPageFragment fragment;
 
    public GalleryTabCallback(ImageGalleryPageFragment fragment) {
@@ -13,10 +13,10 @@ public final class GalleryTabCallback implements l_2 {
    }
 
    /**
-    * Casts the value to GalleryFolder, so another type throws ClassCastException before
-    * handleStateLambda runs.
+    * Casts the value to GalleryFragmentEvent, so another type throws ClassCastException before
+    * onFragmentEvent runs.
     */
-   public final Object i(Object value) {
-      return ImageGalleryPageFragment.handleStateLambda(this.fragment, (GalleryFolder)value);
+   public final Object invoke(Object value) {
+      return ImageGalleryPageFragment.onFragmentEvent(this.fragment, (GalleryFragmentEvent)value);
    }
 }

@@ -15,7 +15,7 @@ import app.util2.ErrorLogger
 import app.util2.FilesUriProvider
 import app.util2.LanguageHelper
 import app.util2.MediaSaver
-import com.jalratra.valnezo.imagegallery.GalleryFolder
+import com.jalratra.valnezo.imagegallery.GalleryFragmentEvent
 import com.jalratra.valnezo.imagegallery.GalleryNavigation
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.ImageBucket
@@ -34,24 +34,24 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
 
     private val application: Application = applicationContext
     private val imagesLiveData: MutableLiveData<List<Image>> = MutableLiveData<List<Image>>()
-    private val gridItemsLiveData: MutableLiveData<List<Any>> = MutableLiveData<List<Any>>()
+    private val gridItemsLiveData: MutableLiveData<List<PositionProvider>> = MutableLiveData<List<PositionProvider>>()
     private val bucketsLiveData: MutableLiveData<ArraySet<ImageBucket>> = MutableLiveData<ArraySet<ImageBucket>>()
     /**
      * These channels have no buffer, so each send suspends its launched coroutine until a
      * collector receives the event. With receiveAsFlow, each event reaches only one collector.
      */
     private val activityEventChannel: Channel<GalleryNavigation> = Channel<GalleryNavigation>()
-    private val fragmentEventChannel: Channel<GalleryFolder> = Channel<GalleryFolder>()
+    private val fragmentEventChannel: Channel<GalleryFragmentEvent> = Channel<GalleryFragmentEvent>()
     private val selectionModeChannel : Channel<Boolean> = Channel<Boolean>()
     private val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     private val contentObserver: ContentObserver
 
     val imagesData: LiveData<List<Image>> get() = imagesLiveData
-    val gridItemsData: LiveData<List<Any>> get() = gridItemsLiveData
+    val gridItemsData: LiveData<List<PositionProvider>> get() = gridItemsLiveData
     val bucketsData: LiveData<ArraySet<ImageBucket>> get() = bucketsLiveData
     val loadingData: LiveData<Boolean> get() = loadingLiveData
     val activityEventFlow: Flow<GalleryNavigation> = this.activityEventChannel.receiveAsFlow()
-    val fragmentEventFlow: Flow<GalleryFolder> = this.fragmentEventChannel.receiveAsFlow()
+    val fragmentEventFlow: Flow<GalleryFragmentEvent> = this.fragmentEventChannel.receiveAsFlow()
     val selectionModeFlow : Flow<Boolean> = this.selectionModeChannel.receiveAsFlow()
     var viewMode: Int = 2
 
@@ -97,17 +97,17 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
 
     private suspend fun groupByDate(images: List<Image>) {
         withContext(Dispatchers.IO) {
-            val list: ArrayList<Any> = ArrayList()
+            val list: ArrayList<PositionProvider> = ArrayList()
             var previousDateString: String? = null
             // A set, so every bucket is listed once
             val buckets = ArraySet<ImageBucket>()
             // A new formatter is created on every call, so no SimpleDateFormat instance is shared
             // between concurrent runs.
-            val dateFormat = SimpleDateFormat("EEE, MMM dd, yyyy", LanguageHelper.getCurrentLocale())
+            val dateFormat = SimpleDateFormat("EEE, MMM dd, yyyy", LanguageHelper.currentLocale)
             // A single Date is reused and its time is set for each image.
             val date = Date()
             for (image in images) {
-                date.time = image.dateAdded
+                date.time = image.time
                 try {
                     val dateString: String = dateFormat.format(date)
                     // A header is added whenever the formatted day changes. This only groups
@@ -115,17 +115,17 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
                     // images from the same day next to each other.
                     if (previousDateString == null || previousDateString != dateString) {
                         try {
-                            list.add(ImageGridHeader(image.dateAdded))
+                            list.add(ImageGridHeader(image.time))
                             previousDateString = dateString
                         } catch (e: OutOfMemoryError) {
                             // The day is still recorded after a failed header, so the remaining
                             // images of that day do not retry the allocation one by one.
                             previousDateString = dateString
-                            ErrorLogger.logOutOfMemoryError(e, true)
+                            ErrorLogger.INSTANCE.logOutOfMemoryError(e, true)
                         }
                     }
                 } catch (e: OutOfMemoryError) {
-                    ErrorLogger.logOutOfMemoryError(e, true)
+                    ErrorLogger.INSTANCE.logOutOfMemoryError(e, true)
                 }
                 buckets.add(ImageBucket(image.bucketId, image.bucketName, image.uri))
                 list.add(image)
@@ -153,7 +153,7 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
                 val selection =
                     "${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE} " +
                             "OR ${MediaStore.Files.FileColumns.MEDIA_TYPE}=${MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}"
-                val uri = FilesUriProvider.getFilesContentUri()
+                val uri = FilesUriProvider.INSTANCE.getFilesContentUri()
                 val cursor = application.contentResolver.query(
                     uri, projection, selection, null, sortOrder
                 )
@@ -174,12 +174,12 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
                             // Each item URI is the queried Files URI with the row id appended.
                             val contentUri: Uri? = Uri.withAppendedPath(uri, id.toString())
                             val image = Image(
-                                imageId = id,
+                                id = id,
                                 bucketId = bucketId,
-                                displayName = displayName,
+                                name = displayName,
                                 bucketName = bucketDisplayName,
                                 uri = contentUri,
-                                dateAdded = dateAdded,
+                                time = dateAdded,
                                 isVideo = (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
                             )
                             images.add(image)
@@ -187,9 +187,9 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
                     }
                 }
             } catch (e: OutOfMemoryError) {
-                ErrorLogger.logOutOfMemoryError(e, true)
+                ErrorLogger.INSTANCE.logOutOfMemoryError(e, true)
             } catch (th: Exception) {
-                ErrorLogger.logThrowable(th, true)
+                ErrorLogger.INSTANCE.logThrowable(th, true)
             }
             images
         }
@@ -214,7 +214,7 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
         }
     }
 
-    fun sendGalleryFragmentEvent(galleryFragmentEvent: GalleryFolder): Job {
+    fun sendGalleryFragmentEvent(galleryFragmentEvent: GalleryFragmentEvent): Job {
         return viewModelScope.launch {
             fragmentEventChannel.send(galleryFragmentEvent)
         }

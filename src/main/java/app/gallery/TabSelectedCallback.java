@@ -1,9 +1,10 @@
 package app.gallery;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.jalratra.valnezo.imagegallery.ImageGalleryPageFragment;
 
-public final class TabSelectedCallback implements com.google.android.material.tabs.d_2.b_2 {
+public final class TabSelectedCallback implements TabLayoutMediator.TabConfigurationStrategy {
    public final ImageGalleryPageFragment fragment;
 
    public TabSelectedCallback(ImageGalleryPageFragment fragment) {
@@ -11,9 +12,9 @@ public final class TabSelectedCallback implements com.google.android.material.ta
    }
 
    /**
-    * Forwards each tab with its position to onTabConfigured on the held fragment.
+    * Forwards each tab with its position to onConfigureTab on the held fragment.
     */
-   public final void a(TabLayout.e_2 tab, int position) {
-      ImageGalleryPageFragment.onTabConfigured(this.fragment, tab, position);
+   public final void onConfigureTab(TabLayout.Tab tab, int position) {
+      ImageGalleryPageFragment.onConfigureTab(this.fragment, tab, position);
    }
 }

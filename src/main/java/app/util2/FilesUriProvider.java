@@ -33,11 +33,11 @@ public final class FilesUriProvider {
             } else {
                 contentUri = MediaStore.Files.getContentUri("external");
             }
-            J5.m_2.c(contentUri);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(contentUri);
             return contentUri;
         } catch (Exception e) {
             Uri contentUri = MediaStore.Files.getContentUri("external");
-            J5.m_2.c(contentUri);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(contentUri);
             return contentUri;
         }
     }

@@ -12,8 +12,13 @@ import app.binding.ImageTextItemBinding;
 import app.gallery.BucketClickListener;
 import app.gallery.ImageGalleryViewModel;
 
-import com.bumptech.glide.load.resource.bitmap.F_2;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import androidx.collection.ArraySet;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jalratra.valnezo.pojo.ImageBucket;
 
 import java.util.ArrayList;
@@ -68,8 +73,8 @@ public final class BucketAdapter extends RecyclerView.Adapter {
             ImageBucket imageBucket = (ImageBucket) BucketAdapter.this.buckets.get(position);
             this.binding.textView.setText(imageBucket.getName());
             // The same drawable is shown while loading and on error.
-            com.bumptech.glide.i_2 request = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.u(BucketAdapter.this.getFragment()).r(imageBucket.getThumbnail()).a(new x1.f_2().b0(2131230974).o(2131230974)).o0(new k_2(), new F_2((int) BucketAdapter.this.context.getResources().getDimension(2131165268)));
-            request.B0(this.binding.imageView);
+            RequestBuilder request = Glide.with(BucketAdapter.this.getFragment()).load(imageBucket.getThumbnail()).apply(new RequestOptions().placeholder(2131230974).error(2131230974)).transform(new CenterCrop(), new RoundedCorners((int) BucketAdapter.this.context.getResources().getDimension(2131165268)));
+            request.into(this.binding.imageView);
             View view = this.binding.getRoot();
             BucketAdapter bucketAdapter = BucketAdapter.this;
             view.setOnClickListener(new BucketClickListener(bucketAdapter, imageBucket));
@@ -148,6 +153,6 @@ public final class BucketAdapter extends RecyclerView.Adapter {
      * Mask bit 8 means no set was passed, and a new default set is built in its place.
      */
     public BucketAdapter(Context context, Fragment fragment, ImageGalleryViewModel galleryImageViewModel, Set set, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, fragment, galleryImageViewModel, (mask & 8) != 0 ? new r.b_2(0, 1, null) : set);
+        this(context, fragment, galleryImageViewModel, (mask & 8) != 0 ? new ArraySet() : set);
     }
 }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.util2.DateFormats;
@@ -115,7 +116,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     public void removeImages(List<Image> selectedImagesList) {
         // An empty list is a no-op, so no refresh is issued.
         if (!items.isEmpty()) {
-            items.removeAll(w5.o_2.Y(selectedImagesList));
+            items.removeAll(CollectionsKt.toSet(selectedImagesList));
             notifyDataSetChanged();
         }
     }
@@ -195,14 +196,14 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 ViewCompat.setTransitionName(binding.imageFirst, bucketId);
                 // The listener keeps this row's item so load callbacks can compare its id with the
                 // current one.
-                Glide.with(getFragment()).load(image.getPath())
+                Glide.with(getFragment()).load(image.getUri())
                         .listener(new GlideImageListener(GalleryAdapter.this, item))
-                        .apply(new RequestOptions().b0(R.drawable.ic_gallery).e().o(R.drawable.ic_gallery))
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_gallery).centerCrop().error(R.drawable.ic_gallery))
                         .into(binding.imageFirst);
                 // The position is captured at bind time. Every list change in this adapter calls a
                 // notify method, which rebinds the row.
                 binding.imageFirst.setOnClickListener(view -> handleItemClick(this, position, item, view));
-                if (getViewModel().shouldShowSelection()) {
+                if (getViewModel().getShouldShowSelection()) {
                     binding.imageSecond.setVisibility(View.VISIBLE);
                     binding.dividerView.setVisibility(View.VISIBLE);
                     binding.footerView.setVisibility(View.VISIBLE);
@@ -235,7 +236,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
          * In selection mode a tap toggles selection; otherwise it opens the image.
          */
         private void handleItemClick(ItemViewHolder holder, int position, PositionProvider item, View view) {
-            if (getViewModel().shouldShowSelection()) {
+            if (getViewModel().getShouldShowSelection()) {
                 toggleSelection(position, (Image) item);
             } else {
                 openImageTransition(view, ((Image) item).getId());
@@ -262,11 +263,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 getViewModel().getSelectedImages().remove(bucket);
                 // Read after removal, so this is true when the last selected image was just
                 // deselected.
-                shouldEnableSelection = !getViewModel().hasSelectedImages();
+                shouldEnableSelection = !getViewModel().getHasSelectedImages();
             } else {
                 bucket.setSelected(true);
                 // Read before addImage, so this is true when this is the first selected image.
-                shouldEnableSelection = !getViewModel().hasSelectedImages();
+                shouldEnableSelection = !getViewModel().getHasSelectedImages();
                 // Android 10 (Q) and later ask for media location access whenever an image is
                 // selected.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -5,8 +5,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.jalratra.valnezo.pojo.Image;
 
-import d.I_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -86,14 +84,14 @@ public final class GalleryPagerAdapter extends FragmentStateAdapter {
             return;
         }
         // Removal matches images by equals, not by id.
-        this.images.removeAll(CollectionsKt.Y(list));
+        this.images.removeAll(CollectionsKt.toSet(list));
         notifyDataSetChanged();
     }
 
     @Override
     public boolean containsItem(long itemId) {
         ArrayList arrayList = this.images;
-        if (I_2.a(arrayList) && arrayList.isEmpty()) {
+        if (arrayList.isEmpty()) {
             return false;
         }
         // Linear scan, so each call takes time proportional to the list size.

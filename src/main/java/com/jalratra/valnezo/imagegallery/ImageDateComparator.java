@@ -9,6 +9,6 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ImageDateComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((Image) obj2).getDate(), ((Image) obj).getDate());
+        return ComparisonsKt.compareValues(((Image) obj2).getTime(), ((Image) obj).getTime());
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import binding.ImageGalleryBinding;
+import app.binding.ImageGalleryBinding;
 import app.gallery.GallerySelectionCallback;
 import app.gallery.ImageGalleryViewModel;
 

@@ -30,7 +30,7 @@ import app.gallery.GalleryListCallback;
 import app.gallery.GalleryPresenterCallback;
 import app.gallery.GalleryResultCallback;
 import app.gallery.ImageGalleryViewModel;
-import logging.ErrorLogger;
+import app.util2.ErrorLogger;
 import util.ObserveHelper;
 import app.util.UiUtils;
 
@@ -59,7 +59,7 @@ import np.NPFog;
 public final class ImageGalleryFragment2 extends Fragment {
 
     public static final Companion Companion = new Companion(null);
-    private ImageViewerAdapter adapter;
+    private GalleryPagerAdapter adapter;
     private FragmentImageViewerBinding binding;
     private final ActivityResultLauncher imagePickerLauncher;
     private final Lazy viewModel;
@@ -74,18 +74,18 @@ public final class ImageGalleryFragment2 extends Fragment {
                 new FragmentFactoryProducer(this));
         // The launcher is created once, in the constructor, and its results go to
         // GalleryResultCallback.
-        ActivityResultLauncher registerForActivityResult = r(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this));
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.imagePickerLauncher = registerForActivityResult;
         this.pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int i) {
-                super.c(i);
+            public void onPageSelected(int i) {
+                super.onPageSelected(i);
                 // adapter is null until onViewCreated. In that case, or when getImageAt yields
                 // null, the current id falls back to 0 and a null image is sent in the navigation
                 // event.
-                ImageViewerAdapter imageViewerAdapter = adapter;
-                Image imageAt = imageViewerAdapter != null ? imageViewerAdapter.getImageAt(i) : null;
+                GalleryPagerAdapter galleryPagerAdapter = adapter;
+                Image imageAt = galleryPagerAdapter != null ? galleryPagerAdapter.getImageAt(i) : null;
                 // setCurrentBucketId receives the image's id. applyImages later uses that id to
                 // restore the page.
                 getViewModel().setCurrentBucketId(imageAt != null ? imageAt.getId() : 0L);
@@ -106,7 +106,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         return applyImages(imageFragment, list);
     }
 
-    public static Unit onFragmentEvent(ImageGalleryFragment2 imageFragment, UiState state) {
+    public static Unit onFragmentEvent(ImageGalleryFragment2 imageFragment, GalleryFragmentEvent state) {
         return handleStateLambda(imageFragment, state);
     }
 
@@ -121,24 +121,24 @@ public final class ImageGalleryFragment2 extends Fragment {
                 new GalleryFolderCallback(this));
     }
 
-    private static final Unit handleStateLambda(ImageGalleryFragment2 imageFragment, UiState it) {
+    private static final Unit handleStateLambda(ImageGalleryFragment2 imageFragment, GalleryFragmentEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         imageFragment.handleState(it);
         return Unit.INSTANCE;
     }
 
     /**
-     * Unlike ImageGalleryPageFragment, Idle here launches the stamp screen. Any subtype other than
-     * Idle or Removed throws NoWhenBranchMatchedException.
+     * Unlike ImageGalleryPageFragment, ActionRequested here launches the stamp screen. Any subtype
+     * other than ActionRequested or ImagesDeleted throws NoWhenBranchMatchedException.
      */
-    private final void handleState(UiState state) {
-        if (Intrinsics.areEqual(state, UiState.Idle.INSTANCE)) {
+    private final void handleState(GalleryFragmentEvent state) {
+        if (Intrinsics.areEqual(state, GalleryFragmentEvent.ActionRequested.INSTANCE)) {
             launchStampActivity();
         } else {
-            if (!(state instanceof UiState.Removed)) {
+            if (!(state instanceof GalleryFragmentEvent.ImagesDeleted)) {
                 throw new NoWhenBranchMatchedException();
             }
-            showImages(((UiState.Removed) state).getImages());
+            showImages(((GalleryFragmentEvent.ImagesDeleted) state).getImages());
         }
     }
 
@@ -148,8 +148,8 @@ public final class ImageGalleryFragment2 extends Fragment {
     }
 
     private final void setupSharedElements() {
-        g2(TransitionInflater.from(M()).inflateTransition(2132082689));
-        X1(new SharedElementCallback() {
+        setSharedElementEnterTransition(TransitionInflater.from(getContext()).inflateTransition(2132082689));
+        setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List names, Map sharedElements) {
                 Intrinsics.checkNotNullParameter(names, "names");
@@ -157,8 +157,8 @@ public final class ImageGalleryFragment2 extends Fragment {
                 try {
                     // The child tag is "f" plus the current id, so id 42 looks up "f42". A missing
                     // child or view leaves the map untouched, and failures are logged.
-                    Fragment childByTag = L().k0("f" + getViewModel().getCurrentBucketId());
-                    View q0 = childByTag != null ? childByTag.q0() : null;
+                    Fragment childByTag = getChildFragmentManager().findFragmentByTag("f" + getViewModel().getCurrentBucketId());
+                    View q0 = childByTag != null ? childByTag.getView() : null;
                     if (q0 != null) {
                         sharedElements.put(names.get(0), q0.findViewById(NPFog.d(2125562560)));
                     }
@@ -172,28 +172,28 @@ public final class ImageGalleryFragment2 extends Fragment {
     private final void observeImages() {
         // Selected images are a one-time snapshot sorted newest first, and later selection changes
         // are not observed. Without a selection, the full list is observed through LiveData.
-        if (getViewModel().hasSelectedImages()) {
+        if (getViewModel().getHasSelectedImages()) {
             List list = CollectionsKt.sortedWith(getViewModel().getSelectedImages(), new ImageDateComparator());
-            ImageViewerAdapter imageViewerAdapter = this.adapter;
-            if (imageViewerAdapter != null) {
-                imageViewerAdapter.setImages(list);
+            GalleryPagerAdapter galleryPagerAdapter = this.adapter;
+            if (galleryPagerAdapter != null) {
+                galleryPagerAdapter.setImages(list);
             }
         } else {
             LiveData imagesData = getViewModel().getImagesData();
-            LifecycleOwner r0 = r0();
+            LifecycleOwner r0 = getViewLifecycleOwner();
             imagesData.observe(r0, new LiveDataObserverAdapter(new GalleryListCallback(this)));
         }
     }
 
     private static final Unit applyImages(ImageGalleryFragment2 imageFragment, List list) {
-        ImageViewerAdapter imageViewerAdapter = imageFragment.adapter;
-        if (imageViewerAdapter != null) {
-            imageViewerAdapter.setImages(list);
+        GalleryPagerAdapter galleryPagerAdapter = imageFragment.adapter;
+        if (galleryPagerAdapter != null) {
+            galleryPagerAdapter.setImages(list);
         }
-        ImageViewerAdapter imageViewerAdapter2 = imageFragment.adapter;
+        GalleryPagerAdapter galleryPagerAdapter2 = imageFragment.adapter;
         // A missing adapter or a negative position, such as -1 for an id not in the list, resets
         // the id to 0 and shows page 0.
-        Integer positionForItemId = imageViewerAdapter2 != null ? imageViewerAdapter2.getPositionForItemId(imageFragment.getViewModel().getCurrentBucketId()) : null;
+        Integer positionForItemId = galleryPagerAdapter2 != null ? galleryPagerAdapter2.getPositionForItemId(imageFragment.getViewModel().getCurrentBucketId()) : null;
         if (positionForItemId == null || positionForItemId.intValue() < 0) {
             imageFragment.getViewModel().setCurrentBucketId(0L);
             positionForItemId = 0;
@@ -203,7 +203,7 @@ public final class ImageGalleryFragment2 extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentImageViewerBinding = null;
         }
-        fragmentImageViewerBinding.viewPager.j(positionForItemId.intValue(), false);
+        fragmentImageViewerBinding.viewPager.setCurrentItem(positionForItemId.intValue(), false);
         return Unit.INSTANCE;
     }
 
@@ -225,24 +225,24 @@ public final class ImageGalleryFragment2 extends Fragment {
         Image image;
         // An image is needed at the current page. Without an adapter or an image, a toast is shown
         // and nothing is launched.
-        ImageViewerAdapter imageViewerAdapter = this.adapter;
-        if (imageViewerAdapter != null) {
+        GalleryPagerAdapter galleryPagerAdapter = this.adapter;
+        if (galleryPagerAdapter != null) {
             FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
             if (fragmentImageViewerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImageViewerBinding = null;
             }
-            image = imageViewerAdapter.getImageAt(fragmentImageViewerBinding.viewPager.getCurrentItem());
+            image = galleryPagerAdapter.getImageAt(fragmentImageViewerBinding.viewPager.getCurrentItem());
         } else {
             image = null;
         }
         if (image == null) {
-            UiUtils.showToast(this, 2131886530, 0, 2, null);
+            UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
             return;
         }
         ActivityResultLauncher launcher = this.imagePickerLauncher;
         AddStampActivity.Companion companion = AddStampActivity.Companion;
-        Context Q1 = Q1();
+        Context Q1 = requireContext();
         Intrinsics.checkNotNullExpressionValue(Q1, "requireContext(...)");
         // Launching through imagePickerLauncher sends the result to the callback registered in the
         // constructor.
@@ -251,36 +251,37 @@ public final class ImageGalleryFragment2 extends Fragment {
 
     private final void showImages(List list) {
         // A non-empty list removes those images, and does nothing if the adapter is still null. An
-        // empty list shows the same toast as launchStampActivity and calls l() on the adapter.
+        // empty list shows the same toast as launchStampActivity and calls notifyDataSetChanged() on the
+        // adapter.
         if (!list.isEmpty()) {
-            ImageViewerAdapter imageViewerAdapter = this.adapter;
-            if (imageViewerAdapter != null) {
-                imageViewerAdapter.removeImages(list);
+            GalleryPagerAdapter galleryPagerAdapter = this.adapter;
+            if (galleryPagerAdapter != null) {
+                galleryPagerAdapter.removeImages(list);
                 return;
             }
             return;
         }
 
-        UiUtils.showToast(this, 2131886530, 0, 2, null);
+        UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.l();
+            adapter.notifyDataSetChanged();
         }
     }
 
     private final void checkArguments() {
-        K();
+        getArguments();
     }
 
     /**
-     * Menu items are hidden while a selection is being shown. c1 turns them back on
+     * Menu items are hidden while a selection is being shown. onPause turns them back on
      * unconditionally.
      */
     private final void updateActivityToolbar() {
-        FragmentActivity hostActivity = F();
+        FragmentActivity hostActivity = getActivity();
         ImageGalleryActivity imageGalleryActivity = hostActivity instanceof ImageGalleryActivity ? (ImageGalleryActivity) hostActivity : null;
         if (imageGalleryActivity != null) {
-            imageGalleryActivity.setMenuItemsVisible(!getViewModel().hasSelectedImages());
+            imageGalleryActivity.setMenuItemsVisibleOnly(!getViewModel().getHasSelectedImages());
         }
     }
 
@@ -292,11 +293,11 @@ public final class ImageGalleryFragment2 extends Fragment {
         this.binding = inflate;
         checkArguments();
         ImageGalleryViewModel viewModel = getViewModel();
-        String n0 = n0(2131886283);
+        String n0 = getString(2131886283);
         Intrinsics.checkNotNullExpressionValue(n0, "getString(...)");
         // The title is sent with a transparent colour, where ImageGalleryPageFragment sends a
         // resource colour.
-        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(n0, ContextCompat.getColor(P1(), android.R.color.transparent)));
+        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(n0, ContextCompat.getColor(requireActivity(), android.R.color.transparent)));
         FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
         if (fragmentImageViewerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -308,24 +309,24 @@ public final class ImageGalleryFragment2 extends Fragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onDestroyView() {
+        super.onDestroyView();
         FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
         if (fragmentImageViewerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentImageViewerBinding = null;
         }
-        // Passes the same pageChangeListener instance that onViewCreated gives to viewPager.g.
-        fragmentImageViewerBinding.viewPager.n(this.pageChangeListener);
+        // Passes the same pageChangeListener instance that onViewCreated registers.
+        fragmentImageViewerBinding.viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
     }
 
     @Override
-    public void c1() {
-        super.c1();
-        FragmentActivity F3 = F();
+    public void onPause() {
+        super.onPause();
+        FragmentActivity F3 = getActivity();
         ImageGalleryActivity imageGalleryActivity = F3 instanceof ImageGalleryActivity ? (ImageGalleryActivity) F3 : null;
         if (imageGalleryActivity != null) {
-            imageGalleryActivity.setMenuItemsVisible(true);
+            imageGalleryActivity.setMenuItemsVisibleOnly(true);
         }
     }
 
@@ -335,7 +336,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The adapter must exist before observeImages runs. applyImages and the selected-images
         // branch skip a null adapter, which would leave the pager empty.
-        this.adapter = new ImageViewerAdapter(this, new GalleryPresenterCallback(this));
+        this.adapter = new GalleryPagerAdapter(this, new GalleryPresenterCallback(this));
         FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
         FragmentImageViewerBinding fragmentImageViewerBinding2 = null;
         if (fragmentImageViewerBinding == null) {
@@ -349,7 +350,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         } else {
             fragmentImageViewerBinding2 = fragmentImageViewerBinding3;
         }
-        fragmentImageViewerBinding2.viewPager.g(this.pageChangeListener);
+        fragmentImageViewerBinding2.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
         // updateActivityToolbar and observeImages both branch on hasSelectedImages, so the menu
         // state matches the list that is shown.
         updateActivityToolbar();
@@ -357,7 +358,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         observeImages();
         setupSharedElements();
         if (savedInstanceState == null) {                        // L1 only on first display
-            L1();
+            postponeEnterTransition();
         }
     }
 
@@ -366,14 +367,14 @@ public final class ImageGalleryFragment2 extends Fragment {
      */
     public final Image getCurrentImage() {
         Image image;
-        ImageViewerAdapter imageViewerAdapter = this.adapter;
-        if (imageViewerAdapter != null) {
+        GalleryPagerAdapter galleryPagerAdapter = this.adapter;
+        if (galleryPagerAdapter != null) {
             FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
             if (fragmentImageViewerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImageViewerBinding = null;
             }
-            image = imageViewerAdapter.getImageAt(fragmentImageViewerBinding.viewPager.getCurrentItem());
+            image = galleryPagerAdapter.getImageAt(fragmentImageViewerBinding.viewPager.getCurrentItem());
         } else {
             image = null;
         }
@@ -391,7 +392,7 @@ public final class ImageGalleryFragment2 extends Fragment {
 
         @Override
         public final ViewModelStore invoke() {
-            return this.fragment.P1().z();
+            return this.fragment.requireActivity().getViewModelStore();
         }
     }
 
@@ -417,7 +418,7 @@ public final class ImageGalleryFragment2 extends Fragment {
                     return creationExtras;
                 }
             }
-            return this.fragment.P1().q();
+            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 
@@ -432,7 +433,7 @@ public final class ImageGalleryFragment2 extends Fragment {
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            return this.fragment.P1().p();
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 
@@ -446,7 +447,7 @@ public final class ImageGalleryFragment2 extends Fragment {
 
         public final ImageGalleryFragment2 newInstance() {
             ImageGalleryFragment2 f = new ImageGalleryFragment2();
-            f.W1(new Bundle());
+            f.setArguments(new Bundle());
             return f;
         }
 

@@ -21,7 +21,7 @@ import app.gallery.FragmentTabAdapter;
 import app.gallery.GalleryTabCallback;
 import app.gallery.ImageGalleryViewModel;
 import app.gallery.TabSelectedCallback;
-import logging.ErrorLogger;
+import app.util2.ErrorLogger;
 import util.ObserveHelper;
 import app.util.ParcelableBundleCompat;
 
@@ -67,7 +67,7 @@ public final class ImageGalleryPageFragment extends Fragment {
         configureTab(pageFragment, tab, position);
     }
 
-    public static Unit onFragmentEvent(ImageGalleryPageFragment pageFragment, UiState state) {
+    public static Unit onFragmentEvent(ImageGalleryPageFragment pageFragment, GalleryFragmentEvent state) {
         return handleStateCallback(pageFragment, state);
     }
 
@@ -80,11 +80,11 @@ public final class ImageGalleryPageFragment extends Fragment {
     }
 
     /**
-     * bucket stays null when K() returns null or the bundle holds nothing under
+     * bucket stays null when getArguments() returns null or the bundle holds nothing under
      * "extra_image_bucket". A null bucket selects the two-page layout in setupViewPager.
      */
     private final void readBucketArgument() {
-        Bundle bundle = K();
+        Bundle bundle = getArguments();
         this.bucket = bundle != null ? (ImageBucket) ParcelableBundleCompat.getParcelableCompat(bundle, "extra_image_bucket", ImageBucket.class) : null;
     }
 
@@ -95,34 +95,34 @@ public final class ImageGalleryPageFragment extends Fragment {
                 new GalleryTabCallback(this));
     }
 
-    private static final Unit handleStateCallback(ImageGalleryPageFragment pageFragment, UiState it) {
+    private static final Unit handleStateCallback(ImageGalleryPageFragment pageFragment, GalleryFragmentEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         pageFragment.handleState(it);
         return Unit.INSTANCE;
     }
 
     /**
-     * Idle is ignored and Removed is forwarded. Any other UiState subtype throws
+     * ActionRequested is ignored and ImagesDeleted is forwarded. Any other event subtype throws
      * NoWhenBranchMatchedException, so a new subtype needs a branch here.
      */
-    private final void handleState(UiState state) {
-        if (Intrinsics.areEqual(state, UiState.Idle.INSTANCE)) {
+    private final void handleState(GalleryFragmentEvent state) {
+        if (Intrinsics.areEqual(state, GalleryFragmentEvent.ActionRequested.INSTANCE)) {
             return;
         }
-        if (!(state instanceof UiState.Removed)) {
+        if (!(state instanceof GalleryFragmentEvent.ImagesDeleted)) {
             throw new NoWhenBranchMatchedException();
         }
-        onImagesRemoved(((UiState.Removed) state).getImages());
+        onImagesRemoved(((GalleryFragmentEvent.ImagesDeleted) state).getImages());
     }
 
     private static final Unit backPressedCallback(ImageGalleryPageFragment pageFragment, boolean z) {
-        pageFragment.j2();
+        pageFragment.startPostponedEnterTransition();
         return Unit.INSTANCE;
     }
 
     private final void setupSharedElementTransition() {
-        Z1(TransitionInflater.from(M()).inflateTransition(2132082688));
-        Y1(new SharedElementCallback() {
+        setExitTransition(TransitionInflater.from(getContext()).inflateTransition(2132082688));
+        setExitSharedElementCallback(new SharedElementCallback() {
             @Override
             public void onMapSharedElements(List names, Map sharedElements) {
                 Intrinsics.checkNotNullParameter(names, "names");
@@ -130,7 +130,7 @@ public final class ImageGalleryPageFragment extends Fragment {
                 try {
                     // Only the child under tag "f0" is consulted. If it is missing, is of another
                     // type or has no selected view, the map is left unchanged.
-                    Fragment childByTag = ImageGalleryPageFragment.this.L().k0("f0");
+                    Fragment childByTag = ImageGalleryPageFragment.this.getChildFragmentManager().findFragmentByTag("f0");
                     if ((childByTag instanceof GalleryFragment) && ((GalleryFragment) childByTag).findSelectedView() != null) {
                         // Only the first shared-element name is mapped. An empty names list throws
                         // IndexOutOfBoundsException, which the catch below logs instead of letting
@@ -193,14 +193,14 @@ public final class ImageGalleryPageFragment extends Fragment {
         } else {
             fragmentImageBucketBinding4 = fragmentImageBucketBinding8;
         }
-        new TabLayoutMediator(tabLayout, fragmentImageBucketBinding4.viewPager, new TabSelectedCallback(this)).a();
+        new TabLayoutMediator(tabLayout, fragmentImageBucketBinding4.viewPager, new TabSelectedCallback(this)).attach();
     }
 
     private static final void configureTab(ImageGalleryPageFragment pageFragment, TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Position 0 gets one title and every other position gets the other, so a third page would
         // repeat the second title.
-        tab.r(position == 0 ? pageFragment.n0(2131886449) : pageFragment.n0(2131886120));
+        tab.setText(position == 0 ? pageFragment.getString(2131886449) : pageFragment.getString(2131886120));
     }
 
     @Override
@@ -212,9 +212,9 @@ public final class ImageGalleryPageFragment extends Fragment {
         // Read here, before onViewCreated, because setupViewPager there depends on bucket.
         readBucketArgument();
         ImageGalleryViewModel viewModel = getViewModel();
-        String n0 = n0(2131886283);
+        String n0 = getString(2131886283);
         Intrinsics.checkNotNullExpressionValue(n0, "getString(...)");
-        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(n0, ContextCompat.getColor(P1(), 2131099704)));
+        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(n0, ContextCompat.getColor(requireActivity(), 2131099704)));
         observeState();
         FragmentImageBucketBinding fragmentImageBucketBinding = this.binding;
         if (fragmentImageBucketBinding == null) {
@@ -238,7 +238,7 @@ public final class ImageGalleryPageFragment extends Fragment {
                 getViewModel().getSelectionModeFlow(),
                 new BucketSelectionCallback(this));
         setupSharedElementTransition();
-        L1();
+        postponeEnterTransition();
     }
 
     /**
@@ -247,7 +247,7 @@ public final class ImageGalleryPageFragment extends Fragment {
      */
     public final void onImagesRemoved(List removedImageList) {
         Intrinsics.checkNotNullParameter(removedImageList, "removedImageList");
-        Fragment k0 = L().k0("f0");
+        Fragment k0 = getChildFragmentManager().findFragmentByTag("f0");
         if (k0 instanceof GalleryFragment) {
             ((GalleryFragment) k0).onImagesRemoved(removedImageList);
         }
@@ -257,7 +257,7 @@ public final class ImageGalleryPageFragment extends Fragment {
      * Uses the same "f0" lookup as onImagesRemoved, so a missing child means no refresh.
      */
     public final void refreshChildGallery() {
-        Fragment k0 = L().k0("f0");
+        Fragment k0 = getChildFragmentManager().findFragmentByTag("f0");
         if (k0 instanceof GalleryFragment) {
             ((GalleryFragment) k0).refreshAdapter();
         }
@@ -274,7 +274,7 @@ public final class ImageGalleryPageFragment extends Fragment {
 
         @Override
         public final ViewModelStore invoke() {
-            return this.fragment.P1().z();
+            return this.fragment.requireActivity().getViewModelStore();
         }
     }
 
@@ -300,7 +300,7 @@ public final class ImageGalleryPageFragment extends Fragment {
                     return creationExtras;
                 }
             }
-            return this.fragment.P1().q();
+            return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 
@@ -315,7 +315,7 @@ public final class ImageGalleryPageFragment extends Fragment {
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            return this.fragment.P1().p();
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 
@@ -337,7 +337,7 @@ public final class ImageGalleryPageFragment extends Fragment {
             bundle.putParcelable(
                     "extra_image_bucket",
                     bucket);
-            imagePageFragment.W1(bundle);
+            imagePageFragment.setArguments(bundle);
             return imagePageFragment;
         }
 
