@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.binding.SettingsFormBinding
-import app.location.LocationSource
+import callbacks.LocationSource
 import app.settings.SettingsStore
 import app.util2.LocationNetUtil
 import app.util2.LocationViewModel
@@ -47,7 +47,7 @@ class LocationDialog(
         // still made either way.
         if (locationSource?.isLocationEnabled() == true)
             binding.progressBar.visibility = View.VISIBLE
-        locationSource?.requestLocation { location ->
+        locationSource?.requestLocationUpdates { location ->
             applyLocation(location)
         }
     }
@@ -69,10 +69,10 @@ class LocationDialog(
             location ?: return@launch
             // Flags are copied from the checkboxes before fetching so the address reflects the
             // current selection.
-            locationText.setOptionOneEnabled(binding.checkBoxOne.isChecked)
-            locationText.setOptionTwoEnabled(binding.checkBoxTwo.isChecked)
-            locationText.setOptionFourEnabled(binding.checkBoxFour.isChecked)
-            locationText.setOptionThreeEnabled(binding.checkBoxThree.isChecked)
+            locationText.areaSelected = binding.checkBoxOne.isChecked
+            locationText.citySelected = binding.checkBoxTwo.isChecked
+            locationText.countrySelected = binding.checkBoxFour.isChecked
+            locationText.stateSelected = binding.checkBoxThree.isChecked
 
             val address = locationText.fetchAddress(
                 context.applicationContext,
@@ -94,16 +94,16 @@ class LocationDialog(
             // flags into the loaded settings.
             locationText = repository.loadLocationText()
 
-            binding.checkBoxOne.isChecked = locationText.isOptionOneEnabled()
-            binding.checkBoxTwo.isChecked = locationText.isOptionTwoEnabled()
-            binding.checkBoxFour.isChecked = locationText.isOptionFourEnabled()
-            binding.checkBoxThree.isChecked = locationText.isOptionThreeEnabled()
-            binding.labelThree.text = locationText.getLocationAddress()
-            binding.inputText.setText(locationText.getManualAddress())
+            binding.checkBoxOne.isChecked = locationText.areaSelected
+            binding.checkBoxTwo.isChecked = locationText.citySelected
+            binding.checkBoxFour.isChecked = locationText.countrySelected
+            binding.checkBoxThree.isChecked = locationText.stateSelected
+            binding.labelThree.text = locationText.currentLocation
+            binding.inputText.setText(locationText.customLocation)
             binding.inputText.setSelection(binding.inputText.text.length)
 
             // Both radios are set explicitly so exactly one ends up checked.
-            if (locationText.isUseCurrentLocation()) {
+            if (locationText.currentLocationSelected) {
                 binding.radioOne.isChecked = true
                 binding.radioTwo.isChecked = false
             } else {
@@ -131,25 +131,25 @@ class LocationDialog(
 
         // This is a fresh instance built from the form, not the loaded locationText.
         val locationText = LocationText().apply {
-            setOptionOneEnabled(binding.checkBoxOne.isChecked)
-            setOptionTwoEnabled(binding.checkBoxTwo.isChecked)
-            setOptionFourEnabled(binding.checkBoxFour.isChecked)
-            setOptionThreeEnabled(binding.checkBoxThree.isChecked)
-            setUseCurrentLocation(binding.radioOne.isChecked)
-            setLocationAddress(binding.labelThree.text.toString())
-            setManualAddress(binding.inputText.text.toString())
+            areaSelected = binding.checkBoxOne.isChecked
+            citySelected = binding.checkBoxTwo.isChecked
+            countrySelected = binding.checkBoxFour.isChecked
+            stateSelected = binding.checkBoxThree.isChecked
+            currentLocationSelected = binding.radioOne.isChecked
+            currentLocation = binding.labelThree.text.toString()
+            customLocation = binding.inputText.text.toString()
             // Coordinates stay unset when no location has been received yet or when geocoding
             // returns null.
-            if (isUseCurrentLocation()) {
+            if (currentLocationSelected) {
                 lastLocation?.let {
-                    setLatitude(it.latitude)
-                    setLongitude(it.longitude)
+                    latitude = it.latitude
+                    longitude = it.longitude
                 }
             } else {
-                val l = LocationNetUtil.geocodeAddress(context.applicationContext, getManualAddress())
+                val l = LocationNetUtil.geocodeAddress(context.applicationContext, customLocation)
                 l?.let {
-                    setLatitude(it.latitude)
-                    setLongitude(it.longitude)
+                    latitude = it.latitude
+                    longitude = it.longitude
                 }
             }
         }
@@ -167,10 +167,10 @@ class LocationDialog(
 
     override fun onClick(v: View?) {
         when(v?.id) {
-            R.id.label_one -> {
+            R.id.textView1 -> {
                 dismiss()
             }
-            R.id.button2 -> {
+            R.id.textView2 -> {
                 saveLocation()
             }
         }
