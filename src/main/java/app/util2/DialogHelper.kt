@@ -175,10 +175,11 @@ import np.NPFog
             val frontPictureSize = picturePixelUtility.getFrontCameraSelectedResolution()
             val backPictureSize = picturePixelUtility.getBackCameraSelectedResolution()
             val settingsUtil = SettingsStore(activity.applicationContext)
-            val isAllDialogShown = settingsUtil.isAspectRatioPromptDisabled()
+            val isAllDialogShown = settingsUtil.isPromptDisabled()
             // The null checks come first so that fromPictureSize never receives a missing
-            // resolution.
-            if (isAllDialogShown || backPictureSize == null || frontPictureSize == null || PictureAspectRatio.Companion.fromPictureSize(
+            // resolution. The cast makes Kotlin read Companion as the Java static field rather
+            // than the nested class of that name.
+            if (isAllDialogShown || backPictureSize == null || frontPictureSize == null || (PictureAspectRatio.Companion as PictureAspectRatio.Companion).fromPictureSize(
                     backPictureSize
                 )
                     .matchesPictureSize(frontPictureSize)

@@ -102,7 +102,7 @@ public final class PermissionUtils {
         if (allGranted) return true;
 
         if (shouldShowRationale) {
-            DialogHelper.showDialog$default(DialogHelper.INSTANCE, activity, messageResId, 0, 0, onCancel, new ActivityPermissionClickListener(activity, permissionsToRequest, requestCode), 12, null);
+            DialogHelper.INSTANCE.createLayoutDialog(activity, messageResId, -1, -1, onCancel, new ActivityPermissionClickListener(activity, permissionsToRequest, requestCode));
         } else {
             ActivityCompat.requestPermissions(activity, (String[]) permissionsToRequest.toArray(new String[0]), requestCode);
         }
@@ -132,7 +132,7 @@ public final class PermissionUtils {
         if (allGranted) return true;
 
         if (shouldShowRationale) {
-            DialogHelper.showDialog$default(DialogHelper.INSTANCE, activity, messageResId, 0, 0, null, new FragmentPermissionClickListener(fragment, permissionsToRequest, requestCode), 28, null);
+            DialogHelper.INSTANCE.createLayoutDialog(activity, messageResId, -1, -1, null, new FragmentPermissionClickListener(fragment, permissionsToRequest, requestCode));
         } else {
             fragment.requestPermissions((String[]) permissionsToRequest.toArray(new String[0]), requestCode);
         }
