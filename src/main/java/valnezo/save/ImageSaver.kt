@@ -11,7 +11,7 @@ import app.util2.FilePathResolver
 import app.util2.MediaSaver
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.BaseStamp
-import com.jalratra.valnezo.pojo.CameraMode
+import app.camera.CameraMode
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.LocationText
 import com.jalratra.valnezo.pojo.SaveImageStatus
@@ -31,15 +31,15 @@ internal object ImageSaver {
     private suspend fun generateFileName(image: Image): String {
         // A timestamp of zero or less falls back to the current time, so the file name always
         // reflects some time.
-        val idx = image.timestamp.takeIf { it > 0 } ?: System.currentTimeMillis()
+        val idx = image.time.takeIf { it > 0 } ?: System.currentTimeMillis()
         val settings = SettingsStore()
-        return DateFormats.formatTimestamp(idx, settings.getFileNamePattern())
+        return DateFormats.formatTimestamp(idx, settings.getDateFormat())
     }
 
     private suspend fun fetchLocationText(image: Image, locationText: LocationText): String {
         locationText.latitude = image.latitude
         locationText.longitude = image.longitude
-        return locationText.fetch(
+        return locationText.fetchAddress(
             ValneZoApplication.instance, image.latitude, image.longitude
         )
     }
@@ -47,7 +47,7 @@ internal object ImageSaver {
     private fun formatLocation(image: Image, locationText: LocationText): String {
         locationText.latitude = image.latitude
         locationText.longitude = image.longitude
-        return locationText.format()
+        return locationText.formatCoordinates()
     }
 
     /**
@@ -62,7 +62,7 @@ internal object ImageSaver {
         val resolvedStamps = ArrayList<BaseStamp>()
 
         for (stamp in stamps) {
-            // Type 1 gets the file name, type 3 the fetched location text,
+            // Type 1 gets the image time, type 3 the fetched location text,
             // type 5 the locally formatted location text.
             when (stamp.stampType) {
                 1 -> {
@@ -103,7 +103,7 @@ internal object ImageSaver {
         // NonCancellable lets a started save finish even if the caller is cancelled.
         withContext(Dispatchers.IO + NonCancellable) {
             val (resolvedStamps, locationText) = buildStamps(image, stamps)
-            val stamper = ImageStamper(stamps = resolvedStamps, isPreview = false)
+            val stamper = ImageStamper(stamps = resolvedStamps, applyExif = false, dimension = null)
             stamper.stampImage(image)
             stamper.saveWithLocation(locationText)
         }
@@ -118,18 +118,18 @@ internal object ImageSaver {
         val uri = image?.uri ?: return@withContext
         try {
             val exifRotation = MediaSaver.readExifRotation(application, uri)
-            val bitmap = MediaSaver.loadBitmap(application, uri) ?: return@withContext
-            val rotated = BitmapUtils.rotateBitmap(bitmap, exifRotation)
+            val bitmap = MediaSaver.decodeUriSampled(application, uri) ?: return@withContext
+            val rotated = BitmapUtils.INSTANCE.rotateBitmap(bitmap, exifRotation)
             writeStampedBitmap(rotated, image, stamps)
         } catch (e: FileNotFoundException) {
-            ErrorLogger.logThrowable(e, false)
+            ErrorLogger.INSTANCE.logThrowable(e, false)
         }
     }
 
     suspend fun saveStampedImages(uris: List<Uri>): ArrayList<Uri> {
         val savedUris = ArrayList<Uri>()
         val settings = SettingsStore()
-        val stamps = ArrayList<Stamp>()
+        val stamps = ArrayList<BaseStamp>()
         // Stamp order is time, the two paired stamps, extra, then last; the pair must hold at
         // least two entries.
         stamps.add(settings.createTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
@@ -141,14 +141,14 @@ internal object ImageSaver {
         if (uris.isEmpty()) return savedUris
 
         for (uri in uris) {
-            val stamper = ImageStamper(stamps = stamps, isPreview = false)
+            val stamper = ImageStamper(stamps = stamps, applyExif = false, dimension = null)
             stamper.stampFromUri(uri)
             val result = stamper.saveWithLocation(null)
             if (result is SaveImageStatus.Success) {
                 result.imageUri?.let { savedUris.add(it) }
             }
             // The source file is deleted whether or not the save succeeded.
-            FilePathResolver.getFile(ValneZoApplication.instance, uri)?.delete()
+            FilePathResolver.INSTANCE.getFile(ValneZoApplication.instance, uri)?.delete()
         }
         return savedUris
     }
@@ -161,7 +161,7 @@ internal object ImageSaver {
         // Runs in the application scope, so it outlives the caller and returns at once.
         ValneZoApplication.applicationScope.launch {
             val settings = SettingsStore()
-            val stamps = ArrayList<Stamp>()
+            val stamps = ArrayList<BaseStamp>()
             stamps.add(settings.createTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
             val pairedStamps = settings.getLocationStamps(CameraMode.PICTURE)
             stamps.add(pairedStamps[0])

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.util.DisplayMetrics
 import app.settings.ValneZoPreferences
 import app.settings.SettingsStore
-import app.stamp.BaseStamp
 import app.stamp.StampDrawer
 import app.util2.BitmapUtils
 import app.util2.FilePathResolver
@@ -15,6 +14,7 @@ import app.util2.MediaSaver
 import app.util2.Orientation
 import app.util2.StampPositioner
 import com.jalratra.valnezo.ValneZoApplication
+import com.jalratra.valnezo.pojo.BaseStamp
 import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.LocationText
@@ -31,7 +31,7 @@ class ImageStamper(
     private val dimension: Dimension?
 
 ) {
-    private var status: SaveImageStatus = SaveImageStatus.FailedWithUnKnownReason
+    private var status: SaveImageStatus = SaveImageStatus.FailedWithUnKnownReason.INSTANCE
 
     private val stampStore: ValneZoPreferences = ValneZoPreferences(context)
     private val positionSource: SettingsStore = SettingsStore(context)
@@ -45,14 +45,14 @@ class ImageStamper(
 
     private suspend fun renderStamps(bitmap: Bitmap) {
         // Sorting fixes the order in which stamps are drawn.
-        stamps = stamps.sortedBy { it.zOrder() }
+        stamps = stamps.sortedBy { it.relativePosition }
         stamps = stamps.filter { it.isEnabled() }
 
         var sourceBitmap = bitmap
         // The pixels are rotated up front and rotation is reset to 0, so computeScale does not
         // turn the canvas again and the saved file gets no extra rotation.
-        if (StampPositioner.hasSpecialStamp(stamps)) {
-            sourceBitmap = BitmapUtils.rotateBitmap(bitmap, rotation)
+        if (StampPositioner.INSTANCE.hasSpecialStamp(stamps)) {
+            sourceBitmap = BitmapUtils.INSTANCE.rotateBitmap(bitmap, rotation)
             rotation = 0
         }
         // Set before drawing, so saving still has a bitmap even when no stamp calls back, for
@@ -70,7 +70,7 @@ class ImageStamper(
             else
                 0
         val map = HashMap<Int, Dimension>()
-        val canvasDimension = Dimension(0.0f, 0.0f, canvas.width, canvas.height)
+        val canvasDimension = Dimension(0.0f, 0.0f, canvas.width.toFloat(), canvas.height.toFloat())
         val dim =this.dimension?:positionSource.getDimension()
         forEachStamp { drawStampsNow(canvas, scale, canvasDimension, offsetY, dim, map) }
     }
@@ -88,7 +88,7 @@ class ImageStamper(
 
             // These stamps are placed on their own and leave the shared per-type entries in map
             // untouched.
-            if (stamp.isManualSpacing() || stamp.stampType() == 7) {
+            if (stamp.isManualSpacing() || stamp.positionInStringArray == 7) {
                 StampDrawer.positionStamp(
                     stamp,
                     null,
@@ -103,8 +103,8 @@ class ImageStamper(
 
             // Stamps of one type share an entry in map. The vertical or horizontal update after
             // drawing moves it based on the drawn position.
-            val manualDimension = StampPositioner.getOrCreateDimension(
-                stamp.stampType(),
+            val manualDimension = StampPositioner.INSTANCE.getOrCreateDimension(
+                stamp.positionInStringArray,
                 map,
                 modifiedDimension
             )
@@ -118,8 +118,8 @@ class ImageStamper(
                 this.dimension ?: modifiedDimension
             )
             if (stamp is Stamp && stamp.isVertical()) {
-                StampPositioner.applyVerticalDimensionWithDefaults(
-                    null,
+                StampPositioner.INSTANCE.applyVerticalDimension(
+                    context,
                     stamp,
                     position,
                     map,
@@ -129,8 +129,8 @@ class ImageStamper(
                 )
                 continue
             }
-            StampPositioner.applyHorizontalDimensionWithDefaults(
-                null,
+            StampPositioner.INSTANCE.applyHorizontalDimension(
+                context,
                 stamp,
                 position,
                 map,
@@ -211,13 +211,13 @@ class ImageStamper(
         rotation = MediaSaver.readExifRotation(context, uri)
         // A non-null override replaces the EXIF rotation.
         rotationOverride?.let { rotation = it }
-        val file = FilePathResolver.getFile(context, uri) ?: run {
-            status = SaveImageStatus.FailedWithBaseImageNull
+        val file = FilePathResolver.INSTANCE.getFile(context, uri) ?: run {
+            status = SaveImageStatus.FailedWithBaseImageNull.INSTANCE
             return@withContext
         }
         val bitmap = MediaSaver.decodeFileSampled(file)
         if (bitmap == null) {
-            status = SaveImageStatus.FailedWithBaseImageNull
+            status = SaveImageStatus.FailedWithBaseImageNull.INSTANCE
         } else {
             renderStamps(bitmap)
         }
@@ -225,15 +225,15 @@ class ImageStamper(
 
     suspend fun stampImage(image: Image?) = withContext(Dispatchers.IO) {
         if (image?.uri == null) {
-            status = SaveImageStatus.FailedWithBaseImageNull; return@withContext
+            status = SaveImageStatus.FailedWithBaseImageNull.INSTANCE; return@withContext
         }
         val uri = image.uri!!
-        savedTime = image.dateTaken
+        savedTime = image.time
         rotation = MediaSaver.readExifRotation(context, uri)
         rotationOverride?.let { rotation = it }
         val bitmap = MediaSaver.decodeUriSampled(context, uri)
         if (bitmap == null) {
-            status = SaveImageStatus.FailedWithBaseImageNull
+            status = SaveImageStatus.FailedWithBaseImageNull.INSTANCE
         } else {
             renderStamps(bitmap)
         }
@@ -244,10 +244,10 @@ class ImageStamper(
         rotationOverride?.let { rotation = it }
         var bitmap = MediaSaver.decodeByteArraySampled(bytes, applyExif)
         if (bitmap == null) {
-            status = SaveImageStatus.FailedWithBaseImageNull; return@withContext
+            status = SaveImageStatus.FailedWithBaseImageNull.INSTANCE; return@withContext
         }
         if (applyRotation) {
-            bitmap = BitmapUtils.rotateAndFlip(bitmap, rotation)
+            bitmap = BitmapUtils.INSTANCE.rotateAndFlip(bitmap, rotation)
             // The pixels are already rotated and flipped, so rotation is reset to keep the canvas
             // and the saved file from turning again.
             rotation = 0; renderStamps(bitmap) ; return@withContext
@@ -255,7 +255,7 @@ class ImageStamper(
         renderStamps(bitmap)
     }
 
-    suspend fun saveWithLocation(location: LocationText): SaveImageStatus =
+    suspend fun saveWithLocation(location: LocationText?): SaveImageStatus =
         withContext(Dispatchers.Default) {
             // With nothing rendered, this returns the status set by the failed stamp call, or
             // FailedWithUnKnownReason if none ran.
@@ -265,16 +265,16 @@ class ImageStamper(
 
             val savedFile = MediaSaver.saveBitmap(
                 context = context,
-                renderedBitmap = bitmap,
-                rotation = rotation,
-                location = location,
-                savedTime = savedTime,
-                customPath = customPath,
-                imageQuality = quality
+                bitmap = bitmap,
+                orientation = rotation,
+                geoLocation = location,
+                timeStamp = savedTime,
+                folderPath = customPath,
+                quality = quality
             )
 
             if (!savedFile.isFileSaved()) {
-                status = SaveImageStatus.FailedWithFileNotCreated
+                status = SaveImageStatus.FailedWithFileNotCreated.INSTANCE
                 return@withContext status
             }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.settings.ValneZoPreferences
 import app.settings.SettingsStore
+import com.jalratra.valnezo.pojo.BaseStamp
 import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.ImageStamp
@@ -16,7 +17,6 @@ import com.jalratra.valnezo.pojo.LocationText
 import com.jalratra.valnezo.pojo.Stamp
 import valnezo.save.ImageStamper
 import kotlinx.coroutines.launch
-import app.stamp.BaseStamp
 import app.camera.CameraFacing
 import app.camera.CameraMode
 import java.util.ArrayList
@@ -52,7 +52,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         dividePreview: Boolean
     ): ImageStamper {
         val stamps = buildStampList(timeStampText, locationStampText, bitmap)
-        return ImageStamper(stamps = stamps, dividePreview = dividePreview, dimension = previewDimension)
+        return ImageStamper(stamps = stamps, applyExif = dividePreview, dimension = previewDimension)
     }
 
     private fun buildStampList(
@@ -66,17 +66,17 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         val current = stampsLive.value
         if (current != null) {
             for (stamp in current) {
-                when (stamp.type) {
+                when (stamp.stampType) {
                     1 -> {
-                        val updated = (stamp as Stamp).copy(text = timeStampText)
+                        val updated = (stamp as Stamp).copyText(timeStampText)
                         list.add(updated)
                     }
                     3 -> {
-                        val updated = (stamp as Stamp).copy(text = locationStampText)
+                        val updated = (stamp as Stamp).copyText(locationStampText)
                         list.add(updated)
                     }
                     6 -> if (bitmap != null) {
-                        val updated = (stamp as ImageStamp).copy(bitmap = bitmap)
+                        val updated = (stamp as ImageStamp).copyBitmap(bitmap)
                         list.add(updated)
                     }
                     else -> list.add(stamp)
@@ -120,12 +120,13 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         viewModelScope.launch {
             // Only the first type 3 stamp is checked. Location text is fetched only when that
             // stamp carries a locationText and hiding is off, otherwise null is drawn.
-            val locationStamp = stampsLive.value?.firstOrNull { it.type == 3 } as? Stamp
+            val locationStamp = stampsLive.value?.firstOrNull { it.stampType == 3 } as? Stamp
             var locationText: LocationText? = null
             if (locationStamp?.locationText != null && !locationHidden) {
                 locationText = repository.loadLocationText()
             }
-            previewLive.value = drawStampsUseCase.drawPreview(locationText)
+            drawStampsUseCase.saveWithLocation(locationText)
+            previewLive.value = drawStampsUseCase.renderedBitmap
         }
     }
 
@@ -140,13 +141,13 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             for (stamp in current) {
                 // A type 5 stamp with no locationText is left out of the new list. Coordinates are
                 // written onto the existing locationText object before the copy is made.
-                if (stamp.type == 5) {
+                if (stamp.stampType == 5) {
                     val s = stamp as Stamp
                     val loc = s.locationText
                     if (loc != null) {
                         loc.latitude = latitude
                         loc.longitude = longitude
-                        val newStamp = s.copy(text = loc.formatCoordinates())
+                        val newStamp = s.copyText(loc.formatCoordinates())
                         list.add(newStamp)
                     }
                 } else {
@@ -166,7 +167,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             val loc = repository.loadLocationText()
             loc.latitude = location.latitude
             loc.longitude = location.longitude
-            val address = loc.buildAddress(
+            val address = loc.fetchAddress(
                 getApplication(),
                 location.latitude,
                 location.longitude
@@ -176,7 +177,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             var locStamp: Stamp? = null
             if (current != null) {
                 for (stamp in current) {
-                    if (stamp.type == 5) {
+                    if (stamp.stampType == 5) {
                         locStamp = stamp as? Stamp
                         break
                     }
@@ -185,29 +186,26 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             // Nothing is published when the geocoded address is unchanged and the first type 5
             // stamp is disabled. Latitude and longitude have already been written to loc, but they
             // are not saved here.
-            if (address == loc.address && locStamp != null && !locStamp.isEnabled) return@launch
+            if (address == loc.currentLocation && locStamp != null && !locStamp.isEnabled) return@launch
 
             val list = ArrayList<BaseStamp>()
             val items = stampsLive.value
             if (items != null) {
                 for (stamp in items) {
-                    when (stamp.type) {
+                    when (stamp.stampType) {
                         3 -> {
                             var s = stamp as Stamp
                             // Type 3 text is rebuilt only when the address changed, while type 5
                             // stamps below always get the new coordinates.
-                            if (address != loc.address) {
-                                loc.address = address
-                                s = s.copy(
-                                    text = loc.formatLocation(getApplication()),
-                                    locationText = loc
-                                )
+                            if (address != loc.currentLocation) {
+                                loc.currentLocation = address
+                                s = s.copyText(loc.formatLocation(), loc)
                             }
                             list.add(s)
                         }
                         5 -> {
                             val s = stamp as Stamp
-                            list.add(s.copy(text = loc.formatCoordinates(), locationText = loc))
+                            list.add(s.copyText(loc.formatCoordinates(), loc))
                         }
                         else -> list.add(stamp)
                     }
@@ -227,12 +225,9 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         val current = stampsLive.value
         if (current != null) {
             for (stamp in current) {
-                if (stamp.type == 3) {
+                if (stamp.stampType == 3) {
                     val s = stamp as Stamp
-                    val newStamp = s.copy(
-                        text = locationText,
-                        locationText = if (hide) null else s.locationText
-                    )
+                    val newStamp = s.copyText(locationText, if (hide) null else s.locationText)
                     list.add(newStamp)
                 } else {
                     list.add(stamp)
@@ -247,9 +242,9 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         val current = stampsLive.value
         if (current != null) {
             for (stamp in current) {
-                if (stamp.type == 4) {
+                if (stamp.stampType == 4) {
                     val s = stamp as ImageStamp
-                    val newStamp = s.copy(bitmap = bitmap)
+                    val newStamp = s.copyBitmap(bitmap)
                     list.add(newStamp)
                 } else {
                     list.add(stamp)
@@ -264,9 +259,9 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         val current = stampsLive.value
         if (current != null) {
             for (stamp in current) {
-                if (stamp.type == 2) {
+                if (stamp.stampType == 2) {
                     val s = stamp as Stamp
-                    val newStamp = s.copy(text = signatureText)
+                    val newStamp = s.copyText(signatureText)
                     list.add(newStamp)
                 } else {
                     list.add(stamp)
@@ -282,17 +277,15 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             val current = stampsLive.value
             if (current != null) {
                 for (stamp in current) {
-                    if (stamp.type == type) {
+                    if (stamp.stampType == type) {
                         val s = stamp as Stamp
-                        // Custom placement is reset: the offset goes to zero, and both spacing
-                        // values come from the same stored setting. Manual spacing is on exactly
-                        // when the stamp is not vertical.
-                        val newStamp = s.copy(
-                            manualSpacing = !s.isVertical,
-                            offset = 0,
-                            relativeSpacingX = repository.getRelativeSpacing(),
-                            relativeSpacingY = repository.getRelativeSpacing(),
-                            isCustomPosition = false
+                        // Custom placement is reset: the spacing values come from the stored
+                        // settings. Manual spacing is on exactly when the stamp is not vertical.
+                        val newStamp = Stamp.`copy$default`(
+                            s, 0, "", null, false, false, "", 0f, 0, 0, 0, 0, 0, 0,
+                            repository.getRelativeSpacingX(type, cameraMode),
+                            repository.getRelativeSpacingY(type, cameraMode), 0, !s.isVertical,
+                            KEEP_ALL_STAMP_FIELDS and (8192 or 16384 or 65536).inv(), null
                         )
                         list.add(newStamp)
                     } else {
@@ -314,9 +307,9 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             val current = stampsLive.value
             if (current != null) {
                 for (stamp in current) {
-                    if (stamp.type == 1) {
+                    if (stamp.stampType == 1) {
                         val s = stamp as Stamp
-                        val newStamp = s.copy(text = text)
+                        val newStamp = s.copyText(text)
                         list.add(newStamp)
                     } else {
                         list.add(stamp)
@@ -343,7 +336,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             val stamper = createPreviewState(timeStampText, locationStampText, bitmap, dividePreview)
             // mirrorPreview comes from the last preparePreview and stays false when that was never
             // called.
-            stamper.renderSuspend(byteArray, mirrorPreview)
+            stamper.stampBytes(byteArray, mirrorPreview)
             onStampAdded(stamper)
         }
     }
@@ -359,7 +352,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             // image is set only by initPreview and stays null until a non-null image has been
             // passed there.
             val img = image
-            stamper.renderStamps(img)
+            stamper.stampImage(img)
             onStampAdded(stamper)
         }
     }
@@ -398,11 +391,26 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
                 this@ValneZoViewModel.image = image
                 previewDimension = dimension
                 // A timestamp of zero or below falls back to the current time.
-                val time = if (image.timestamp > 0) image.timestamp else System.currentTimeMillis()
+                val time = if (image.time > 0) image.time else System.currentTimeMillis()
                 // showLocation is false here, so the image stamp is never added for a loaded
                 // image.
                 runStampPipeline(time, false)
             }
         }
+    }
+
+    private companion object {
+        // Stamp and ImageStamp are Java: their copy takes every field, so a copy that changes a
+        // few goes through copy$default, whose mask keeps the fields whose bit is set.
+        const val KEEP_ALL_STAMP_FIELDS = 0x1FFFF
+
+        fun Stamp.copyText(text: String, locationText: LocationText? = this.locationText): Stamp =
+            Stamp.`copy$default`(
+                this, 0, text, locationText, false, false, "", 0f, 0, 0, 0, 0, 0, 0, 0, 0, 0, false,
+                KEEP_ALL_STAMP_FIELDS and (2 or 4).inv(), null
+            )
+
+        fun ImageStamp.copyBitmap(bitmap: Bitmap): ImageStamp =
+            ImageStamp.`copy$default`(this, 0, bitmap, false, 0, "", 0, 0, 0, 0, false, 0x3FF and 2.inv(), null)
     }
 }
