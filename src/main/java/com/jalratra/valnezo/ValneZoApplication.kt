@@ -1,5 +1,7 @@
 package com.jalratra.valnezo
 
+import ads.AdManager
+import ads.AppOpenAdManager
 import android.app.Application
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
@@ -11,6 +13,8 @@ class ValneZoApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AdManager.COMPANION.initialize(this)
+        AppOpenAdManager(this)
     }
 
     companion object {
