@@ -4,7 +4,7 @@ import com.jalratra.valnezo.activities.SplashActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class SplashActivitySupplier implements Function0<Object> {
+public final class SplashActivitySupplier implements Function0 {
     public final SplashActivity activity;
 
     public SplashActivitySupplier(SplashActivity splashActivity) {

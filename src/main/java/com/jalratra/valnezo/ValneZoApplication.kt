@@ -4,17 +4,24 @@ import ads.AdManager
 import ads.AppOpenAdManager
 import android.app.Application
 import android.content.Context
+import app.util2.CameraPrefsMigration
+import app.util2.ErrorLogger
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class ValneZoApplication : Application() {
+    lateinit var appOpenAdManager: AppOpenAdManager
+        private set
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         AdManager.COMPANION.initialize(this)
-        AppOpenAdManager(this)
+        appOpenAdManager = AppOpenAdManager(this)
+        applicationScope.launch { CameraPrefsMigration.initializePreferences(this@ValneZoApplication) }
     }
 
     companion object {
@@ -24,7 +31,13 @@ class ValneZoApplication : Application() {
         val appContext: Context
             get() = instance.applicationContext
 
-        /** Work that outlives a screen: settings writes, camera size probes, billing callbacks. */
-        val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        /**
+         * Work that outlives a screen: settings writes, camera size probes, billing callbacks. A
+         * failed job is logged and the others go on.
+         */
+        val applicationScope: CoroutineScope = CoroutineScope(
+            SupervisorJob() + Dispatchers.Main +
+                CoroutineExceptionHandler { _, e -> ErrorLogger.INSTANCE.logThrowable(e, true) }
+        )
     }
 }

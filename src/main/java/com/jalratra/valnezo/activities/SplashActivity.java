@@ -9,6 +9,8 @@ import androidx.core.splashscreen.SplashScreen;
 import app.callbacks.SplashActivityCheckSupplier;
 import app.callbacks.SplashActivitySupplier;
 
+import com.jalratra.valnezo.ValneZoApplication;
+
 import kotlin.Unit;
 
 /** The launcher: holds the splash screen until the start-up work is done, then opens the camera. */
@@ -21,7 +23,8 @@ public final class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         keepOnScreen = true;
         splashScreen.setKeepOnScreenCondition(new SplashActivityCheckSupplier());
-        new SplashActivitySupplier(this).invoke();
+        ((ValneZoApplication) getApplication()).getAppOpenAdManager()
+                .showAdIfAvailable(this, new SplashActivitySupplier(this));
     }
 
     public static boolean shouldKeepOnScreen() {
