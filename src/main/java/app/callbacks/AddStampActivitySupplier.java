@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class AddStampActivitySupplier implements a_2 {
+public final class AddStampActivitySupplier implements Function0 {
     public final AddStampActivity activity;
 
     public AddStampActivitySupplier(AddStampActivity activity) {
@@ -12,8 +12,8 @@ public final class AddStampActivitySupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        // Each a() call recomputes through supplyValue; nothing is cached in this object.
+    public final Object invoke() {
+        // Each invoke() call recomputes through supplyValue; nothing is cached in this object.
         return AddStampActivity.supplyValue(this.activity);
     }
 }

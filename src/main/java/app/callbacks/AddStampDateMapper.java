@@ -2,11 +2,11 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 
-public final class AddStampDateMapper implements l_2 {
+public final class AddStampDateMapper implements Function1 {
     public final AddStampActivity activity;
 
     public AddStampDateMapper(AddStampActivity addStampActivity) {
@@ -14,7 +14,7 @@ public final class AddStampDateMapper implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Expects a Calendar and passes the same instance on; any other type throws
         // ClassCastException.
         return AddStampActivity.onDateSelected(this.activity, (Calendar) obj);

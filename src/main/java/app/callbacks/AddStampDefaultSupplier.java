@@ -2,12 +2,12 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class AddStampDefaultSupplier implements a_2 {
+public final class AddStampDefaultSupplier implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Has no fields, so one instance can be reused; each call invokes createDefault.
         return AddStampActivity.createDefault();
     }

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
-import com.jalratra.valnezo.activities.AddStampActivity$ImageHandler;
 import com.jalratra.valnezo.pojo.Image;
 
 /**
@@ -22,6 +21,6 @@ public final class AddStampImageTask implements Runnable {
      */
     @Override
     public final void run() {
-        AddStampActivity$ImageHandler.handleImage(activity, image);
+        AddStampActivity.ImageHandler.handleImage(activity, image);
     }
 }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AddStampIntegerMapper implements l_2 {
+public final class AddStampIntegerMapper implements Function1 {
     public final AddStampActivity activity;
 
     public AddStampIntegerMapper(AddStampActivity addStampActivity) {
@@ -12,7 +12,7 @@ public final class AddStampIntegerMapper implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Argument must be an Integer; a null passes the cast and is forwarded.
         return AddStampActivity.mapInteger(this.activity, (Integer) obj);
     }

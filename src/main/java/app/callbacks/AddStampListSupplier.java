@@ -2,11 +2,11 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class AddStampListSupplier implements a_2 {
+public final class AddStampListSupplier implements Function0 {
     public final AddStampActivity activity;
     public final List items;
 
@@ -16,7 +16,7 @@ public final class AddStampListSupplier implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The list reference is captured once; later changes to that list are seen on the next
         // call.
         return AddStampActivity.supplyList(this.activity, this.items);

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AddStampNameMapper implements l_2 {
+public final class AddStampNameMapper implements Function1 {
     public final AddStampActivity activity;
 
     public AddStampNameMapper(AddStampActivity addStampActivity) {
@@ -12,7 +12,7 @@ public final class AddStampNameMapper implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Receives a String and forwards it; non-String arguments fail at the cast.
         return AddStampActivity.onNameSelected(this.activity, (String) obj);
     }

@@ -3,9 +3,9 @@ package app.callbacks;
 import com.jalratra.valnezo.activities.AddStampActivity;
 import com.jalratra.valnezo.pojo.StampPosition;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AddStampPositionMapper implements l_2 {
+public final class AddStampPositionMapper implements Function1 {
     public final AddStampActivity activity;
 
     public AddStampPositionMapper(AddStampActivity addStampActivity) {
@@ -13,7 +13,7 @@ public final class AddStampPositionMapper implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Expects a StampPosition, like the StampPositionActivity mappers; other types fail the
         // cast.
         return AddStampActivity.onStampPositionSelected(this.activity, (StampPosition) obj);

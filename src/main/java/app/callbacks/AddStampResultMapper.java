@@ -2,11 +2,11 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import valnezo.save.ImageStamper;
 
-public final class AddStampResultMapper implements l_2 {
+public final class AddStampResultMapper implements Function1 {
     public final AddStampActivity activity;
 
     public AddStampResultMapper(AddStampActivity addStampActivity) {
@@ -14,7 +14,7 @@ public final class AddStampResultMapper implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Mirror of MainActivityResultMapper for this screen; the argument must be an ImageStamper
         // or the cast throws.
         return AddStampActivity.onStamperResult(this.activity, (ImageStamper) obj);

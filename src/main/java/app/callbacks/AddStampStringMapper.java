@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.AddStampActivity;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AddStampStringMapper implements l_2 {
+public final class AddStampStringMapper implements Function1 {
     public final AddStampActivity activity;
 
     public AddStampStringMapper(AddStampActivity addStampActivity) {
@@ -12,7 +12,7 @@ public final class AddStampStringMapper implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         // A null string passes the cast and reaches mapString unchanged.
         return AddStampActivity.mapString(this.activity, (String) obj);
     }

@@ -14,6 +14,6 @@ public final class AddStampClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddStampActivity$Handlers$Click.onClick(this.activity, view);
+        AddStampActivity.Handlers.Click.onClick(this.activity, view);
     }
 }
