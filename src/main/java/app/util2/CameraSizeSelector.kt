@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 object CameraSizeSelector {
-    val pictureRatioFourThree: PictureAspectRatio = PictureAspectRatio.getOrCreate(3, 4)
-    private val pictureRatioSixteenNine = PictureAspectRatio.getOrCreate(9, 16)
+    val pictureRatioFourThree: PictureAspectRatio = (PictureAspectRatio.Companion as PictureAspectRatio.Companion).getOrCreate(3, 4)
+    private val pictureRatioSixteenNine = (PictureAspectRatio.Companion as PictureAspectRatio.Companion).getOrCreate(9, 16)
     val squareAspectRatio: AspectRatio = AspectRatio.of(1, 1)
     val sixteenNineAspectRatio: AspectRatio = AspectRatio.of(9, 16)
     val fourThreeAspectRatio: AspectRatio = AspectRatio.of(3, 4)
@@ -44,7 +44,7 @@ object CameraSizeSelector {
                 val params = cameraView.layoutParams as ConstraintLayout.LayoutParams
                 params.setMargins(
                     0, 0, 0,
-                    DisplayUtils.dpToPx(context, 10f).toInt()
+                    DisplayUtils.INSTANCE.dpToPx(context, 10f).toInt()
                 )
                 if (layout != null) {
                     layout.visibility = View.VISIBLE
@@ -55,12 +55,12 @@ object CameraSizeSelector {
         } catch (e: Exception) {
             // Failures, including a cast of layoutParams that does not match, are logged and not
             // rethrown.
-            ExceptionLogger.logThrowable(e, true)
+            ErrorLogger.INSTANCE.logThrowable(e, true)
         }
     }
 
     suspend fun selectPictureSize(context: Context, resolutionList: Collection<Size>): Size {
-        val list = resolutionList.map { PictureSize.fromSize(it) }
+        val list = resolutionList.map { (PictureSize.Companion as PictureSize.Companion).fromSize(it) }
         return pickBestSize(context, list).toSize()
     }
 
@@ -129,7 +129,7 @@ object CameraSizeSelector {
             // Assigning layoutParams back makes the view lay out again with the zeroed margins.
             cameraView.layoutParams = params
         } catch (e: Exception) {
-            ExceptionLogger.logThrowable(e, true)
+            ErrorLogger.INSTANCE.logThrowable(e, true)
         }
     }
 
@@ -139,14 +139,14 @@ object CameraSizeSelector {
         availableSizes: Collection<Size>?,
         availableRatios: Collection<AspectRatio>?
     ) {
-        val picturesSz = availableSizes?.map { PictureSize.fromSize(it) }
+        val picturesSz = availableSizes?.map { (PictureSize.Companion as PictureSize.Companion).fromSize(it) }
 
-        val pictureRatios = availableRatios?.map { PictureAspectRatio.fromRatio(it) }
+        val pictureRatios = availableRatios?.map { (PictureAspectRatio.Companion as PictureAspectRatio.Companion).fromRatio(it) }
 
         // Only sizes whose ratio is among the available ratios are kept. Null ratios give an empty
         // list, and null sizes save null.
         val filteredSizes = picturesSz?.filter { size ->
-            val ratio = PictureAspectRatio.fromPictureSize(size)
+            val ratio = (PictureAspectRatio.Companion as PictureAspectRatio.Companion).fromPictureSize(size)
             pictureRatios != null && pictureRatios.contains(ratio)
         }
 
@@ -155,9 +155,9 @@ object CameraSizeSelector {
 
         // Front and back cameras keep separate lists.
         if (cameraFacing == Facing.FRONT) {
-            pref.saveFrontSupportedSizes(filteredSizes)
+            pref.saveFrontSupportedSizes(filteredSizes?.map { it.toSize() })
         } else {
-            pref.saveSupportedSizes(filteredSizes)
+            pref.saveSupportedSizes(filteredSizes?.map { it.toSize() })
         }
     }
 
@@ -167,7 +167,7 @@ object CameraSizeSelector {
         if (!sizes.isNullOrEmpty()) {
             // Sizes are mapped before launching, so the coroutine works on its own list and not
             // the caller's collection.
-            val photoSizes = sizes.map { PictureSize.fromSize(it) }
+            val photoSizes = sizes.map { (PictureSize.Companion as PictureSize.Companion).fromSize(it) }
 
             ValneZoApplication.applicationScope.launch {
                 val pref = ValneZoPreferences()
@@ -180,7 +180,7 @@ object CameraSizeSelector {
 
     fun scheduleFrontSizeCache(context: Context, sizes: Collection<Size>?) {
         if (!sizes.isNullOrEmpty()) {
-            val photoSizes = sizes.map { PictureSize.fromSize(it) }
+            val photoSizes = sizes.map { (PictureSize.Companion as PictureSize.Companion).fromSize(it) }
             ValneZoApplication.applicationScope.launch {
                 val pref = ValneZoPreferences()
                 val picSize = pickSixteenNineSize(photoSizes)
@@ -271,7 +271,7 @@ object CameraSizeSelector {
                                     // local var is set at once, so the check below and the later
                                     // layout call see the new size.
                                     ValneZoApplication.applicationScope.launch {
-                                        pref.saveBackCameraVideoResolution(PictureSize.fromSize(size!!))
+                                        pref.saveBackCameraVideoResolution((PictureSize.Companion as PictureSize.Companion).fromSize(size!!))
                                     }
                                     backVideoSize = size
                                     break
@@ -283,7 +283,7 @@ object CameraSizeSelector {
                             val videoSize = cameraView.videoSize
                             if (videoSize != null && AspectRatio.of(videoSize).matches(size)) {
                                 ValneZoApplication.applicationScope.launch {
-                                    pref.saveFrontCameraVideoResolution(PictureSize.fromSize(size!!))
+                                    pref.saveFrontCameraVideoResolution((PictureSize.Companion as PictureSize.Companion).fromSize(size!!))
                                 }
                                 frontVideoSize = size
                                 break

@@ -2,7 +2,7 @@ package valnezo.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import camera.CameraFacing
+import app.camera.CameraFacing
 import app.camera.CameraMode
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.Dimension
@@ -11,7 +11,7 @@ import com.jalratra.valnezo.pojo.Stamp
 import com.jalratra.valnezo.pojo.StampPosition
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import model.BaseStamp
+import com.jalratra.valnezo.pojo.BaseStamp
 
 class StampViewModel(application: Application) : ValneZoViewModel(application) {
 
@@ -22,16 +22,16 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
     private val backPositions = arrayListOf<StampPosition>()
 
     override fun startPreview(time: Long, dimension: Dimension, facing: CameraFacing) {
-        viewModelScope.launch { startPreviewInternal(time, dimension, facing) }
+        viewModelScope.launch { preparePreview(time, dimension, facing) }
     }
 
-    override suspend fun startPreviewInternal(time: Long, dimension: Dimension, facing: CameraFacing) {
+    override suspend fun preparePreview(time: Long, dimension: Dimension, facing: CameraFacing) {
         if (facing == CameraFacing.FRONT) {
             this.dimension = dimension
             repository.setCameraFacing(facing)
             loadFrontPositions()
         } else {
-            super.startPreviewInternal(time, dimension, facing)
+            super.preparePreview(time, dimension, facing)
             loadBackPositions()
         }
     }
@@ -172,18 +172,18 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
     fun applyPositions(facing: CameraFacing) {
         val positions = if (facing == CameraFacing.FRONT) frontPositions else backPositions
         // With nothing saved, the current list is posted again so observers still get a value.
-        if (positions.isEmpty()) stampsState.tryPostValue(stampsState.value)
+        if (positions.isEmpty()) stampsLive.tryPostValue(stampsLive.value)
         for (pos in positions) {
             // Saved positions whose type has no current stamp are skipped.
-            val stamp = stampsState.value?.firstOrNull { it.stampType == pos.stampType } ?: continue
+            val stamp = stampsLive.value?.firstOrNull { it.stampType == pos.stampType } ?: continue
             // Float coordinates are truncated to Int, e.g. 12.9 becomes 12.
             val updated = if (stamp is ImageStamp) {
-                stamp.copy(xPosition = pos.xPosition.toInt(), yPosition = pos.yPosition.toInt())
+                ImageStamp.`copy$default`(stamp, 0, null, false, 0, "", 0, pos.xPosition.toInt(), pos.yPosition.toInt(), 0, false, 0x3FF and (64 or 128).inv(), null)
             } else {
-                (stamp as Stamp).copy(xPosition = pos.xPosition.toInt(), yPosition = pos.yPosition.toInt())
+                Stamp.`copy$default`(stamp as Stamp, 0, "", null, false, false, "", 0f, 0, 0, 0, 0, 0, 0, pos.xPosition.toInt(), pos.yPosition.toInt(), 0, false, 0x1FFFF and (8192 or 16384).inv(), null)
             }
             val newList = ArrayList<BaseStamp>()
-            stampsState.value?.forEach {
+            stampsLive.value?.forEach {
                 // only stamps that were moved by hand take the saved position
                 if (it.stampType == stamp.stampType && it.positionInStringArray == 7) {
                     newList.add(updated)
@@ -191,7 +191,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                     newList.add(it)
                 }
             }
-            stampsState.tryPostValue(newList)
+            stampsLive.tryPostValue(newList)
         }
     }
 
@@ -199,7 +199,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
      * Returns without change when there are no stamps or none of this type.
      */
     fun moveStamp(stampPosition: StampPosition, facing: CameraFacing = CameraFacing.BACK) {
-        val currentStamps = stampsState.value ?: return
+        val currentStamps = stampsLive.value ?: return
         val stamp = currentStamps.firstOrNull { it.stampType == stampPosition.stampType }
             ?: return
 
@@ -215,8 +215,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         val (clampedX, clampedY) = clampPosition(stampPosition, facing)
 
         val updatedPos = stampPosition.copy(
-            xPosition = clampedX,
-            yPosition = clampedY
+            stampPosition.stampType, clampedX,
+            clampedY, stampPosition.width, stampPosition.height
         )
 
         // The last entry for a type is the one replaced. Loads append without clearing, so a type
@@ -237,7 +237,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
     ): Pair<Float, Float> {
         // The front camera is clamped against this ViewModel's own dimension, set only on a front
         // preview start. The back camera uses previewDimension from the base class.
-        val currentDim = if (facing == CameraFacing.FRONT) dimension else previewDimension
+        val currentDim = if (facing == CameraFacing.FRONT) dimension else getPreviewDimension()
 
         // With no dimension known yet, the position passes through unclamped.
         if (currentDim == null) return Pair(
@@ -274,30 +274,27 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         // Marking positionInStringArray as 7 is what lets applyPositions later restore this
         // stamp's saved position.
         val updatedStamp = if (stamp is ImageStamp) {
-            stamp.copy(
-                xPosition = clampedX.toInt(),
-                yPosition = clampedY.toInt(),
-                positionInStringArray = 7,
-                isManualSpacing = true
+            ImageStamp.`copy$default`(
+                stamp, 0, null, false, 7, "", 0, clampedX.toInt(), clampedY.toInt(), 0, true,
+                0x3FF and (8 or 64 or 128 or 512).inv(), null
             )
-        } else (stamp as Stamp).copy(
-            xPosition = clampedX.toInt(),
-            yPosition = clampedY.toInt(),
-            positionInStringArray = 7,
-            isManualSpacing = true
+        } else Stamp.`copy$default`(
+            stamp as Stamp, 0, "", null, false, false, "", 0f, 0, 7, 0, 0, 0, 0,
+            clampedX.toInt(), clampedY.toInt(), 0, true,
+            0x1FFFF and (256 or 8192 or 16384 or 65536).inv(), null
         )
 
         // The list is rebuilt rather than changed in place, so observers receive a new list
         // instance.
         val newList = ArrayList<BaseStamp>()
-        stampsState.value?.forEach {
+        stampsLive.value?.forEach {
             if (it.stampType == stamp.stampType) {
                 newList.add(updatedStamp)
             } else {
                 newList.add(it)
             }
         }
-        stampsState.tryPostValue(newList)
+        stampsLive.tryPostValue(newList)
     }
 
     fun renderStamps() {
@@ -315,7 +312,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 )
             }
 
-            for (stamp in stampsState.value ?: listOf()) {
+            for (stamp in stampsLive.value ?: listOf()) {
                 // Orientation is saved only for Stamp; every stamp still gets its position index
                 // saved.
                 if (stamp is Stamp)
@@ -323,7 +320,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 repository.savePosition(stamp.stampType, CameraMode.PICTURE, stamp.positionInStringArray)
             }
 
-            repository.saveDimension(previewDimension)
+            repository.saveDimension(getPreviewDimension())
         }
     }
 }

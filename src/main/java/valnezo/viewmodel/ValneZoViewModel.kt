@@ -25,7 +25,8 @@ import app.util2.DateFormats
 
 open class ValneZoViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = SettingsStore(application)
+    @JvmField
+    protected val repository = SettingsStore(application)
     private val settingsStore = ValneZoPreferences(application)
 
     private var image: Image? = null
@@ -42,7 +43,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     private val canSaveLive = MutableLiveData<Boolean>()
     val canSaveLiveData: LiveData<Boolean> = canSaveLive
 
-    private val stampsLive = MutableLiveData<List<BaseStamp>?>()
+    protected val stampsLive = MutableLiveData<List<BaseStamp>?>()
     val stampsLiveData: LiveData<List<BaseStamp>?> = stampsLive
 
     private fun createPreviewState(
@@ -279,13 +280,14 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
                 for (stamp in current) {
                     if (stamp.stampType == type) {
                         val s = stamp as Stamp
-                        // Custom placement is reset: the spacing values come from the stored
-                        // settings. Manual spacing is on exactly when the stamp is not vertical.
+                        // The stamp turns between vertical and horizontal. Custom placement is
+                        // reset: the spacing values come from the stored settings, manual spacing
+                        // is off.
                         val newStamp = Stamp.`copy$default`(
-                            s, 0, "", null, false, false, "", 0f, 0, 0, 0, 0, 0, 0,
+                            s, 0, "", null, false, !s.isVertical, "", 0f, 0, 0, 0, 0, 0, 0,
                             repository.getRelativeSpacingX(type, cameraMode),
-                            repository.getRelativeSpacingY(type, cameraMode), 0, !s.isVertical,
-                            KEEP_ALL_STAMP_FIELDS and (8192 or 16384 or 65536).inv(), null
+                            repository.getRelativeSpacingY(type, cameraMode), 0, false,
+                            KEEP_ALL_STAMP_FIELDS and (16 or 8192 or 16384 or 65536).inv(), null
                         )
                         list.add(newStamp)
                     } else {

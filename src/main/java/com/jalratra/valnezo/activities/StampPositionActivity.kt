@@ -21,12 +21,12 @@ import com.otaliastudios.cameraview.gesture.Gesture
 import com.otaliastudios.cameraview.gesture.GestureAction
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.pojo.Dimension
-import com.jalratra.valnezo.pojo.Stamp
+import com.jalratra.valnezo.pojo.BaseStamp
 import com.jalratra.valnezo.pojo.StampPosition
 import ads.AdCountType
 import ads.AdManager
 import app.binding.StampPositionBinding
-import app.util.showToast
+import app.util.UiUtils
 import app.export.applyRootInsets
 import app.export.applyViewInsets
 import app.export.setupEdgeToEdge
@@ -37,7 +37,8 @@ import location.LocationTracker
 import app.util2.CameraSizeSelector
 import app.util2.DialogHelper
 import app.util2.PermissionUtils
-import app.dialog2.AppRatingHelper
+import app.dialog2.RateThisApp
+import app.camera.CameraFacing
 import valnezo.viewmodel.StampViewModel
 
 class StampPositionActivity : AppCompatActivity() {
@@ -52,7 +53,7 @@ class StampPositionActivity : AppCompatActivity() {
 
     private inline val dimensionState get() = stampViewModel.dimension
 
-    fun gotLocation(location: Location) {
+    fun gotLocation(location: Location?) {
         stampViewModel.onLocationChanged(location)
     }
 
@@ -65,7 +66,7 @@ class StampPositionActivity : AppCompatActivity() {
         // the same tracker.
         if (locationProvider == null) {
             locationProvider = LocationTracker(this)
-            locationProvider?.setListener(this::gotLocation)
+            locationProvider?.listener = this::gotLocation
         }
         locationProvider?.startLocationUpdates(this)
     }
@@ -109,11 +110,12 @@ class StampPositionActivity : AppCompatActivity() {
 
         // The camera is started here only when this call returns true. Otherwise the 106 branch of
         // onRequestPermissionsResult starts it after a grant.
-        if (PermissionUtils.requestPermissionsWithDefaults(
+        if (PermissionUtils.INSTANCE.requestPermissionsWithRationale(
                 this,
                 R.string.permission_usage,
                 arrayOf(Manifest.permission.CAMERA),
-                106
+                106,
+                null
             )
         ) {
             startCamera()
@@ -127,13 +129,13 @@ class StampPositionActivity : AppCompatActivity() {
         binding.slStampLayout.selectedStampType =
             intent?.getIntExtra("AdjustStampType", -1) ?: -1
 
-        AppRatingHelper.showIfNeeded(this)
+        RateThisApp.INSTANCE.showIfNeeded(this)
         CameraSizeSelector.startCameraPreview(applicationContext, binding.cameraPreview, binding.cameraPreview.facing)
     }
 
     private fun observeViewModel() {
-        stampViewModel.stampsLive.observe(this, stampObserver)
-        stampViewModel.canSaveLive.observe(this, locationObserver)
+        stampViewModel.stampsLiveData.observe(this, stampObserver)
+        stampViewModel.canSaveLiveData.observe(this, locationObserver)
     }
 
     private fun startCamera() {
@@ -147,8 +149,8 @@ class StampPositionActivity : AppCompatActivity() {
         binding.tvCancel.setOnClickListener { onCloseClick() }
         binding.ivRotateStamp.setOnClickListener { onRotateStampClick() }
         binding.ivFlipCamera.setOnClickListener { flipCamera() }
-        binding.slStampLayout.setPositionUpdateListener { onStampPositionChanged(it) }
-        binding.slStampLayout.setStampPositionXYUpdateListener { onStampPositionMoved(it) }
+        binding.slStampLayout.setPositionUpdateListener { onStampPositionChanged(it as StampPosition) }
+        binding.slStampLayout.setStampPositionXYUpdateListener { onStampPositionMoved(it as StampPosition) }
     }
 
     private fun showSaveDialog() {
@@ -177,18 +179,18 @@ class StampPositionActivity : AppCompatActivity() {
      * This picks the same facing-dependent dimension as launchPreviewMeasure. While that dimension
      * is null, stamp updates are not drawn.
      */
-    private val stampObserver = Observer<List<Stamp>> { stampList ->
+    private val stampObserver = Observer<List<BaseStamp>?> { stampList ->
         val dim = if (binding.cameraPreview.facing == Facing.FRONT) {
             stampViewModel.dimension
         } else {
-            stampViewModel.previewDimension
+            stampViewModel.getPreviewDimension()
         }
-        dim?.let { binding.slStampLayout.updateStamps(stampList, false, it, onStampsDrawn = {}) }
+        dim?.let { binding.slStampLayout.addStampsToLayout(stampList, false, it, 0) {} }
     }
 
     private fun onStampPositionMoved(stampPosition: StampPosition) {
-        val facing = binding.cameraPreview.facing
-        stampViewModel.updateStampPositionXY(facing, stampPosition)
+        val facing = CameraFacing.valueOf(binding.cameraPreview.facing.name)
+        stampViewModel.updatePosition(facing, stampPosition)
     }
 
     // Fetches the location once it is needed, unless the user declined enabling it
@@ -205,22 +207,22 @@ class StampPositionActivity : AppCompatActivity() {
             // default is seeded from the preview's own bounds only when the current facing's value
             // is still null. applyPositions runs either way.
             val needsDefaultDim =
-                (binding.cameraPreview.facing == Facing.BACK && stampViewModel.previewDimension == null) ||
+                (binding.cameraPreview.facing == Facing.BACK && stampViewModel.getPreviewDimension() == null) ||
                         (binding.cameraPreview.facing == Facing.FRONT && dimensionState == null)
             if (needsDefaultDim) {
                 val defaultDim = Dimension(
-                    x = binding.cameraPreview.x,
-                    y = binding.cameraPreview.y,
-                    width = binding.cameraPreview.width,
-                    height = binding.cameraPreview.height
+                    binding.cameraPreview.x,
+                    binding.cameraPreview.y,
+                    binding.cameraPreview.width.toFloat(),
+                    binding.cameraPreview.height.toFloat()
                 )
-                stampViewModel.startPreviewInternal(
+                stampViewModel.preparePreview(
                     System.currentTimeMillis(),
                     defaultDim,
-                    binding.cameraPreview.facing
+                    CameraFacing.valueOf(binding.cameraPreview.facing.name)
                 )
             }
-            stampViewModel.applyPositions(binding.cameraPreview.facing)
+            stampViewModel.applyPositions(CameraFacing.valueOf(binding.cameraPreview.facing.name))
         }
     }
 
@@ -263,7 +265,7 @@ class StampPositionActivity : AppCompatActivity() {
 
     private fun closeActivity() {
         finish()
-        PermissionUtils.openAppSettings(this)
+        PermissionUtils.INSTANCE.openAppSettings(this)
     }
 
     private fun onStampTypeSelected(type: Int?) {
@@ -271,11 +273,11 @@ class StampPositionActivity : AppCompatActivity() {
         // Only types 1, 2, 3 and 5 are accepted. Any other value, including 4 and -1, shows an
         // error.
         when (type) {
-            1 -> stampViewModel.setCameraMode(1)
-            2 -> stampViewModel.setCameraMode(2)
-            3 -> stampViewModel.setCameraMode(3)
-            5 -> stampViewModel.setCameraMode(5)
-            else -> showToast(R.string.unexpected_error)
+            1 -> stampViewModel.updateStampsOfType(1)
+            2 -> stampViewModel.updateStampsOfType(2)
+            3 -> stampViewModel.updateStampsOfType(3)
+            5 -> stampViewModel.updateStampsOfType(5)
+            else -> UiUtils.showToast(this, R.string.unexpected_error, Toast.LENGTH_LONG)
         }
     }
 
@@ -293,8 +295,8 @@ class StampPositionActivity : AppCompatActivity() {
     }
 
     private fun onStampPositionChanged(stampPosition: StampPosition) {
-        val facing = binding.cameraPreview.facing
-        stampViewModel.updateStampPosition(stampPosition, facing)
+        val facing = CameraFacing.valueOf(binding.cameraPreview.facing.name)
+        stampViewModel.moveStamp(stampPosition, facing)
     }
 
     private fun onCloseClick() {
@@ -330,7 +332,7 @@ class StampPositionActivity : AppCompatActivity() {
                     requestLocation()
                 } else {
                     permissionDenied =
-                        PermissionUtils.isPermissionPermanentlyDenied(
+                        PermissionUtils.INSTANCE.isPermissionPermanentlyDenied(
                             this,
                             permissions,
                             grantResults
@@ -349,18 +351,18 @@ class StampPositionActivity : AppCompatActivity() {
 
                 // On permanent denial, the positive button finishes this screen and opens the
                 // app's settings page.
-                if (PermissionUtils.isPermissionPermanentlyDenied(
+                if (PermissionUtils.INSTANCE.isPermissionPermanentlyDenied(
                         this,
                         permissions,
                         grantResults
                     )
                 ) {
-                    DialogHelper.showAlertDialog(
+                    DialogHelper.showSimpleDialog(
                         this,
-                        R.string.permission_required,
-                        messageRes = R.string.settings_instructions,
-                        onPositiveClick = { closeActivity() }
-                    )
+                        getString(R.string.permission_required),
+                        getString(R.string.settings_instructions),
+                        null
+                    ) { _, _ -> closeActivity() }
                 }
             }
         }

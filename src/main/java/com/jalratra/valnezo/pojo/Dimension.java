@@ -44,6 +44,14 @@ public final class Dimension {
         return height;
     }
 
+    public float getRight() {
+        return left + width;
+    }
+
+    public float getBottom() {
+        return top + height;
+    }
+
     public void setHeight(float height) {
         this.height = height;
     }
