@@ -21,7 +21,7 @@ class ValneZoApplication : Application() {
         instance = this
         AdManager.COMPANION.initialize(this)
         appOpenAdManager = AppOpenAdManager(this)
-        applicationScope.launch { CameraPrefsMigration.initializePreferences(this@ValneZoApplication) }
+        applicationScope.launch(Dispatchers.IO) { CameraPrefsMigration.initializePreferences(this@ValneZoApplication) }
     }
 
     companion object {
