@@ -15,7 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.dialog.CheckboxDialog
 import app.settings.ValneZoPreferences
-import app.util.showToast
+import android.widget.Toast
+import app.util.UiUtils
 import app.util2.FilePathResolver
 import app.util2.MediaSaver
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
@@ -108,7 +109,7 @@ class GalleryImportController(
             // Stamped output replaces it.
             val document = imagesWithDocResult?.pdf
             if (document != null)
-                FilePathResolver.getFile(ValneZoApplication.appContext, document.uri)
+                FilePathResolver.INSTANCE.getFile(ValneZoApplication.appContext, document.uri)
                     ?.delete()
             return@withContext
         }
@@ -165,7 +166,7 @@ class GalleryImportController(
                 appendSaveNameHighlight(sb, document)
             }
         }
-        CheckboxDialog.Builder.withMessage(sb)
+        (CheckboxDialog.Builder.Companion as CheckboxDialog.Builder.Companion).withMessage(sb)
             .setNegativeText(2131886433)
             .setCheckboxVisible(true)
             .setPositiveClick { isDoNotAskAgainChecked -> scheduleClearSaveFlagIfNeeded(isDoNotAskAgainChecked) }
@@ -212,7 +213,7 @@ class GalleryImportController(
             return
         }
         val message = activity.getString(NPFog.d(2125103894))
-        val dialog = CheckboxDialog.Builder.withMessage(message)
+        val dialog = (CheckboxDialog.Builder.Companion as CheckboxDialog.Builder.Companion).withMessage(message)
             .setNegativeText(2131886569)
             .setPositiveText(2131886414)
             .setCheckboxVisible(true)
@@ -252,7 +253,7 @@ class GalleryImportController(
     }
 
     private fun showErrorToast(e: Exception) {
-        activity.showToast(2131886555)
+        UiUtils.showToast(activity, 2131886555, Toast.LENGTH_LONG)
     }
 
     fun requestGalleryAccess() {

@@ -16,13 +16,13 @@ import app.binding.VideoPlayerBinding;
 
 import com.jalratra.valnezo.R;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.Formatter;
 
 import np.NPFog;
 
-import util.ErrorLogger;
+import app.util2.ErrorLogger;
 
 public final class CustomVideoView extends ConstraintLayout {
 
@@ -77,8 +77,8 @@ public final class CustomVideoView extends ConstraintLayout {
 
 
     private void tintSeekBarAndThumb() {
-        DrawableTint.setTint(DrawableTint.wrap(binding.seekBar.getProgressDrawable()), Color.WHITE);
-        DrawableTint.setTint(DrawableTint.wrap(binding.seekBar.getThumb()), Color.WHITE);
+        DrawableCompat.setTint(DrawableCompat.wrap(binding.seekBar.getProgressDrawable()), Color.WHITE);
+        DrawableCompat.setTint(DrawableCompat.wrap(binding.seekBar.getThumb()), Color.WHITE);
     }
 
     private void togglePlayback() {

@@ -15,6 +15,8 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
@@ -45,10 +47,10 @@ import storage.StoragePermissions
 import ui.applyEdgeToEdge
 import ui.applyNavigationBarInsets
 import ui.applyStatusBarInsets
-import utils.observeEvents
-import utils.shareImages
-import utils.showToast
-import utils.viewImage
+import util.observeEvents
+import app.util.ImageShareUtils.shareImages
+import app.util.UiUtils.showToast
+import app.util.ImageShareUtils.viewImage
 
 class ImageGalleryActivity : AppCompatActivity() {
 
@@ -74,8 +76,8 @@ class ImageGalleryActivity : AppCompatActivity() {
         transaction.setReorderingAllowed(true)
         transaction.replace(
             R.id.caleryfrag,
-            ImageGalleryPageFragment.newInstance(imageBucket),
-            ImageGalleryPageFragment.getTag(imageBucket)
+            (ImageGalleryPageFragment.Companion as ImageGalleryPageFragment.Companion).newInstance(imageBucket),
+            (ImageGalleryPageFragment.Companion as ImageGalleryPageFragment.Companion).getTag(imageBucket)
         )
 
         if (dispatchEvent) {
@@ -83,7 +85,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         }
 
         transaction.commit()
-        binding.toolbarViewPager.visibility = View.VISIBLE
+        binding.toolbar.visibility = View.VISIBLE
 
         setToolbarIcon(R.drawable.rectangle_select_icon)
 
@@ -105,7 +107,7 @@ class ImageGalleryActivity : AppCompatActivity() {
 
         transaction.replace(
             R.id.caleryfrag,
-            ImageGalleryFragment2.newInstance(), ImageGalleryFragment2.getTag()
+            (ImageGalleryFragment2.Companion as ImageGalleryFragment2.Companion).newInstance(), (ImageGalleryFragment2.Companion as ImageGalleryFragment2.Companion).getTag()
         );
 
         if (dispatchEvent) {
@@ -172,8 +174,8 @@ class ImageGalleryActivity : AppCompatActivity() {
      * or out of the selection.
      */
     private fun toggleSelectedImage() {
-        if (!viewModel.hasSelectedImages()) {
-            showToast(this, R.string.select_image_to_delete)
+        if (!viewModel.hasSelectedImages) {
+            showToast(this, R.string.select_image_to_delete, Toast.LENGTH_LONG)
             return
         }
         val f = supportFragmentManager.findFragmentById(R.id.caleryfrag)
@@ -194,8 +196,8 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun deleteSelected() {
-        if (!viewModel.hasSelectedImages()) {
-            showToast(this, R.string.no_images_selected)
+        if (!viewModel.hasSelectedImages) {
+            showToast(this, R.string.no_images_selected, Toast.LENGTH_LONG)
             return
         }
 
@@ -228,7 +230,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         // selected images it finishes at index 3.
         if (index == viewModel.selectedImages.size) {
             progressDialog.dismiss()
-            showToast(this, R.string.image_deleted)
+            showToast(this, R.string.image_deleted, Toast.LENGTH_LONG)
             // Must come after the size check above, because clearSelection empties selectedImages.
             clearSelection()
             viewModel.refreshImages()
@@ -237,7 +239,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun applyToolbarStyle(title: String, color: Int) {
-        binding.toolbarViewPager.title = title
+        binding.toolbar.title = title
         // The second argument is a color compared against transparent. A transparent toolbar lets
         // the fragment draw beneath it and shows linearLayout.
         toolbarTransparent = color == ContextCompat.getColor(this, android.R.color.transparent)
@@ -247,7 +249,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         else binding.linearLayout.visibility = View.GONE
 
         applyToolbarLayout()
-        binding.toolbarViewPager.setBackgroundColor(color)
+        binding.toolbar.setBackgroundColor(color)
     }
 
     private fun shareWithInterstitialAd() {
@@ -260,14 +262,14 @@ class ImageGalleryActivity : AppCompatActivity() {
             shareImages(this, list)
             return
         }
-        showToast(this, R.string.no_images_selected_to_share)
+        showToast(this, R.string.no_images_selected_to_share, Toast.LENGTH_LONG)
     }
 
     private fun updateToolbarForMode() {
         if (supportFragmentManager.findFragmentById(R.id.caleryfrag) is ImageGalleryFragment2) {
             setToolbarIcon(R.drawable.select_icon)
         } else {
-            binding.toolbarViewPager.visibility = View.VISIBLE
+            binding.toolbar.visibility = View.VISIBLE
             setToolbarIcon(R.drawable.rectangle_select_icon)
             binding.icon.setImageResource(R.drawable.select_rect_icon)
             binding.divider.visibility = View.GONE
@@ -283,7 +285,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun setShareMenuVisible(visible: Boolean) {
-        val menu = binding.toolbarViewPager.menu ?: return
+        val menu = binding.toolbar.menu ?: return
         val shareItem = menu.findItem(R.id.action_share)
         shareItem?.setVisible(visible)
     }
@@ -291,29 +293,29 @@ class ImageGalleryActivity : AppCompatActivity() {
     private fun applyToolbarLayout() {
         // Exactly one top constraint is set and the other is UNSET. Setting both would give the
         // container two conflicting top anchors.
-        val params = binding.caleryfrag.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding.fragmentContainer.layoutParams as ConstraintLayout.LayoutParams
         if (toolbarTransparent) {
 
             // let child draw under toolbar
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params.topToBottom = ConstraintLayout.LayoutParams.UNSET
-            binding.caleryfrag.setPadding(0, 0, 0, 0)
+            binding.fragmentContainer.setPadding(0, 0, 0, 0)
         } else {
 
             // normal layout
             params.topToTop = ConstraintLayout.LayoutParams.UNSET
-            params.topToBottom = binding.toolbarViewPager.id
-            binding.caleryfrag.setPadding(0, 0, 0, 0)
+            params.topToBottom = binding.toolbar.id
+            binding.fragmentContainer.setPadding(0, 0, 0, 0)
         }
         // Reassigning the params makes the view lay out again with the new constraints.
-        binding.caleryfrag.setLayoutParams(params)
+        binding.fragmentContainer.setLayoutParams(params)
     }
 
     /**
      * The selection bar and the list/grid item are never shown together.
      */
     private fun updateBottomBarVisibility() {
-        val showBottomBar = viewModel.shouldShowSelection()
+        val showBottomBar = viewModel.shouldShowSelection
         if (showBottomBar) {
             binding.group.visibility = View.VISIBLE
             setMenuItemVisible(false)
@@ -324,14 +326,14 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun setToolbarIcon(iconRes: Int) {
-        binding.toolbarViewPager.menu?.findItem(R.id.action_list_grid)?.setIcon(iconRes)
+        binding.toolbar.menu?.findItem(R.id.action_list_grid)?.setIcon(iconRes)
     }
 
     /**
      * The loading dialog follows the loading flag only while the selection UI is active.
      */
     private fun onSelectionStateChanged(selectionMode: Boolean) {
-        if (viewModel.shouldShowSelection()) {
+        if (viewModel.shouldShowSelection) {
             if (selectionMode) {
                 progressHelper.showDialog()
             } else {
@@ -341,7 +343,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun setMenuItemVisible(visible: Boolean) {
-        val menu = binding.toolbarViewPager.menu ?: return
+        val menu = binding.toolbar.menu ?: return
         val item = menu.findItem(R.id.action_list_grid)
         item?.setVisible(visible)
     }
@@ -391,7 +393,7 @@ class ImageGalleryActivity : AppCompatActivity() {
 
         if (selectedImages.isNotEmpty()) {
 
-            val prompt = CheckboxDialog.Builder.withMessage(getString(NPFog.d(2125103824)))
+            val prompt = (CheckboxDialog.Builder.Companion as CheckboxDialog.Builder.Companion).withMessage(getString(NPFog.d(2125103824)))
                 .setTitle(getString(NPFog.d(2125103907)))
                 .setPositiveText(R.string.delete)
                 .setNegativeText(R.string.dont_show_again)
@@ -402,7 +404,7 @@ class ImageGalleryActivity : AppCompatActivity() {
             prompt.create(this).show()
 
         } else {
-            showToast(this, R.string.no_images_selected_to_delete)
+            showToast(this, R.string.no_images_selected_to_delete, Toast.LENGTH_LONG)
         }
     }
 
@@ -458,7 +460,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         // Below Android 11, storage permission must be held before touching the files. Request
         // code 101 matches onRequestPermissionsResult.
         lifecycleScope.launch(Dispatchers.Main) {
-            val granted = PermissionUtils.requestPermissionsWithRationale(
+            val granted = PermissionUtils.INSTANCE.requestPermissionsWithRationale(
                 this@ImageGalleryActivity,
                 R.string.permission_storage_rationale_message, StoragePermissions.getPermissions(), 101, null
             )
@@ -548,7 +550,7 @@ class ImageGalleryActivity : AppCompatActivity() {
                 // otherwise it runs at once. For example, an interaction 100 ms ago gives a 300 ms
                 // delay, and one 500 ms ago gives 0.
                 val delay =
-                    if (System.currentTimeMillis() - ImageViewerFragment.getLastInteractionTime() > 300L) 0L else 300L
+                    if (System.currentTimeMillis() - ImageViewerFragment.openedAtMillis > 300L) 0L else 300L
 
                 val handler = Handler(Looper.getMainLooper())
                 handler.postDelayed({ finishIfIdle() }, delay)
@@ -591,11 +593,11 @@ class ImageGalleryActivity : AppCompatActivity() {
     private fun readIntentMode() {
         // When the extra is missing, mode 2 is used. start writes the mode under the same key.
         viewModel
-            .setViewMode(this.intent?.getIntExtra("extra_gallery_mode", 2) ?: 2)
+            .viewMode = this.intent?.getIntExtra("extra_gallery_mode", 2) ?: 2
     }
 
     private fun showInitialFragment() {
-        if (viewModel.isListMode()) {
+        if (viewModel.isListMode) {
             showImageFragment(false, null)
             setMenuItemVisible(true)
         } else {
@@ -606,23 +608,23 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbarViewPager.inflateMenu(R.menu.menu_activity)
-        binding.toolbarViewPager.setTitle(R.string.gallery)
-        binding.toolbarViewPager.setNavigationIcon(R.drawable.back)
-        binding.toolbarViewPager.overflowIcon = AppCompatResources.getDrawable(this, R.drawable.ic_nav)
-        binding.toolbarViewPager.setNavigationOnClickListener {
+        binding.toolbar.inflateMenu(R.menu.menu_activity)
+        binding.toolbar.setTitle(R.string.gallery)
+        binding.toolbar.setNavigationIcon(R.drawable.back)
+        binding.toolbar.overflowIcon = AppCompatResources.getDrawable(this, R.drawable.ic_nav)
+        binding.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        binding.toolbarViewPager.setOnMenuItemClickListener {
+        binding.toolbar.setOnMenuItemClickListener {
             onMenuItemSelected(it)
         }
     }
 
     private fun observeViewModel() {
 
-        observeEvents(this, viewModel.getActivityEventFlow()) { handleEvent(it) }
+        observeEvents(this, viewModel.activityEventFlow) { handleEvent(it) }
 
-        viewModel.getLoadingData().observe(
+        viewModel.loadingData.observe(
             this
         ) { onSelectionStateChanged(it) }
     }
@@ -634,7 +636,7 @@ class ImageGalleryActivity : AppCompatActivity() {
             is GalleryNavigation.ImageNavigation ->
                 updateBottomBar(navigation.image)
 
-            GalleryNavigation.BackNavigation ->
+            GalleryNavigation.BackNavigation.INSTANCE ->
                 toggleToolbarVisibility()
 
             is GalleryNavigation.TransitionNavigation -> {
@@ -649,7 +651,7 @@ class ImageGalleryActivity : AppCompatActivity() {
                 showBucketFragment(true, navigation.imageBucket)
             }
 
-            GalleryNavigation.EmptyNavigation -> {
+            GalleryNavigation.EmptyNavigation.INSTANCE -> {
                 updateToolbarForMode()
             }
         }
@@ -660,10 +662,10 @@ class ImageGalleryActivity : AppCompatActivity() {
         val f = supportFragmentManager.findFragmentById(R.id.caleryfrag);
 
         if (f is ImageGalleryFragment2) {
-            if (binding.toolbarViewPager.visibility == View.VISIBLE) {
-                binding.toolbarViewPager.visibility = View.GONE;
+            if (binding.toolbar.visibility == View.VISIBLE) {
+                binding.toolbar.visibility = View.GONE;
             } else {
-                binding.toolbarViewPager.visibility = View.VISIBLE;
+                binding.toolbar.visibility = View.VISIBLE;
             }
         }
     }
@@ -671,7 +673,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     private fun updateBottomBar(image: Image?) {
         // && binds tighter than ||, so share is hidden for a video image or whenever the selection
         // bar is shown.
-        if (image != null && image.isVideo || viewModel.shouldShowSelection()) {
+        if (image != null && image.isVideo || viewModel.shouldShowSelection) {
             setShareMenuVisible(false)
         } else {
             setShareMenuVisible(true)
@@ -683,7 +685,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         val list = getSelectedImages();
         // Exactly one image opens that image's path. Any other count calls viewImage with null.
         if (list.size == 1) {
-            viewImage(this, list[0].path);
+            viewImage(this, list[0].uri);
         } else {
             viewImage(this, null);
         }
@@ -693,9 +695,9 @@ class ImageGalleryActivity : AppCompatActivity() {
      * Applies to every item in the toolbar menu, not just share or list/grid.
      */
     fun setMenuItemsVisibleOnly(visible: Boolean) {
-        val menu = binding.toolbarViewPager.menu
+        val menu = binding.toolbar.menu
         for (i in 0 until menu.size()) {
-            binding.toolbarViewPager.menu.getItem(i).isVisible = visible
+            binding.toolbar.menu.getItem(i).isVisible = visible
 
         }
     }
@@ -706,7 +708,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         binding = ToolbarFragmentBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.toolbarViewPager.applyStatusBarInsets()
+        binding.toolbar.applyStatusBarInsets()
         binding.root.applyNavigationBarInsets()
 
         readIntentMode()
@@ -715,12 +717,12 @@ class ImageGalleryActivity : AppCompatActivity() {
         setupListeners()
         observeViewModel()
         RateThisApp.onCreated(this)
-        if (viewModel.isListMode()) {
-            adManager?.showBanner(binding.llBottomBanner)
+        if (viewModel.isListMode) {
+            adManager?.showBanner(binding.root.findViewById<ViewGroup>(R.id.llBottomBanner))
         } else {
-            adManager?.showCollapsibleBanner(binding.llBottomBanner, "bottom")
+            adManager?.showCollapsibleBanner(binding.root.findViewById<ViewGroup>(R.id.llBottomBanner), "bottom")
         }
-        val granted = PermissionUtils.requestPermissionsWithRationale(
+        val granted = PermissionUtils.INSTANCE.requestPermissionsWithRationale(
             this,
             R.string.permission_storage_rationale_message,
             StoragePermissions.getPermissions(), 101, null

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.jalratra.valnezo.pojo.BaseStamp
 import com.jalratra.valnezo.pojo.Image
 import app.binding.PhotoVideoPreviewBinding
 import app.gallery.ImageGalleryViewModel
@@ -52,26 +53,21 @@ class ImageViewerFragment : Fragment() {
     private var image: Image? = null
     private val stampViewModel: ValneZoViewModel by viewModels()
     private val cacheViewModel: ImageGalleryViewModel by activityViewModels()
-    private val stampObserver = Observer<List<*>> { stampList -> drawStamps(stampList) }
+    private val stampObserver = Observer<List<BaseStamp>?> { stampList -> drawStamps(stampList) }
 
     private fun invokeImageTap(v: View) {
         onImageTap?.invoke()
     }
 
-    private fun drawStamps(stampList: List<*>) {
-        if (image != null) {
+    private fun drawStamps(stampList: List<BaseStamp>?) {
+        if (image != null && stampList != null) {
             // Stamp lists that arrive while previewDimension is null are dropped, not queued.
-            stampViewModel.previewDimension?.let { dimension ->
+            stampViewModel.getPreviewDimension()?.let { dimension ->
                 lifecycleScope.launch {
                     // The null check above runs before launch; image is only assigned in
                     // loadImageArgument, which runs earlier, in onCreateView.
                     val stamps = ImageSaver.buildStamps(image!!, stampList).first
-                    binding.rlStampLayout.drawStamps(
-                        stamps,
-                        false,
-                        dimension,
-                        onComplete = {},
-                    )
+                    binding.drawStampLayout.addStampsToLayout(stamps, false, dimension, 0) {}
                 }
             }
         }
@@ -85,7 +81,7 @@ class ImageViewerFragment : Fragment() {
     private fun loadImage() {
         // A null image yields the transition name "null"; the parent matches this name against the
         // id shown in the grid.
-        ViewCompat.setTransitionName(binding.ivGalleryImage, image?.id.toString())
+        ViewCompat.setTransitionName(binding.photoView, image?.id.toString())
         if (image?.isVideo == true) {
             // Videos skip the Glide load, so the parent's postponed enter transition is started
             // here or it would never run.
@@ -95,7 +91,7 @@ class ImageViewerFragment : Fragment() {
         // The progress bar is hidden by ImageLoadListener on both success and failure.
         binding.progressBar.visibility = View.VISIBLE
         Glide.with(requireContext()).load(image?.uri)
-            .listener(ImageLoadListener(this)).into(binding.ivGalleryImage)
+            .listener(ImageLoadListener(this)).into(binding.photoView)
     }
 
     private fun loadMedia() {
@@ -104,10 +100,7 @@ class ImageViewerFragment : Fragment() {
             MediaSaver.fileExists(requireContext(), uri)
         ) {
             binding.progressBar.visibility = View.VISIBLE
-            binding.videoView.playVideo(
-                uri,
-                { mediaPlayer -> showVideoView(mediaPlayer) },
-            )
+            binding.videoView.setVideoUri(uri) { mediaPlayer -> showVideoView(mediaPlayer) }
         } else {
             binding.videoView.visibility = View.GONE
         }
@@ -131,8 +124,8 @@ class ImageViewerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (binding.videoView.isPlayingVideo()) {
-            binding.videoView.stopVideo()
+        if (binding.videoView.isPlaying) {
+            binding.videoView.stopPlayback()
         }
     }
 
@@ -146,11 +139,11 @@ class ImageViewerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadImage()
-        binding.ivGalleryImage.setOnClickListener { clicked -> invokeImageTap(clicked) }
+        binding.photoView.setOnClickListener { clicked -> invokeImageTap(clicked) }
         // Stamps are only observed when the gallery has selected images, matching the check in
         // onResourceReady.
-        if (cacheViewModel.hasSelectedImages()) {
-            stampViewModel.getStampsLive().observe(viewLifecycleOwner, stampObserver)
+        if (cacheViewModel.hasSelectedImages) {
+            stampViewModel.stampsLiveData.observe(viewLifecycleOwner, stampObserver)
         }
     }
 
@@ -183,12 +176,12 @@ class ImageViewerFragment : Fragment() {
             if (!viewer.isAdded) {
                 return false
             }
-            viewer.binding.ivGalleryImage.setImageDrawable(resource)
+            viewer.binding.photoView.setImageDrawable(resource)
             viewer.binding.progressBar.visibility = View.GONE
             viewer.parentFragment?.startPostponedEnterTransition()
-            if (viewer.cacheViewModel.hasSelectedImages()) {
+            if (viewer.cacheViewModel.hasSelectedImages) {
                 // Posting defers the measurement until after the new drawable has been laid out.
-                viewer.binding.ivGalleryImage.post { refreshStampsAfterLayout(viewer) }
+                viewer.binding.photoView.post { refreshStampsAfterLayout(viewer) }
             }
             // Returning false lets Glide also deliver the resource to its target.
             return false
@@ -197,10 +190,10 @@ class ImageViewerFragment : Fragment() {
         // Measures the shown image so the stamp preview matches its on-screen bounds
         private fun refreshStampsAfterLayout(viewer: ImageViewerFragment) {
             // Zero is MeasureSpec.UNSPECIFIED, so the view measures at its own preferred size.
-            viewer.binding.ivGalleryImage.measure(0, 0)
+            viewer.binding.photoView.measure(0, 0)
             val activity = viewer.requireActivity()
-            val dimension = DisplayUtils.getImageDisplayBounds(activity, viewer.binding.ivGalleryImage)
-            viewer.stampViewModel.startPreview(viewer.image, dimension)
+            val dimension = DisplayUtils.INSTANCE.getImageDisplayBounds(activity, viewer.binding.photoView)
+            viewer.stampViewModel.initPreview(viewer.image, dimension)
         }
     }
 }
