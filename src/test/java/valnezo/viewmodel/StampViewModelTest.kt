@@ -31,7 +31,7 @@ class StampViewModelTest {
 
     @Before
     fun logoOn() {
-        // The app's start-up settings migration writes on the main thread; it must end first.
+        // The app's start-up settings migration must end before the store is cleared.
         val appStart = ValneZoApplication.applicationScope.coroutineContext.job.children.last()
         idleUntil { appStart.isCompleted }
         runBlocking {
