@@ -7,6 +7,7 @@ import app.camera.CameraMode
 import app.settings.SettingsStore
 import app.settings.ValneZoPreferences
 import app.util.ImageShareUtils
+import com.jalratra.valnezo.ValneZoApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,7 @@ class CameraPrefsMigrationTest {
 
     @Test
     fun oldCameraPrefsMoveIntoTheDataStoreOnce() = runBlocking {
+        (app as ValneZoApplication).preferencesMigration.join()
         ImageShareUtils.getDataStore(app).edit { it.clear() }
         val old = app.getSharedPreferences("CameraPrefs", Context.MODE_PRIVATE)
         old.edit().putInt("TimeStampXPosition", 120).putInt("TimeStampYPosition", 340)

@@ -9,11 +9,14 @@ import app.util2.ErrorLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class ValneZoApplication : Application() {
     lateinit var appOpenAdManager: AppOpenAdManager
+        private set
+    lateinit var preferencesMigration: Job
         private set
 
     override fun onCreate() {
@@ -21,7 +24,9 @@ class ValneZoApplication : Application() {
         instance = this
         AdManager.COMPANION.initialize(this)
         appOpenAdManager = AppOpenAdManager(this)
-        applicationScope.launch(Dispatchers.IO) { CameraPrefsMigration.initializePreferences(this@ValneZoApplication) }
+        preferencesMigration = applicationScope.launch(Dispatchers.IO) {
+            CameraPrefsMigration.initializePreferences(this@ValneZoApplication)
+        }
     }
 
     companion object {
