@@ -60,7 +60,7 @@ object DateFormats {
         }
         return fmts.toList()
     }
-    private fun buildDatePatterns(): LinkedHashSet<String> {
+    internal fun buildDatePatterns(): LinkedHashSet<String> {
         val fmts = linkedSetOf<String>()
         fmts += "MMM dd,yyyy hh:mm:ss a"
         val datePatterns = listOf(

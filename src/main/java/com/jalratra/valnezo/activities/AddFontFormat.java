@@ -24,7 +24,7 @@ import androidx.core.provider.FontsContractCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.map.photostamp.R;
+import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.pojo.Font;
 import com.jalratra.valnezo.view.RecyclerTouchListener;
 
@@ -35,11 +35,11 @@ import java.util.Set;
 
 import ads.AdCountType;
 import ads.AdManager;
-import collection.ArraySet;
+import androidx.collection.ArraySet;
 import listeners.RecyclerItemClickListener;
-import utils.DialogUtils;
-import utils.FontLoader;
-import utils.PrefUtils;
+import app.util2.DialogHelper;
+import app.util2.FontLoader;
+import com.jalratra.valnezo.utils.PrefsUtils;
 
 public class AddFontFormat extends AppCompatActivity implements View.OnClickListener, RecyclerItemClickListener {
 
@@ -99,8 +99,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         // Copied into a set owned by this activity, so toggles stay local until saveSelectedFonts
         // writes them back.
         selectedFonts = new ArraySet<>();
-        if (PrefUtils.contains(this, "SelectedFonts")) {
-            Set<String> set = PrefUtils.getStringSet(this, "SelectedFonts", new ArraySet<>());
+        if (PrefsUtils.containsKey(this, "SelectedFonts")) {
+            Set<String> set = PrefsUtils.getStringSet(this, "SelectedFonts", new ArraySet<>());
             selectedFonts.addAll(set);
         }
 
@@ -119,8 +119,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
     private void saveSelectedFonts() {
         // Stored under the same key that onCreate reads back.
-        PrefUtils.putStringSet(AddFontFormat.this, "SelectedFonts", selectedFonts);
-        c().f();
+        PrefsUtils.putStringSet(AddFontFormat.this, "SelectedFonts", selectedFonts);
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     private void initFontList() {
@@ -136,7 +136,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         fontAdapter = new FontAdapter(getBaseContext(), loadMoreListener, fonts);
         rvFonts.setAdapter(fontAdapter);
         loadFonts(true);
-        rvFonts.n(new RecyclerTouchListener(this, rvFonts, this));
+        rvFonts.addOnItemTouchListener(new RecyclerTouchListener(this, rvFonts, this));
     }
 
     @Override
@@ -179,11 +179,11 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
             if (holder instanceof FontViewHolder) {
                 FontViewHolder fontHolder = (FontViewHolder) holder;
-                String text = fonts.get(position).getName();
+                String text = fonts.get(position).getFamilyName();
                 fontHolder.checkBox.setText(text);
                 Typeface typeface = fonts.get(position).getTypeface();
                 fontHolder.checkBox.setTypeface(typeface);
-                fontHolder.checkBox.setChecked(fonts.get(position).isSelected());
+                fontHolder.checkBox.setChecked(fonts.get(position).isFavourite());
             } else if (holder instanceof LoadingViewHolder) {
                 LoadingViewHolder loadingHolder = (LoadingViewHolder) holder;
                 // isLoading is set when load more is pressed and cleared by appendFonts. This
@@ -223,7 +223,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public int g() {
+        public int getItemCount() {
             return fonts.size();
         }
 
@@ -268,7 +268,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
             if ((familyNames.size() - 1) == familyIndex) {
                 fonts.remove(fonts.size() - 1);
             }
-            l();
+            notifyDataSetChanged();
         }
     }
 
@@ -281,10 +281,10 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
             toolbar.setTitle(getString(R.string.font_selected, selectedFonts.size()));
 
         setSupportActionBar(toolbar);
-        actionBar = n0();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -307,10 +307,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onTypefaceRetrieved(Typeface typeface) {
-                        Font font = new Font();
-                        font.setName(family);
+                        Font font = new Font(family, null, true);
                         font.setTypeface(typeface);
-                        font.setSelected(true);
                         loaded.add(font);
                     }
                 };
@@ -328,8 +326,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
                 @Override
                 public void onTypefaceRetrieved(Typeface typeface) {
-                    Font font = new Font();
-                    font.setName(family);
+                    Font font = new Font(family, null, false);
                     font.setTypeface(typeface);
                     // Selected families were already added by the initial pass, so skipping them
                     // here keeps each family from appearing twice.
@@ -377,8 +374,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public boolean u0() {
-        c().f();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -394,30 +391,30 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         // directly, so positions match what is displayed.
         Font font = fontAdapter.fonts.get(pos);
         if (font != null) {
-            font.setSelected(!font.isSelected());
+            font.setFavourite(!font.isFavourite());
 
             // Selection is capped at 20. A toggle that would exceed the cap is reverted and a
             // dialog is shown instead.
-            if (font.isSelected()) {
+            if (font.isFavourite()) {
                 if (selectedFonts.size() >= 20) {
-                    font.setSelected(false);
-                    DialogUtils.showDialog(AddFontFormat.this, null, getString(R.string.cannot_select_more_than_20_items), getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    font.setFavourite(false);
+                    DialogHelper.showSimpleDialog(AddFontFormat.this, null, getString(R.string.cannot_select_more_than_20_items), getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
                 } else
-                    selectedFonts.add(font.getName());
+                    selectedFonts.add(font.getFamilyName());
             } else
-                selectedFonts.remove(font.getName());
+                selectedFonts.remove(font.getFamilyName());
 
             // Keep this in step with initToolbar so the title always reflects the current count.
             if (selectedFonts.isEmpty())
                 toolbar.setTitle(R.string.add_font_format);
             else
                 toolbar.setTitle(getString(R.string.font_selected, selectedFonts.size()));
-            fontAdapter.m(pos);
+            fontAdapter.notifyItemChanged(pos);
         }
     }
 

@@ -1,0 +1,24 @@
+package com.jalratra.valnezo.view;
+
+import android.app.Activity;
+
+import com.jalratra.valnezo.interfaces.ItemSelectListener;
+
+import app.dialog2.FontPickerDialog;
+import kotlin.Unit;
+
+/** The old version's font picker, on app.dialog2.FontPickerDialog; reports the picked font's name. */
+public class FontFormatSelectionDialog {
+    private final FontPickerDialog dialog;
+
+    public FontFormatSelectionDialog(Activity activity, String sampleText, String currentFont, ItemSelectListener listener) {
+        dialog = new FontPickerDialog(activity, sampleText, currentFont, font -> {
+            listener.onSelect(-1, font);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void show() {
+        dialog.show();
+    }
+}
