@@ -1,7 +1,7 @@
 package com.jalratra.valnezo.fragments;
 
 import android.app.Activity;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -243,7 +243,7 @@ public class LocationStampFragment extends Fragment implements CompoundButton.On
                         .setColor(locationStampColor)
                         .setShowAlphaSlider(true)
                         .create();
-                final FragmentTransaction ft = stampSettingsActivity.getFragmentManager().beginTransaction();
+                final FragmentTransaction ft = stampSettingsActivity.getSupportFragmentManager().beginTransaction();
                 ft.add(dialog, null);
                 ft.commitAllowingStateLoss();
 

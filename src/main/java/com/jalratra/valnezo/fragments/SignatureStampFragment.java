@@ -1,7 +1,7 @@
 package com.jalratra.valnezo.fragments;
 
 import android.app.Activity;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,7 +224,7 @@ public class SignatureStampFragment extends Fragment implements CompoundButton.O
                             .setColor(signatureStampColor)
                             .setShowAlphaSlider(true)
                             .create();
-                    FragmentTransaction ft = stampSettingsActivity.getFragmentManager().beginTransaction();
+                    FragmentTransaction ft = stampSettingsActivity.getSupportFragmentManager().beginTransaction();
                     ft.add(dialog, null);
                     // The dialog can be shown after an ad closes, possibly after state was saved.
                     // commitAllowingStateLoss avoids the exception a plain commit would throw

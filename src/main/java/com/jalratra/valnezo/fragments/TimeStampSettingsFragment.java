@@ -1,6 +1,6 @@
 package com.jalratra.valnezo.fragments;
 
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -208,7 +208,7 @@ public class TimeStampSettingsFragment extends Fragment implements
                             .setShowAlphaSlider(true);
 
                     ColorPickerDialog dialog = builder.create();
-                    FragmentTransaction ft = stampSettingsActivity.getFragmentManager().beginTransaction();
+                    FragmentTransaction ft = stampSettingsActivity.getSupportFragmentManager().beginTransaction();
                     ft.add(dialog, null);
                     ft.commitAllowingStateLoss();
                 }
