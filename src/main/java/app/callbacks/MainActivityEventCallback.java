@@ -2,10 +2,10 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-import S2.e_2;
-import S2.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class MainActivityEventCallback implements e_2 {
+public final class MainActivityEventCallback implements OnCompleteListener {
     public final MainActivity activity;
 
     public MainActivityEventCallback(MainActivity activity) {
@@ -13,8 +13,8 @@ public final class MainActivityEventCallback implements e_2 {
     }
 
     @Override
-    public final void a(j_2 task) {
-        // The j_2 argument is forwarded unchanged to onTaskComplete with the bound activity.
+    public final void onComplete(Task task) {
+        // The task is forwarded unchanged to onTaskComplete with the bound activity.
         MainActivity.MainActivityCaptureHandler.onTaskComplete(this.activity, task);
     }
 }

@@ -3,9 +3,9 @@ package app.callbacks;
 import com.jalratra.valnezo.activities.MainActivity;
 import com.jalratra.valnezo.activities.MainActivity.MainActivityLabelProvider;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainActivityLabelSupplier implements a_2 {
+public final class MainActivityLabelSupplier implements Function0 {
     public final MainActivity activity;
 
     public MainActivityLabelSupplier(MainActivity activity) {
@@ -13,9 +13,9 @@ public final class MainActivityLabelSupplier implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Routes through MainActivityLabelProvider, not MainActivity directly; the result is
-        // recomputed on each a() call.
+        // recomputed on each invoke() call.
         return MainActivityLabelProvider.supplyLabel(this.activity);
     }
 }

@@ -2,12 +2,12 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity.MainActivityTaskRunner;
 
-import J5.u_2;
+import kotlin.jvm.internal.Ref;
 
 public final class MainActivityLaunchRunnable implements Runnable {
-    public final u_2 task;
+    public final Ref.ObjectRef task;
 
-    public MainActivityLaunchRunnable(u_2 task) {
+    public MainActivityLaunchRunnable(Ref.ObjectRef task) {
         this.task = task;
     }
 

@@ -2,15 +2,15 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 /**
- * Holds the list given at construction; every call to a() hands that same reference to
+ * Holds the list given at construction; every call to invoke() hands that same reference to
  * supplyListResult.
  */
-public final class MainActivityListSupplier implements a_2 {
+public final class MainActivityListSupplier implements Function0 {
     public final List items;
     public final MainActivity activity;
 
@@ -20,7 +20,7 @@ public final class MainActivityListSupplier implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return MainActivity.supplyListResult(this.items, this.activity);
     }
 }

@@ -1,10 +1,10 @@
 package app.callbacks;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityListSupplier2 implements ClickAction {
+public final class MainActivityListSupplier2 implements Function0 {
 
     public final MainActivity activity;
 

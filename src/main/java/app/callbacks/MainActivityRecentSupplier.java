@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainActivityRecentSupplier implements a_2 {
+public final class MainActivityRecentSupplier implements Function0 {
     public final MainActivity activity;
 
     public MainActivityRecentSupplier(MainActivity activity) {
@@ -12,8 +12,8 @@ public final class MainActivityRecentSupplier implements a_2 {
     }
 
     @Override
-    public Object a() {
-        // Evaluated on each call to a(); the returned object is not stored here.
+    public Object invoke() {
+        // Evaluated on each call to invoke(); the returned object is not stored here.
         return MainActivity.supplyRecent(this.activity);
     }
 }

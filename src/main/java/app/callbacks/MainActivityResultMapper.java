@@ -2,11 +2,11 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import valnezo.save.ImageStamper;
 
-public final class MainActivityResultMapper implements l_2 {
+public final class MainActivityResultMapper implements Function1 {
     public final MainActivity activity;
 
     public MainActivityResultMapper(MainActivity activity) {
@@ -14,7 +14,7 @@ public final class MainActivityResultMapper implements l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         // Only an ImageStamper may be passed; anything else raises ClassCastException before
         // MainActivity is reached.
         return MainActivity.mapStamperResult(this.activity, (ImageStamper) obj);

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class MainActivityScaleMapper implements l_2 {
+public final class MainActivityScaleMapper implements Function1 {
     public final MainActivity activity;
     public final float scale;
 
@@ -14,7 +14,7 @@ public final class MainActivityScaleMapper implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // The scale is fixed at construction and paired with each Integer argument passed in.
         return MainActivity.mapScale(this.activity, this.scale, (Integer) obj);
     }

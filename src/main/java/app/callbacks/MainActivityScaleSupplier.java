@@ -3,9 +3,9 @@ package app.callbacks;
 import com.jalratra.valnezo.activities.MainActivity;
 import com.jalratra.valnezo.activities.MainActivity.MainActivityCaptureHandler;
 
-import I5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class MainActivityScaleSupplier implements l_2 {
+public final class MainActivityScaleSupplier implements Function1 {
     public final MainActivity activity;
     public final float scale;
 
@@ -15,7 +15,7 @@ public final class MainActivityScaleSupplier implements l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         // Unlike MainActivityScaleMapper, this routes to
         // MainActivityCaptureHandler.mapCaptureScale; the scale stays fixed for the instance's
         // lifetime.

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainActivityStampSupplier implements a_2 {
+public final class MainActivityStampSupplier implements Function0 {
     public final MainActivity activity;
 
     public MainActivityStampSupplier(MainActivity activity) {
@@ -12,8 +12,8 @@ public final class MainActivityStampSupplier implements a_2 {
     }
 
     @Override
-    public Object a() {
-        // Result is whatever supplyStamp returns, exposed as Object through a().
+    public Object invoke() {
+        // Result is whatever supplyStamp returns, exposed as Object through invoke().
         return MainActivity.supplyStamp(this.activity);
     }
 }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainActivityStateSupplier implements a_2 {
+public final class MainActivityStateSupplier implements Function0 {
     public final MainActivity activity;
 
     public MainActivityStateSupplier(MainActivity activity) {
@@ -12,7 +12,7 @@ public final class MainActivityStateSupplier implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Each call re-queries supplyState; no result is cached in this object.
         return MainActivity.supplyState(this.activity);
     }

@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
 /**
  * Stateless; every call goes to the static default provider.
  */
-public final class MainActivitySupplier implements ClickAction {
+public final class MainActivitySupplier implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -14,6 +14,7 @@ import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.ImageStamp
 import com.jalratra.valnezo.pojo.LocationText
+import com.jalratra.valnezo.pojo.SaveImageStatus
 import com.jalratra.valnezo.pojo.Stamp
 import valnezo.save.ImageStamper
 import kotlinx.coroutines.launch
@@ -44,6 +45,9 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
 
     private val stampsLive = MutableLiveData<List<BaseStamp>?>()
     val stampsLiveData: LiveData<List<BaseStamp>?> = stampsLive
+
+    private val saveStatusLive = MutableLiveData<SaveImageStatus>()
+    val saveStatusLiveData: LiveData<SaveImageStatus> = saveStatusLive
 
     private fun createPreviewState(
         timeStampText: String,
@@ -125,7 +129,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             if (locationStamp?.locationText != null && !locationHidden) {
                 locationText = repository.loadLocationText()
             }
-            drawStampsUseCase.saveWithLocation(locationText)
+            saveStatusLive.value = drawStampsUseCase.saveWithLocation(locationText)
             previewLive.value = drawStampsUseCase.renderedBitmap
         }
     }

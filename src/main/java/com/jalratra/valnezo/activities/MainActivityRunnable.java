@@ -12,6 +12,6 @@ public final class MainActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity$Task.run(this.mainActivity);
+        MainActivity.Task.run(this.mainActivity);
     }
 }
