@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 
 import ads.AdCountType;
@@ -53,9 +52,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.FlowKt;
 
 import valnezo.save.ImageStamper;
 import valnezo.viewmodel.ValneZoViewModel;
@@ -113,6 +109,7 @@ public final class AddStampActivity extends AppCompatActivity {
         binding.toolbar.setNavigationOnClickListener(new com.jalratra.valnezo.activities.AddStampClickListener(this));
         viewModel = new ViewModelProvider(this).get(ValneZoViewModel.class);
         viewModel.getStampsLiveData().observe(this, new AddStampObserver(this));
+        viewModel.getSaveStatusLiveData().observe(this, new AddStampSaveObserver(this));
         binding.stampLayout.setTimeStampClickListener(new AddStampClickListener(this));
         binding.stampLayout.setSignatureStampClickListener(new AddStampClickListener2(this));
         binding.stampLayout.setLocationStampClickListener(new AddStampExtraClickListener(this));
@@ -238,8 +235,7 @@ public final class AddStampActivity extends AppCompatActivity {
     }
 
     public static Object onStamperResult(AddStampActivity activity, ImageStamper stamper) {
-        Function1<Continuation<? super SaveImageStatus>, Object> save = continuation -> stamper.saveWithLocation(null, continuation);
-        FlowLiveDataConversions.asLiveData(FlowKt.asFlow(save)).observe(activity, new AddStampSaveObserver(activity));
+        activity.viewModel.drawStamps(stamper);
         return Unit.INSTANCE;
     }
 
