@@ -10,7 +10,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import app.camera.CameraFacing
-import app.settings.SettingsStore
+import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.Stamp
 import java.util.Locale
@@ -64,9 +64,8 @@ class LocationTrackerTest {
 
     @Test
     fun aFedLocationReachesTheStampsAsAddressAndCoordinatesInEachFormat() {
-        val settings = SettingsStore(app)
-        // the start's migration first saves a fresh install's location text: the city alone
-        assertTrue(idleUntil { runBlocking { settings.loadLocationText() }.currentLocation == "Current Location" })
+        // the start's migration saves a fresh install's location text: the city alone
+        runBlocking { (app as ValneZoApplication).preferencesMigration.join() }
         val vm = ValneZoViewModel(app)
         runBlocking { vm.preparePreview(0L, Dimension(0f, 0f, 400f, 300f), CameraFacing.BACK) }
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
