@@ -14,6 +14,7 @@ import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.ImageStamp
 import com.jalratra.valnezo.pojo.LocationText
+import com.jalratra.valnezo.pojo.SaveImageStatus
 import com.jalratra.valnezo.pojo.Stamp
 import valnezo.save.ImageStamper
 import kotlinx.coroutines.launch
@@ -25,7 +26,8 @@ import app.util2.DateFormats
 
 open class ValneZoViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val repository = SettingsStore(application)
+    @JvmField
+    protected val repository = SettingsStore(application)
     private val settingsStore = ValneZoPreferences(application)
 
     private var image: Image? = null
@@ -42,8 +44,11 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     private val canSaveLive = MutableLiveData<Boolean>()
     val canSaveLiveData: LiveData<Boolean> = canSaveLive
 
-    private val stampsLive = MutableLiveData<List<BaseStamp>?>()
+    protected val stampsLive = MutableLiveData<List<BaseStamp>?>()
     val stampsLiveData: LiveData<List<BaseStamp>?> = stampsLive
+
+    private val saveStatusLive = MutableLiveData<SaveImageStatus>()
+    val saveStatusLiveData: LiveData<SaveImageStatus> = saveStatusLive
 
     private fun createPreviewState(
         timeStampText: String,
@@ -125,7 +130,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             if (locationStamp?.locationText != null && !locationHidden) {
                 locationText = repository.loadLocationText()
             }
-            drawStampsUseCase.saveWithLocation(locationText)
+            saveStatusLive.value = drawStampsUseCase.saveWithLocation(locationText)
             previewLive.value = drawStampsUseCase.renderedBitmap
         }
     }
@@ -279,13 +284,14 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
                 for (stamp in current) {
                     if (stamp.stampType == type) {
                         val s = stamp as Stamp
-                        // Custom placement is reset: the spacing values come from the stored
-                        // settings. Manual spacing is on exactly when the stamp is not vertical.
+                        // The stamp turns between vertical and horizontal. Custom placement is
+                        // reset: the spacing values come from the stored settings, manual spacing
+                        // is off.
                         val newStamp = Stamp.`copy$default`(
-                            s, 0, "", null, false, false, "", 0f, 0, 0, 0, 0, 0, 0,
+                            s, 0, "", null, false, !s.isVertical, "", 0f, 0, 0, 0, 0, 0, 0,
                             repository.getRelativeSpacingX(type, cameraMode),
-                            repository.getRelativeSpacingY(type, cameraMode), 0, !s.isVertical,
-                            KEEP_ALL_STAMP_FIELDS and (8192 or 16384 or 65536).inv(), null
+                            repository.getRelativeSpacingY(type, cameraMode), 0, false,
+                            KEEP_ALL_STAMP_FIELDS and (16 or 8192 or 16384 or 65536).inv(), null
                         )
                         list.add(newStamp)
                     } else {
