@@ -8,10 +8,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
+import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
+import app.settings.SettingsStore
+import app.util.ImageShareUtils
 import app.camera.CameraFacing
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.Dimension
+import com.jalratra.valnezo.pojo.LocationText
 import com.jalratra.valnezo.pojo.Stamp
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -64,8 +68,14 @@ class LocationTrackerTest {
 
     @Test
     fun aFedLocationReachesTheStampsAsAddressAndCoordinatesInEachFormat() {
-        // the start's migration saves a fresh install's location text: the city alone
-        runBlocking { (app as ValneZoApplication).preferencesMigration.join() }
+        // a fresh install's settings, with the city alone in the location text
+        runBlocking {
+            (app as ValneZoApplication).preferencesMigration.join()
+            ImageShareUtils.getDataStore(app).edit { it.clear() }
+            SettingsStore(app).saveLocationText(
+                LocationText(areaSelected = false, stateSelected = false, countrySelected = false)
+            )
+        }
         val vm = ValneZoViewModel(app)
         runBlocking { vm.preparePreview(0L, Dimension(0f, 0f, 400f, 300f), CameraFacing.BACK) }
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
