@@ -2,15 +2,15 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.StampSettingsActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Has no fields, so one instance can be reused for every call.
  */
-public final class StampSettingsDefaultSupplier implements a_2 {
+public final class StampSettingsDefaultSupplier implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return StampSettingsActivity.createDefaultConfig();
     }
 }

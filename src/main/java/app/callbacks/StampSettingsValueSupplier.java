@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.jalratra.valnezo.activities.StampSettingsActivity;
 
-import I5.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class StampSettingsValueSupplier implements a_2 {
+public final class StampSettingsValueSupplier implements Function0 {
     public final StampSettingsActivity activity;
 
     public StampSettingsValueSupplier(StampSettingsActivity activity) {
@@ -12,7 +12,7 @@ public final class StampSettingsValueSupplier implements a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Returns whatever invalidateMenuAction returns; this class adds no caching or null
         // handling.
         return StampSettingsActivity.invalidateMenuAction(this.activity);

@@ -1,6 +1,6 @@
 package app.valnezo.ui
 
-private suspend fun StampEditFragment.applyCheckedOneCoroutine() {
+internal suspend fun StampEditFragment.applyCheckedOneCoroutine() {
     // Reads the switch when called, so call it after the toggle.
-    getRepo().saveBooleanSettingF(binding.switchSettingF.isChecked)
+    getRepo().saveRecordAudio(binding.recordAudioSwitch.isChecked)
 }

@@ -3,6 +3,6 @@ package app.valnezo.ui
 /**
  * Stores the flag as given; it can only be called from a coroutine.
  */
-private suspend fun StampEditFragment.applyFlagCoroutine(flag: Boolean) {
-    getRepo().saveBooleanSettingC(flag)
+internal suspend fun StampEditFragment.applyFlagCoroutine(flag: Boolean) {
+    getRepo().saveEnableShutterSound(flag)
 }

@@ -6,15 +6,15 @@ import com.jalratra.valnezo.pojo.PictureSize;
  * Casts the selected item to PictureSize and hands it to
  * SecondPictureSizeListCoroutine.onSecondPictureSizeSelected with the fragment.
  */
-public final class PictureSizeChangedCallback implements I5.l_2 {
+public final class PictureSizeChangedCallback implements kotlin.jvm.functions.Function1 {
     public final StampEditFragment settings;
 
     public PictureSizeChangedCallback(StampEditFragment stampEditFragment) {
         this.settings = stampEditFragment;
     }
 
-    @Override // I5.l_2
-    public final Object i(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         return StampEditFragment.SecondPictureSizeListCoroutine.onSecondPictureSizeSelected(this.settings, (PictureSize) obj);
     }
 }

@@ -7,19 +7,19 @@ import com.jalratra.valnezo.R
 import java.util.Arrays
 import kotlinx.coroutines.launch
 
-private suspend fun StampEditFragment.showStampOptionsCoroutine() {
+internal suspend fun StampEditFragment.showStampOptionsCoroutine() {
     val vals = resources.getStringArray(R.array.volume_button_functions)
     val names = ArrayList(Arrays.asList(*vals))
     val ctx = requireContext()
     val r = getRepo()
-    val defaultName = StringArrays.getVolumeButtonFunction(ctx, r.getVolumeButtonFunction())
-    SelectionDialog2(ctx, R.string.volume_button_message, names, defaultName) { n: Int ->
+    val defaultName = vals[r.getVolumeButtonFunction()]
+    SelectionDialog2(ctx, R.string.volume_button_message, names, defaultName) { n: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // The write runs on the application scope, so closing the dialog or fragment does not
             // cancel it.
-            r.saveIntSettingI(n)
+            r.saveVolumeButtonFunction(n)
         }
         // The label updates at once, without waiting for the save.
-        binding.tvVolumeButtonFunction.setText(StringArrays.getVolumeButtonFunction(requireActivity(), n))
+        binding.tvVolumeButtonFunction.setText(vals[n])
     }.show()
 }

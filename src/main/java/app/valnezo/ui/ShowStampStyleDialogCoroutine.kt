@@ -7,19 +7,19 @@ import com.jalratra.valnezo.R
 import java.util.Arrays
 import kotlinx.coroutines.launch
 
-private suspend fun StampEditFragment.showStampStyleDialogCoroutine() {
+internal suspend fun StampEditFragment.showStampStyleDialogCoroutine() {
     val vals = resources.getStringArray(R.array.stamp_text_styles)
     val names = ArrayList(Arrays.asList(*vals))
     val ctx = requireContext()
     val r = getRepo()
-    val defaultName = StringArrays.getPositionName(ctx, r.getScannedDocumentFormat())
-    SelectionDialog2(ctx, R.string.stamp_text_style, names, defaultName) { n: Int ->
+    val defaultName = vals[r.getScannedDocumentFormat()]
+    SelectionDialog2(ctx, R.string.stamp_text_style, names, defaultName) { n: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // This runs on the application scope, so leaving the fragment does not cancel the
             // write.
-            r.saveIntSettingF(n)
+            r.saveScannedDocumentFormat(n)
         }
         // The label shows the picked index immediately, ahead of the save.
-        binding.tvPosition.setText(StringArrays.getPositionName(requireContext(), n))
+        binding.positionNameText.setText(vals[n])
     }.show()
 }

@@ -1,22 +1,22 @@
 package app.valnezo.ui
 
 import app.dialog2.SelectionDialog2
-import app.util2.StringArrays
+import app.util2.StringArrays.INSTANCE as StringArrays
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
 import java.util.Arrays
 import kotlinx.coroutines.launch
 
-private suspend fun StampEditFragment.showStampTextDialogCoroutine() {
+internal suspend fun StampEditFragment.showStampTextDialogCoroutine() {
     val vals = resources.getStringArray(R.array.stamp_sizes)
     val names = ArrayList(Arrays.asList(*vals))
     val ctx = requireContext()
     val r = getRepo()
     val defaultName = StringArrays.getOpacityName(ctx, r.getGridOption())
-    SelectionDialog2(ctx, R.string.stamp_size_text, names, defaultName) { n: Int ->
+    SelectionDialog2(ctx, R.string.stamp_size_text, names, defaultName) { n: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // The application scope keeps this save running if the fragment goes away.
-            r.saveIntSettingD(n)
+            r.saveGridOption(n)
         }
         // The label is set before the launched save completes.
         binding.tvOpacity.setText(StringArrays.getOpacityName(requireContext(), n))

@@ -1,7 +1,7 @@
 package app.valnezo.ui;
 
 import android.app.Activity;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,12 +24,12 @@ import ads.AdManager;
 import app.binding.StampEditorBinding;
 import callbacks.ContainerEventCallback;
 import callbacks.LocationSource;
-import dialog.MessageDialog;
+import app.dialog.CheckboxDialog;
 import app.dialog.SpacingDialog;
 import location.LocationTracker;
 import app.util.UiUtils;
 import app.util2.DialogHelper;
-import utils.ErrorLogger;
+import app.util2.ErrorLogger;
 import app.util2.LocationNetUtil;
 import app.util2.PermissionUtils;
 
@@ -58,7 +58,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         showInfoDialog$lambda$0(stampSettingsFragment, view);
     }
 
-    public static v5.t_2 handleLocationSettingResult(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
+    public static kotlin.Unit handleLocationSettingResult(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
         return handleLocationSettingResult$lambda$7(stampSettingsFragment, confirmed);
     }
 
@@ -68,7 +68,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
     private final void bindClickListeners() {
         StampEditorBinding stampEditorBinding = this.binding;
         if (stampEditorBinding == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding = null;
         }
         stampEditorBinding.title.setOnClickListener(new InfoClickListener(this));
@@ -79,7 +79,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     private static final void showInfoDialog$lambda$0(StampSettingsFragment stampSettingsFragment, View view) {
         Context context = stampSettingsFragment.requireContext();
-        J5.m_2.e(context, "requireContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         new SpacingDialog(context).show();
     }
 
@@ -92,12 +92,12 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         try {
             if (this.permissionHelper == null) {
                 FragmentActivity fragmentActivity = requireActivity();
-                J5.m_2.e(fragmentActivity, "requireActivity(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
                 this.permissionHelper = new LocationTracker(fragmentActivity);
             }
             LocationTracker locationTracker2 = this.permissionHelper;
-            J5.m_2.c(locationTracker2);
-            LocationTracker.requestLocation$default(locationTracker2, this, false, 2, null);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(locationTracker2);
+            locationTracker2.startLocationUpdatesForFragment(this, false);
         } catch (RuntimeException e) {
             ErrorLogger errorLogger = ErrorLogger.INSTANCE;
             errorLogger.logThrowable(e, true);
@@ -121,90 +121,90 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         if (adManager != null) {
             StampEditorBinding stampEditorBinding = this.binding;
             if (stampEditorBinding == null) {
-                J5.m_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding = null;
             }
             stampEditorBinding.stampFive.setAdManager(adManager);
             StampEditorBinding stampEditorBinding3 = this.binding;
             if (stampEditorBinding3 == null) {
-                J5.m_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding3 = null;
             }
-            stampEditorBinding3.locationStampLayout.setAdManager(adManager);
+            stampEditorBinding3.stampTwo.setAdManager(adManager);
             StampEditorBinding stampEditorBinding4 = this.binding;
             if (stampEditorBinding4 == null) {
-                J5.m_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding4 = null;
             }
             stampEditorBinding4.stampFour.setAdManager(adManager);
             StampEditorBinding stampEditorBinding5 = this.binding;
             if (stampEditorBinding5 == null) {
-                J5.m_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding5 = null;
             }
             stampEditorBinding5.stampThree.setAdManager(adManager);
             StampEditorBinding stampEditorBinding6 = this.binding;
             if (stampEditorBinding6 == null) {
-                J5.m_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding6 = null;
             }
             stampEditorBinding6.stampOne.setAdManager(adManager);
         }
         StampEditorBinding stampEditorBinding7 = this.binding;
         if (stampEditorBinding7 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding7 = null;
         }
         stampEditorBinding7.stampFive.setContainerEventCallback(this);
         StampEditorBinding stampEditorBinding8 = this.binding;
         if (stampEditorBinding8 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding8 = null;
         }
         stampEditorBinding8.stampFour.setContainerEventCallback(this);
         StampEditorBinding stampEditorBinding9 = this.binding;
         if (stampEditorBinding9 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding9 = null;
         }
-        stampEditorBinding9.locationStampLayout.setContainerEventCallback(this);
+        stampEditorBinding9.stampTwo.setContainerEventCallback(this);
         StampEditorBinding stampEditorBinding10 = this.binding;
         if (stampEditorBinding10 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding10 = null;
         }
         stampEditorBinding10.stampThree.setContainerEventCallback(this);
         StampEditorBinding stampEditorBinding11 = this.binding;
         if (stampEditorBinding11 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding11 = null;
         }
         stampEditorBinding11.stampOne.setContainerEventCallback(this);
         StampEditorBinding stampEditorBinding12 = this.binding;
         if (stampEditorBinding12 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding12 = null;
         }
         // Only the location layout gets this fragment as location helper, and it is set before its
         // first refresh.
-        stampEditorBinding12.locationStampLayout.setLocationRequestHelper(this);
+        stampEditorBinding12.stampTwo.setLocationRequestHelper(this);
         StampEditorBinding stampEditorBinding13 = this.binding;
         if (stampEditorBinding13 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding13 = null;
         }
-        StampLayout locationStampLayout = stampEditorBinding13.locationStampLayout;
-        J5.m_2.e(locationStampLayout, "locationStampLayout");
-        StampLayout.refreshLocation$default(locationStampLayout, null, 1, null);
+        StampLayout locationStampLayout = stampEditorBinding13.stampTwo;
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locationStampLayout, "locationStampLayout");
+        locationStampLayout.refreshLocationText(null);
     }
 
     /**
      * Used as the positive-button handler of the no-internet dialog, so the flag is not read and
      * internet settings always open.
      */
-    private static final v5.t_2 handleLocationSettingResult$lambda$7(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
+    private static final kotlin.Unit handleLocationSettingResult$lambda$7(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
         UiUtils.openInternetSettings(stampSettingsFragment);
-        return v5.t_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -222,10 +222,10 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         } else if (resultCode == -1) {
             StampEditorBinding stampEditorBinding = this.binding;
             if (stampEditorBinding == null) {
-                J5.m_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding = null;
             }
-            stampEditorBinding.stampThree.loadImageFromUri(intent != null ? intent.getData() : null);
+            stampEditorBinding.stampThree.setVideoImage(intent != null ? intent.getData() : null);
         }
     }
 
@@ -235,7 +235,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
-        J5.m_2.f(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
         if (activity instanceof StampSettingsActivity) {
             this.activity = (StampSettingsActivity) activity;
@@ -244,10 +244,10 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Context context) {
-        J5.m_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof StampSettingsActivity) {
-            this.activity = (StampSettingsActivity) F();
+            this.activity = (StampSettingsActivity) getActivity();
         }
     }
 
@@ -258,26 +258,26 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        J5.m_2.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToParent is false because the fragment framework attaches the returned root
         // itself.
         StampEditorBinding stampEditorBindingInflate = StampEditorBinding.inflate(inflater, container, false);
-        J5.m_2.e(stampEditorBindingInflate, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stampEditorBindingInflate, "inflate(...)");
         this.binding = stampEditorBindingInflate;
         FragmentActivity fragmentActivity = requireActivity();
-        J5.m_2.e(fragmentActivity, "requireActivity(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
         this.adManager = new AdManager(fragmentActivity);
         FragmentActivity fragmentActivity2 = requireActivity();
-        J5.m_2.e(fragmentActivity2, "requireActivity(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
         this.permissionHelper = new LocationTracker(fragmentActivity2);
         configureStampLayouts();
         StampEditorBinding stampEditorBinding = this.binding;
         if (stampEditorBinding == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding = null;
         }
         ScrollView root = stampEditorBinding.getRoot();
-        J5.m_2.e(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -285,12 +285,12 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      * Destroys ads, if created, before the superclass call.
      */
     @Override // androidx.fragment.app.Fragment
-    public void R0() {
+    public void onDestroy() {
         AdManager adManager = this.adManager;
         if (adManager != null) {
             adManager.destroy();
         }
-        super.R0();
+        super.onDestroy();
     }
 
     /**
@@ -299,19 +299,19 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     @Override
     public void checkInternetConnection() {
-        if (w0()) {
+        if (isAdded()) {
             LocationNetUtil locationNetUtil = LocationNetUtil.INSTANCE;
             Context context = requireContext();
-            J5.m_2.e(context, "requireContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             if (locationNetUtil.isNetworkConnected(context)) {
                 return;
             }
-            MessageDialog.Builder.Companion companion = MessageDialog.Builder.Companion;
+            CheckboxDialog.Builder.Companion companion = CheckboxDialog.Builder.Companion;
             String message = getString(2131886454);
-            J5.m_2.e(message, "getString(...)");
-            MessageDialog.Builder builder = companion.withMessage(message).setNegativeText(2131886219).setPositiveText(2131886185).setPositiveClick(new LocationResultCallback(this));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+            CheckboxDialog.Builder builder = companion.withMessage(message).setNegativeText(2131886219).setPositiveText(2131886185).setPositiveClick(new LocationResultCallback(this));
             Context context2 = requireContext();
-            J5.m_2.e(context2, "requireContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
             builder.create(context2).show();
         }
     }
@@ -321,12 +321,12 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      * detached.
      */
     @Override // androidx.fragment.app.Fragment
-    public void c1() {
-        super.c1();
+    public void onPause() {
+        super.onPause();
         AdManager adManager = this.adManager;
         if (adManager != null) {
             FragmentActivity fragmentActivity = requireActivity();
-            J5.m_2.e(fragmentActivity, "requireActivity(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
             adManager.resume(fragmentActivity);
         }
     }
@@ -337,25 +337,25 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     @Override // androidx.fragment.app.Fragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        J5.m_2.f(permissions, "permissions");
-        J5.m_2.f(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 102) {
             LocationTracker.Companion companion = LocationTracker.Companion;
             FragmentActivity fragmentActivity = requireActivity();
-            J5.m_2.e(fragmentActivity, "requireActivity(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
             if (companion.hasLocationPermission(fragmentActivity)) {
                 startLocationUpdates();
                 return;
             }
             PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
             FragmentActivity fragmentActivity2 = requireActivity();
-            J5.m_2.e(fragmentActivity2, "requireActivity(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
             if (permissionUtils.isPermissionPermanentlyDenied(fragmentActivity2, permissions, grantResults)) {
                 DialogHelper dialogHelper = DialogHelper.INSTANCE;
                 FragmentActivity fragmentActivity3 = requireActivity();
-                J5.m_2.e(fragmentActivity3, "requireActivity(...)");
-                DialogHelper.showDialog$default(dialogHelper, fragmentActivity3, 2131886186, 0, 2131886435, null, new PermissionRetryClickListener(this), 20, null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity3, "requireActivity(...)");
+                dialogHelper.createLayoutDialog(fragmentActivity3, 2131886186, -1, 2131886435, null, new PermissionRetryClickListener(this));
             }
         }
     }
@@ -365,58 +365,58 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      * exist.
      */
     @Override // androidx.fragment.app.Fragment
-    public void h1() {
-        super.h1();
+    public void onResume() {
+        super.onResume();
         AdManager adManager = this.adManager;
         if (adManager != null) {
             FragmentActivity fragmentActivity = requireActivity();
-            J5.m_2.e(fragmentActivity, "requireActivity(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
             adManager.pause(fragmentActivity);
         }
         StampEditorBinding stampEditorBinding = this.binding;
         StampEditorBinding stampEditorBinding2 = null;
         if (stampEditorBinding == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding = null;
         }
-        stampEditorBinding.stampFive.updateTextPreview();
+        stampEditorBinding.stampFive.refreshPositions();
         StampEditorBinding stampEditorBinding3 = this.binding;
         if (stampEditorBinding3 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding3 = null;
         }
-        stampEditorBinding3.stampFour.updateTextPreview();
+        stampEditorBinding3.stampFour.refreshPositions();
         StampEditorBinding stampEditorBinding4 = this.binding;
         if (stampEditorBinding4 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding4 = null;
         }
-        stampEditorBinding4.locationStampLayout.updateTextPreview();
+        stampEditorBinding4.stampTwo.refreshPositions();
         StampEditorBinding stampEditorBinding5 = this.binding;
         if (stampEditorBinding5 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampEditorBinding5 = null;
         }
-        stampEditorBinding5.stampThree.updateTextPreview();
+        stampEditorBinding5.stampThree.refreshPositions();
         StampEditorBinding stampEditorBinding6 = this.binding;
         if (stampEditorBinding6 == null) {
-            J5.m_2.t("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             stampEditorBinding2 = stampEditorBinding6;
         }
-        stampEditorBinding2.stampOne.updateTextPreview();
+        stampEditorBinding2.stampOne.refreshPositions();
     }
 
     /**
      * After the superclass call, the ad manager, if any, is asked to show an app-open ad.
      */
     @Override // androidx.fragment.app.Fragment
-    public void k1() {
-        super.k1();
+    public void onStop() {
+        super.onStop();
         AdManager adManager = this.adManager;
         if (adManager != null) {
             FragmentActivity fragmentActivity = requireActivity();
-            J5.m_2.e(fragmentActivity, "requireActivity(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
             adManager.showAppOpenAd(fragmentActivity);
         }
     }
@@ -427,18 +427,18 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        J5.m_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         bindClickListeners();
         AdManager adManager = this.adManager;
         if (adManager != null) {
             StampEditorBinding stampEditorBinding = this.binding;
             if (stampEditorBinding == null) {
-                J5.m_2.t("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding = null;
             }
-            FrameLayout flInlineAdContainer = stampEditorBinding.flInlineAdContainer;
-            J5.m_2.e(flInlineAdContainer, "flInlineAdContainer");
+            FrameLayout flInlineAdContainer = stampEditorBinding.frame;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(flInlineAdContainer, "flInlineAdContainer");
             adManager.showBanner(flInlineAdContainer);
         }
     }
@@ -472,17 +472,17 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
     }
 
     /**
-     * Skipped while the host is finishing. ColorPickerDialog goes through the platform
-     * FragmentManager, not the androidx one, and commitAllowingStateLoss avoids an exception after
+     * Skipped while the host is finishing. ColorPickerDialog goes through the host's
+     * FragmentManager, and commitAllowingStateLoss avoids an exception after
      * state is saved, at the cost of losing the dialog on restore.
      */
     @Override
     public void showColorPickerDialog(ColorPickerDialog colorPickerDialog) {
-        J5.m_2.f(colorPickerDialog, "colorPickerDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorPickerDialog, "colorPickerDialog");
         if (requireActivity().isFinishing()) {
             return;
         }
-        FragmentTransaction fragmentTransactionBeginTransaction = requireActivity().getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransactionBeginTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransactionBeginTransaction.add(colorPickerDialog, (String) null);
         fragmentTransactionBeginTransaction.commitAllowingStateLoss();
     }
@@ -492,8 +492,8 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      * failed before creating one, no listener is set.
      */
     @Override
-    public void requestLocationUpdates(I5.l_2 onLocationUpdate) {
-        J5.m_2.f(onLocationUpdate, "onLocationUpdate");
+    public void requestLocationUpdates(kotlin.jvm.functions.Function1 onLocationUpdate) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLocationUpdate, "onLocationUpdate");
         startLocationUpdates();
         LocationTracker locationTracker = this.permissionHelper;
         if (locationTracker != null) {

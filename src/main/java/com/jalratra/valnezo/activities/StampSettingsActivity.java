@@ -1,8 +1,8 @@
 package com.jalratra.valnezo.activities;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import adapter.FragmentPageAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import app.util.UiUtils;
 import app.valnezo.ui.StampEditFragment;
 import app.valnezo.ui.StampSettingsFragment;
 
-import insets.WindowInsetsHelper;
+import ui.EdgeToEdgeKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,9 +48,9 @@ import app.settings.ValneZoPreferences;
 
 import app.dialog2.RateThisApp;
 
-import lang.Lazy;
-import lang.LazyKt;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  * Settings screen with two tabs, a bottom ad banner and an options menu whose items depend on
@@ -70,7 +70,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
      * Pages are the fragment instances passed to addFragment, in tab order. All of them must be
      * added before the adapter is set on the pager.
      */
-    public final class TabPagerAdapter extends FragmentPageAdapter {
+    public final class TabPagerAdapter extends FragmentStateAdapter {
         private final List fragments = new ArrayList();
 
         public TabPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity) {
@@ -97,19 +97,19 @@ public final class StampSettingsActivity extends AppCompatActivity {
     }
 
     // Bridges called by the lambda classes in the callbacks package.
-    public static void access$onOptionsItemSelected$lambda$3(StampSettingsActivity stampSettingsActivity) {
+    public static void openAddStampScreen(StampSettingsActivity stampSettingsActivity) {
         onOptionsItemSelected$lambda$3(stampSettingsActivity);
     }
 
-    public static Unit access$onCreate$lambda$1(StampSettingsActivity stampSettingsActivity) {
+    public static Unit invalidateMenuAction(StampSettingsActivity stampSettingsActivity) {
         return onCreate$lambda$1(stampSettingsActivity);
     }
 
-    public static ValneZoPreferences access$buildDefaultConfig() {
+    public static ValneZoPreferences createDefaultConfig() {
         return buildDefaultConfig();
     }
 
-    public static void access$onTabConfigure$lambda$2(StampSettingsActivity stampSettingsActivity, TabLayout.Tab tab, int position) {
+    public static void onTabConfigure(StampSettingsActivity stampSettingsActivity, TabLayout.Tab tab, int position) {
         onTabConfigure$lambda$2(stampSettingsActivity, tab, position);
     }
 
@@ -188,13 +188,13 @@ public final class StampSettingsActivity extends AppCompatActivity {
         }
         // The toolbar becomes the action bar before the tabs are built.
         setSupportActionBar(stampSettingsBinding2.toolbar);
-        androidx.appcompat.app.ActionBar actionBar = y0();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.ActionBar actionBar2 = y0();
+        androidx.appcompat.app.ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setDisplayShowHomeEnabled(true);
         }
         // The pager gets its adapter here, before the mediator below links it to the tabs.
         setupViewPager();
@@ -210,7 +210,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         } else {
             viewPager2 = stampSettingsBinding4.viewPager;
         }
-        new TabLayoutMediator(tabLayout, viewPager2, new StampSettingsTabSelectedListener(this)).a();
+        new TabLayoutMediator(tabLayout, viewPager2, new StampSettingsTabSelectedListener(this)).attach();
     }
 
     private final void setupViewPager() {
@@ -291,7 +291,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
             if (resultCode == -1) {
                 StampSettingsFragment stampSettingsFragment = this.settingsFragment;
                 if (stampSettingsFragment != null) {
-                    stampSettingsFragment.handleActivityResult(requestCode, resultCode, intent);
+                    stampSettingsFragment.onActivityResult(requestCode, resultCode, intent);
                 }
             } else {
                 Toast.makeText(this, 2131886456, 1).show();
@@ -302,8 +302,8 @@ public final class StampSettingsActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean G0() {
-        b().k();
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
         return true;
     }
 
@@ -312,7 +312,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         // The binding must be inflated and set as content before the insets, banner and tabs below
         // use its views.
         super.onCreate(savedInstanceState);
-        WindowInsetsHelper.enable(this);
+        EdgeToEdgeKt.applyEdgeToEdge(this);
         StampSettingsBinding stampSettingsBinding = StampSettingsBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(stampSettingsBinding, "inflate(...)");
         this.binding = stampSettingsBinding;
@@ -328,7 +328,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         }
         Toolbar toolbar = stampSettingsBinding2.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        WindowInsetsHelper.applyToolbarInsets(toolbar);
+        EdgeToEdgeKt.applyStatusBarInsets(toolbar);
         StampSettingsBinding stampSettingsBinding3 = this.binding;
         if (stampSettingsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -336,7 +336,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         }
         LinearLayout root = stampSettingsBinding3.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        WindowInsetsHelper.applyRootInsets(root);
+        EdgeToEdgeKt.applyNavigationBarInsets(root);
         // adManager must exist before onCreateOptionsMenu runs, or the item gated on canRequestAds
         // stays hidden.
         this.adManager = new AdManager(this);
@@ -469,7 +469,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
     }
 
     private static final ValneZoPreferences buildDefaultConfig() {
-        return new ValneZoPreferences(null, 1, null);
+        return new ValneZoPreferences();
     }
 
     /**

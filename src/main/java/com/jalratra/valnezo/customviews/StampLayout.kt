@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import callbacks.ContainerEventCallback
 import callbacks.LocationSource
-import camera.CameraMode
+import app.camera.CameraMode
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -38,7 +38,7 @@ import app.dialog.LocationDialog
 import app.dialog.SignatureDialog
 import app.dialog.TimeFormatDialog
 import databinding.StampLayoutBinding
-import dialogs.ActionCounter
+import app.dialog2.RateThisApp
 import app.dialog2.FontPickerDialog
 import app.dialog2.PositionPickerDialog as PositionSelectionDialog
 import app.dialog2.SelectionDialog
@@ -50,17 +50,17 @@ import extensions.saveChildViewStates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.geo.CoordinateFormatter
+import app.geo.CoordinateFormatter.instance as CoordinateFormatter
 import np.NPFog
 import app.settings.SettingsStore
 import utils.CustomLifeCycleOwner
 import app.util2.DateFormats
 import app.util2.DialogHelper
-import app.util2.DisplayUtils
-import app.util2.FontLoader
-import app.util2.ImageSizeProvider
+import app.util2.DisplayUtils.INSTANCE as DisplayUtils
+import app.util2.FontLoader.INSTANCE as FontLoader
+import app.util2.ImageSizeProvider.INSTANCE as ImageSizeProvider
 import app.util2.StampPositioner
-import app.util2.StringArrays
+import app.util2.StringArrays.INSTANCE as StringArrays
 
 class StampLayout : CardView {
     var locationRequestHelper: LocationSource? = null
@@ -228,7 +228,7 @@ class StampLayout : CardView {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val stamp = repository.getImageStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
-            binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.position)
+            binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
             binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
             // A stored image skips loading the default.
             val videoImage = repository.getLogoBitmap()
@@ -238,13 +238,13 @@ class StampLayout : CardView {
                 binding.stampIcon.setImageBitmap(videoImage)
                 binding.colorPreview.setImageBitmap(videoImage)
             }
-            binding.stampIcon.alpha = StampPositioner.toAlpha(stamp.opacity)
+            binding.stampIcon.alpha = stamp.transparency / 100f
             binding.stampText.text = repository.getStampSize()
             binding.shotOnLabel.setText(2131886306)
             // In video mode the text-size value row shows the video label instead of a size.
             binding.textSizeValue.text = repository.getStampSize()
-            binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.opacity.toString())
-            binding.opacitySeekBar.progress = stamp.opacity
+            binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
+            binding.opacitySeekBar.progress = stamp.transparency
         }
     }
     private fun setupTextMode() {
@@ -255,18 +255,18 @@ class StampLayout : CardView {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val stamp = repository.createImageStamp(CameraMode.PICTURE)
             // Type 6 sets no icon resource; the icon comes only from the stored stamp's image.
-            val image = stamp.image
+            val image = stamp.bitmap
             binding.stampIcon.setImageBitmap(image)
             binding.enableSwitch.isChecked = stamp.isEnabled
-            binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.position)
+            binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
             binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
             binding.stampIcon.setImageBitmap(image)
-            binding.stampIcon.alpha = StampPositioner.toAlpha(stamp.opacity)
-            binding.stampText.text = stamp.label
+            binding.stampIcon.alpha = stamp.transparency / 100f
+            binding.stampText.text = stamp.logoSize
             binding.shotOnLabel.setText(2131886216)
-            binding.textSizeValue.text = stamp.label
-            binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.opacity.toString())
-            binding.opacitySeekBar.progress = stamp.opacity
+            binding.textSizeValue.text = stamp.logoSize
+            binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
+            binding.opacitySeekBar.progress = stamp.transparency
         }
     }
 
@@ -276,8 +276,8 @@ class StampLayout : CardView {
      * the stored bitmap instead.
      */
     private fun loadImage(){
-        val width = ImageSizeProvider.getPreviewSize(context)
-        val height = ImageSizeProvider.getPreviewSize(context)
+        val width = ImageSizeProvider.getHalfScreenWidth(context)
+        val height = ImageSizeProvider.getHalfScreenWidth(context)
         Glide.with(context).asBitmap().load(2131689475).into(object : CustomTarget<Bitmap>(width, height) {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 ValneZoApplication.applicationScope.launch {
@@ -297,25 +297,25 @@ class StampLayout : CardView {
         binding.stampText.text = stamp.text
         binding.stampText.setTextSize(stamp.textSize)
         binding.stampText.setTextColor(stamp.textColor)
-        binding.stampText.alpha = StampPositioner.toAlpha(stamp.opacity)
+        binding.stampText.alpha = stamp.transparency / 100f
         binding.customText.text = stamp.text
         binding.textSizeValue.text = stamp.textSize.toInt().toString()
-        binding.fontStyleValue.text = StringArrays.getFontStyleName(context,stamp.fontStyle)
+        binding.fontStyleValue.text = StringArrays.getAlignmentName(context,stamp.fontStyleIndex)
         binding.previewText.text = stamp.text
-        updateFontText(stamp.fontName, StringArrays.getFontStyleName(context,stamp.fontStyle))
-        binding.picturePositionValue.text = StringArrays.getPositionName(context, stamp.position)
+        updateFontText(stamp.fontTypeface, StringArrays.getAlignmentName(context,stamp.fontStyleIndex))
+        binding.picturePositionValue.text = StringArrays.getPositionName(context, stamp.positionInStringArray)
         // The video position is read asynchronously, so it lands after the other fields set here.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
         }
         binding.colorPreview.background = setDrawable(stamp.textColor)
-        binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.opacity.toString())
-        binding.opacitySeekBar.progress = stamp.opacity
+        binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
+        binding.opacitySeekBar.progress = stamp.transparency
         setShadowColor(stamp.shadowColor)
     }
 
     private fun updateFontText(stampFont: String, layoutFont: String) {
-        FontLoader.loadTypeface(
+        FontLoader.loadFont(
             context,
             stampFont,
             layoutFont
@@ -323,7 +323,7 @@ class StampLayout : CardView {
             val stampText = binding.stampText
             stampText.typeface = typeface
             // Paint flags are derived from the style name and the flags already on the text view.
-            stampText.paintFlags = FontLoader.getPaintFlags(stampText.context, layoutFont, stampText.paintFlags)
+            stampText.paintFlags = FontLoader.applyFontStyle(stampText.context, layoutFont, stampText.paintFlags)
             binding.stampText.setFontStyle(layoutFont)
             binding.stampText.invalidate()
             binding.previewText.typeface = typeface
@@ -335,8 +335,8 @@ class StampLayout : CardView {
         // Counting and the settings-changed notice happen only when the switch turns on.
         binding.enableSwitch.setOnClickListener {
             if (binding.enableSwitch.isChecked) {
-                ActionCounter.count(context)
-                DialogHelper.onSettingChanged(context)
+                RateThisApp.INSTANCE.incrementLaunchCount(context)
+                DialogHelper.showPromptIfNeeded(context)
             }
             adjustRefresh(binding.enableSwitch.isChecked)
         }
@@ -392,19 +392,19 @@ class StampLayout : CardView {
             selectedFont = binding.picturePositionValue.text.toString()
         }
         PositionSelectionDialog(context,fontList,selectedFont) { position, selected ->
-            applyStampType(isShotOn,position,selected)
+            applyStampType(isShotOn,position,selected.toString())
         }.show()
     }
     private fun loadSavedFont(name: String){
         // Only the font style is read back; the font name in use is the argument, so the order
         // against the save doesn't matter.
-        ActionCounter.count(context)
+        RateThisApp.INSTANCE.incrementLaunchCount(context)
         ValneZoApplication.applicationScope.launch{
             repository.saveFontName(adjustStampType,name)
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val fontStyle = repository.getFontStyle(adjustStampType)
-            updateFontText(name, StringArrays.getFontStyleName(context, fontStyle))
+            updateFontText(name, StringArrays.getAlignmentName(context, fontStyle))
         }
     }
     /**
@@ -415,7 +415,7 @@ class StampLayout : CardView {
     private fun setTextAddressPosition(text: String) {
         val splitAddress = text.split("\n").toTypedArray()
         if (splitAddress.size == 2) {
-            setCurrentAddress(DateFormats.formatCurrentDate(splitAddress[1]))
+            setCurrentAddress(DateFormats.formatCurrentTime(splitAddress[1]))
             ValneZoApplication.applicationScope.launch{
                 repository.saveDateFormat(splitAddress[1])
             }
@@ -428,7 +428,7 @@ class StampLayout : CardView {
         if(context.getString(NPFog.d(2125103913)) == text){
             adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 TimeFormatDialog(context) { format ->
-                    setCurrentAddress(DateFormats.formatCurrentDate(format))
+                    setCurrentAddress(DateFormats.formatCurrentTime(format))
                 }.show()
             }
         }else{
@@ -481,7 +481,7 @@ class StampLayout : CardView {
         when (adjustStampType) {
             1 -> customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val dialogContext = context
-                val formats = DateFormats.getDateFormats(context)
+                val formats = DateFormats.collectFormatOptions(context)
                 SelectionDialog(dialogContext, formats) { format ->
                     setTextCustom(format)
                 }.show()
@@ -490,7 +490,7 @@ class StampLayout : CardView {
                 setCurrentAddress(text)
             }.show()
             3 -> LocationDialog(context, locationRequestHelper) { locationText ->
-                refreshLocationText(locationText)
+                binding.addressText.text = locationText
             }.show()
         }
     }
@@ -499,14 +499,14 @@ class StampLayout : CardView {
         if (adjustStampType == 4) {
             // In video mode this picks the preview image instead of a text color
             adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
-                containerEventCallback?.onPickImage()
+                containerEventCallback?.pickImage()
             }
             return
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val textColor = repository.getTextColor(adjustStampType)
-            val dialog = ColorPickerDialog.newBuilder().e(0).b(true)
-                .d(2131886507).f(2131886467).g(2131886506).c(textColor).h(true).create()
+            val dialog = ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true)
+                .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setColor(textColor).setShowAlphaSlider(true).create()
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
                 override fun onColorSelected(dialogId: Int, color: Int) {
                     // The preview updates immediately. The write is launched on the application
@@ -521,18 +521,18 @@ class StampLayout : CardView {
                 override fun onDialogDismissed(dialogId: Int) {
                 }
             })
-            containerEventCallback?.showColorPicker(dialog)
+            containerEventCallback?.showColorPickerDialog(dialog)
         }
     }
 
     private fun showShadowColorPicker() {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val shadowColor = repository.getShadowColor(adjustStampType)
-            val builder = ColorPickerDialog.newBuilder().e(0)
-                .d(2131886507).f(2131886467).g(2131886506).b(true).h(true)
+            val builder = ColorPickerDialog.newBuilder().setDialogType(0)
+                .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setAllowPresets(true).setShowAlphaSlider(true)
             // A stored 0 isn't preset, so the picker doesn't open on a transparent color.
             if (shadowColor != 0) {
-                builder.c(shadowColor)
+                builder.setColor(shadowColor)
             }
             val dialog = builder.create()
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
@@ -546,7 +546,7 @@ class StampLayout : CardView {
                 override fun onDialogDismissed(dialogId: Int) {
                 }
             })
-            containerEventCallback?.showColorPicker(dialog)
+            containerEventCallback?.showColorPickerDialog(dialog)
         }
     }
 
@@ -554,7 +554,7 @@ class StampLayout : CardView {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val textSize = repository.getTextSize(adjustStampType)
             TextSizeDialog(context, textSize) { size ->
-                binding.stampText.setTextSize(size)
+                binding.stampText.setTextSize(size.toFloat())
                 binding.textSizeValue.text = size.toInt().toString()
                 ValneZoApplication.applicationScope.launch {
                     repository.saveTextSize(adjustStampType, size.toInt())
@@ -573,7 +573,7 @@ class StampLayout : CardView {
             val formats = arrayListOf(1, 2, 3, 4, 5, 0)
             val formatTexts = ArrayList<String>()
             for (format in formats) {
-                formatTexts.add(CoordinateFormatter.format(context, locationText.latitude, locationText.longitude, format))
+                formatTexts.add(CoordinateFormatter.formatOrPlaceholder(context, locationText.latitude, locationText.longitude, format))
             }
             val selectionDialog = SelectionDialog2(context, 2131886293, formatTexts, binding.addressText.text.toString()) { position, _ ->
                 locationText.coordinateFormat = formats[position]
@@ -615,8 +615,8 @@ class StampLayout : CardView {
      */
     fun setVideoImage(uri: Uri?) {
         if (uri != null) {
-            val width = ImageSizeProvider.getPreviewSize(context)
-            val height = ImageSizeProvider.getPreviewSize(context)
+            val width = ImageSizeProvider.getHalfScreenWidth(context)
+            val height = ImageSizeProvider.getHalfScreenWidth(context)
             Glide.with(context).asBitmap().load(uri).into(object : CustomTarget<Bitmap>(width, height) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     ValneZoApplication.applicationScope.launch {
@@ -653,13 +653,13 @@ class StampLayout : CardView {
                 // Text stamps fade the text. Video (4) and image (6) stamps fade the icon instead.
                 when (adjustStampType) {
                     1,2 -> {
-                        binding.stampText.alpha = (StampPositioner.toAlpha(progress))
+                        binding.stampText.alpha = (progress / 100f)
                     }
                     3 -> {
-                        binding.stampText.alpha = (StampPositioner.toAlpha(progress))
+                        binding.stampText.alpha = (progress / 100f)
                     }
                     4,6 -> {
-                        binding.stampIcon.alpha = (StampPositioner.toAlpha(progress))
+                        binding.stampIcon.alpha = (progress / 100f)
                     }
                 }
             }
@@ -695,7 +695,7 @@ class StampLayout : CardView {
     }
 
     private fun setCurrentAddress(text: String) {
-        ActionCounter.count(context)
+        RateThisApp.INSTANCE.incrementLaunchCount(context)
         binding.customText.text = text
         binding.previewText.text = text
         binding.stampText.text = text
@@ -704,7 +704,7 @@ class StampLayout : CardView {
     private fun showSizeSelectionMenu() {
         val fontSize = ArrayList(listOf(*resources.getStringArray(2130903045)))
         SelectionDialog2(context,2131886279,fontSize,binding.fontStyleValue.text.toString()) { position, fontStyle ->
-            ActionCounter.count(context)
+            RateThisApp.INSTANCE.incrementLaunchCount(context)
             ValneZoApplication.applicationScope.launch {
                 // The index within the font-style array is stored, while the displayed name is
                 // passed on for rendering.
@@ -722,7 +722,7 @@ class StampLayout : CardView {
      * nothing here; positions are re-read from the repository by refreshPositions.
      */
     private fun applyStampType(isShotOn: Boolean, position: Int, value: String){
-        ActionCounter.count(context)
+        RateThisApp.INSTANCE.incrementLaunchCount(context)
         if (isShotOn) {
             binding.videoPositionValue.text = value
             ValneZoApplication.applicationScope.launch{
@@ -735,7 +735,7 @@ class StampLayout : CardView {
             ValneZoApplication.applicationScope.launch{
                 repository.savePosition(adjustStampType, CameraMode.PICTURE, position)
             }
-            DialogHelper.onSettingChanged(context)
+            DialogHelper.showPromptIfNeeded(context)
         }
     }
 
