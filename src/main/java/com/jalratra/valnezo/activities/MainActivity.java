@@ -21,6 +21,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
 import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.customviews.DrawStampLayout;
+import com.jalratra.valnezo.imagegallery.ImageGalleryActivity;
 import com.jalratra.valnezo.pojo.Dimension;
 import com.jalratra.valnezo.pojo.Image;
 import com.jalratra.valnezo.pojo.SaveImageStatus;
@@ -49,6 +50,7 @@ import app.callbacks.MainActivityCheckedListenerB;
 import app.callbacks.MainActivityDeleteClickListener;
 import app.callbacks.MainActivityDismissClickListener;
 import app.callbacks.MainActivityDismissListener;
+import app.callbacks.MainActivityEditClickListener;
 import app.callbacks.MainActivityEventCallback;
 import app.callbacks.MainActivityHandlerDismissListener;
 import app.callbacks.MainActivityLabelSupplier;
@@ -58,12 +60,15 @@ import app.callbacks.MainActivityListSupplier;
 import app.callbacks.MainActivityListSupplier2;
 import app.callbacks.MainActivityLoadCallback;
 import app.callbacks.MainActivityLoadRunnable;
+import app.callbacks.MainActivityOpenClickListener;
 import app.callbacks.MainActivityPermissionCallback;
 import app.callbacks.MainActivityPreviewClickListener;
 import app.callbacks.MainActivityRecentSupplier;
+import app.callbacks.MainActivityRefreshCallback;
 import app.callbacks.MainActivityRefreshRunnable;
 import app.callbacks.MainActivityRefreshTask;
 import app.callbacks.MainActivityReloadRunnable;
+import app.callbacks.MainActivityResetCallback;
 import app.callbacks.MainActivityResultMapper;
 import app.callbacks.MainActivitySaveStatusObserver;
 import app.callbacks.MainActivityScaleMapper;
@@ -72,15 +77,18 @@ import app.callbacks.MainActivityShareClickListener;
 import app.callbacks.MainActivityStampClickListener;
 import app.callbacks.MainActivityStampClickListenerB;
 import app.callbacks.MainActivityStampSupplier;
+import app.callbacks.MainActivityStartCallback;
 import app.callbacks.MainActivityStateSupplier;
 import app.callbacks.MainActivitySupplier;
 import app.callbacks.MainActivityUnlockClickListener;
 import app.callbacks.MainActivityUpdateCallback;
 import app.camera.CameraFacing;
 import app.dialog2.RateThisApp;
+import app.export.GalleryImportController;
 import app.settings.SettingsStore;
 import app.settings.ValneZoPreferences;
 import app.util.ImageShareUtils;
+import app.util.UiUtils;
 import app.util2.DialogHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -108,6 +116,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     private final MainActivityCaptureHandler captureHandler = new MainActivityCaptureHandler(this);
 
     private ValneZoViewModel viewModel;
+    private GalleryImportController galleryImportController;
     private Ref.ObjectRef<CountDownTimer> countdown;
     private AlertDialog reviewDialog;
     private Uri lastImageUri;
@@ -120,6 +129,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         CameraBinding b = binding();
         setContentView(b.getRoot());
         viewModel = new ViewModelProvider(this).get(ValneZoViewModel.class);
+        galleryImportController = new GalleryImportController(this, this, this::showBackgroundProgress);
 
         Facing facing = Facing.values()[(int) await(c -> preferences.getValue().getCameraFacing(c))];
         int flash = (int) await(c -> preferences.getValue().getFlashStatus(c));
@@ -142,7 +152,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         b.icon1.setOnClickListener(this);
         b.icon2.setOnClickListener(this);
         b.icon3.setOnClickListener(this);
+        b.icon4.setOnClickListener(new MainActivityEditClickListener(this));
+        b.icon5.setOnClickListener(this);
         b.icon6.setOnClickListener(new MainActivityUnlockClickListener(this));
+        b.icon8.setOnClickListener(new MainActivityOpenClickListener(this));
         b.icon9.setOnClickListener(new MainActivityPreviewClickListener(this));
         b.icon10.setOnClickListener(new MainActivityCaptureClickListener(this));
         b.icon11.setOnClickListener(new MainActivityShareClickListener(this));
@@ -176,7 +189,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
     }
 
-    /** The top-bar icons without a handler of their own: the two option panels and the facing. */
+    /** The top-bar icons without a handler of their own: the two option panels, the facing, the scan. */
     @Override
     public void onClick(View view) {
         CameraBinding b = binding();
@@ -187,11 +200,18 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         } else if (view == b.icon3) {
             Facing facing = b.cameraView.toggleFacing();
                 save(this, c -> preferences.getValue().saveCameraFacing(facing.ordinal(), c));
+        } else if (view == b.icon5) {
+            AdManager.showAdIfUnderLimitWithDefaults(adManager.getValue(), null, 0, new MainActivityRefreshCallback(this), 3, null);
         }
     }
 
     private void togglePanel(RadioGroup group) {
         group.setVisibility(group.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    private Unit showBackgroundProgress(Boolean show) {
+        binding().progressBar2.setVisibility(show ? View.VISIBLE : View.GONE);
+        return Unit.INSTANCE;
     }
 
     private CameraBinding binding() {
@@ -247,7 +267,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     public static Object supplyListResult(List items, MainActivity a) {
         if (!items.isEmpty() && !a.editHintShown && (boolean) await(c -> a.settingsStore.getValue().shouldShowEditStampValueSnackBar(c))) {
             a.editHintShown = true;
-            Snackbar.make(a.findViewById(android.R.id.content), R.string.camera_edit_stamp_hint, Snackbar.LENGTH_LONG).show();
+            UiUtils.showSnackbar(a, R.string.camera_edit_stamp_hint, R.string.camera_stamp_settings, Snackbar.LENGTH_LONG, new MainActivityEditClickListener(a));
         }
         return Unit.INSTANCE;
     }
@@ -389,12 +409,28 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         });
     }
 
+    public static void onEditClick(MainActivity a, View view) {
+        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), AdCountType.SettingsCount.INSTANCE, 0, new MainActivityResetCallback(a), 2, null);
+    }
+
+    public static void onResetAdClosed(MainActivity a) {
+        a.startActivity(new Intent(a, StampSettingsActivity.class));
+    }
+
     public static void onPreviewClick(MainActivity a, View view) {
         AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityLoadCallback(a), 3, null);
     }
 
     public static void onLoadAdClosed(MainActivity a) {
         ImageShareUtils.viewImage(a, a.lastImageUri);
+    }
+
+    public static void onOpenClick(MainActivity a, View view) {
+        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityStartCallback(a), 3, null);
+    }
+
+    public static void onStartAdClosed(MainActivity a) {
+        ImageGalleryActivity.Companion.start(a, 2);
     }
 
     public static void onShareClick(MainActivity a, View view) {
@@ -407,6 +443,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             return;
         }
         ImageShareUtils.shareImages(a, Collections.singletonList(new Image(0L, "", a.lastImageUri, 0L, false, 0.0, 0.0, 0L, null)));
+    }
+
+    public static void onRefreshCallback(MainActivity a) {
+        a.galleryImportController.requestGalleryAccess();
     }
 
     public static void onUnlockClick(MainActivity a, View view) {

@@ -21,6 +21,7 @@ import app.settings.ValneZoPreferences
 import app.util2.MediaSaver
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.StartApp
+import com.jalratra.valnezo.imagegallery.ImageGalleryActivity
 import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.SaveImageStatus
 import com.otaliastudios.cameraview.CameraView
@@ -164,6 +165,14 @@ class MainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() is DatePickerDialog)
     }
 
+    @Test
+    fun afterTheirAdsTheGalleryAndTheStampSettingsOpen() {
+        val a = start()
+        MainActivity.onStartAdClosed(a)
+        assertEquals(ImageGalleryActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        MainActivity.onResetAdClosed(a)
+        assertEquals(StampSettingsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
 
     @Test
     fun whenStampsNeedALocationTheFixReachesTheLocationText() {
