@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class ValneZoApplication : Application() {
+open class ValneZoApplication : Application() {
     lateinit var appOpenAdManager: AppOpenAdManager
         private set
     lateinit var preferencesMigration: Job

@@ -62,6 +62,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
      */
     private StampSettingsBinding binding;
     private AdManager adManager;
+    public boolean isGPSSettingsChecked;
     private BraroVioManager rateHelper;
     private StampSettingsFragment settingsFragment;
     private final Lazy lazyValue = LazyKt.lazy(new StampSettingsDefaultSupplier());
