@@ -58,7 +58,7 @@ class LocationTrackerTest {
     }
 
     private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(10)

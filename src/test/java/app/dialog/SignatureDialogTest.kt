@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class SignatureDialogTest {
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

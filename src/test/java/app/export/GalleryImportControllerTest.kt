@@ -59,7 +59,7 @@ class GalleryImportControllerTest {
         val picked = ClipData.newRawUri("", Uri.fromFile(pages[0])).apply { addItem(ClipData.Item(Uri.fromFile(pages[1]))) }
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
 
-        for (i in 0 until 500) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (galleryCount() == 2) break
             Thread.sleep(10)

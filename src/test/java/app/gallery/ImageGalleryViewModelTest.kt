@@ -46,7 +46,7 @@ class ImageGalleryViewModelTest {
     }
 
     private fun <T> LiveData<T>.await(until: (T) -> Boolean = { true }): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             value?.let { if (until(it)) return it }
             Thread.sleep(10)

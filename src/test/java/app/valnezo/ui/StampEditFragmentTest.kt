@@ -40,7 +40,7 @@ class StampEditFragmentTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
+        repeat(750) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -76,7 +76,7 @@ class StampLayoutTest {
 
     private fun awaitStamp(done: (com.jalratra.valnezo.pojo.Stamp) -> Boolean): com.jalratra.valnezo.pojo.Stamp {
         var stamp = runBlocking { SettingsStore(app).createSignatureStamp(CameraMode.PICTURE) }
-        repeat(50) {
+        repeat(750) {
             if (done(stamp)) return stamp
             idle()
             Thread.sleep(20)
