@@ -259,7 +259,7 @@ class ValneZoPreferences @JvmOverloads constructor(private val context: Context 
 	 */
 	suspend fun getStoragePath(): String {
 		val preferences = dataStore.data.first()
-		return preferences[PreferenceKeys.storagePathKey] ?: MediaSaver.getDcimCameraPath()
+		return preferences[PreferenceKeys.storagePathKey] ?: MediaSaver.ensureCameraDirectory()
 	}
 
 	suspend fun getTouchCameraFunction(): Int {

@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
-import app.settings.ValneZoPreferences
-import app.util2.MediaSaver
 import com.jalratra.valnezo.pojo.ImageStamp
 import com.jalratra.valnezo.pojo.SaveImageStatus
 import java.io.ByteArrayOutputStream
@@ -26,7 +24,6 @@ class ImageStamperTest {
     @Test
     fun stampsTheLogoIntoTheJpegAndSavesItToTheCameraFolder() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        ValneZoPreferences(app).saveStoragePath(MediaSaver.ensureCameraDirectory())
         val photo = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
         val jpeg = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
         val logo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }

@@ -16,8 +16,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.AddStampCallback
 import app.settings.SettingsStore
-import app.settings.ValneZoPreferences
-import app.util2.MediaSaver
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.Stamp
@@ -52,7 +50,6 @@ class AddStampActivityTest {
             settings.setStampEnabled(4, true)
             settings.saveBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
             settings.saveDateFormat("yyyy-MM-dd HH:mm")
-            ValneZoPreferences(app).saveStoragePath(MediaSaver.ensureCameraDirectory())
         }
         val values = ContentValues().apply { put(MediaStore.MediaColumns.DISPLAY_NAME, "photo.jpg") }
         val uri = app.contentResolver.insert(images, values)!!

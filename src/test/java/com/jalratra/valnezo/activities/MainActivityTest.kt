@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.camera.CameraFacing
 import app.settings.SettingsStore
 import app.settings.ValneZoPreferences
-import app.util2.MediaSaver
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.StartApp
 import com.jalratra.valnezo.imagegallery.ImageGalleryActivity
@@ -74,7 +73,6 @@ class MainActivityTest {
                 setStampEnabled(4, true)
                 saveBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
             }
-            prefs.saveStoragePath(MediaSaver.ensureCameraDirectory())
         }
         val vm = ViewModelProvider(a)[ValneZoViewModel::class.java]
         vm.startPreview(0L, Dimension(0f, 0f, 320f, 470f), CameraFacing.BACK)
