@@ -61,7 +61,7 @@ class GalleryImportControllerTest {
 
         for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (galleryCount() == 2) break
+            if (galleryCount() == 2 && pages.none { it.exists() }) break
             Thread.sleep(10)
         }
         assertEquals(2, galleryCount())
