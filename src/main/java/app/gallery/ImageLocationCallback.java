@@ -3,6 +3,7 @@ package app.gallery;
 import com.jalratra.valnezo.pojo.Image;
 
 import I5.p_2;
+import kotlin.Unit;
 
 public final class ImageLocationCallback implements p_2 {
    public final Image image;
@@ -15,6 +16,8 @@ public final class ImageLocationCallback implements p_2 {
     * The first argument is latitude and the second is longitude, both cast to Double.
     */
    public final Object o(Object latitude, Object longitude) {
-      return ImageGalleryViewModel.setImageLocation(this.image, (Double)latitude, (Double)longitude);
+      this.image.setLatitude((Double)latitude);
+      this.image.setLongitude((Double)longitude);
+      return Unit.INSTANCE;
    }
 }

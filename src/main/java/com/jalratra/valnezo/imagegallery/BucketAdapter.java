@@ -96,9 +96,9 @@ public final class BucketAdapter extends RecyclerView.Adapter {
         List bucketList = new ArrayList();
         this.buckets = bucketList;
         bucketList.addAll(this.bucketSet);
-        // The initial order is case-sensitive, so "Zoo" comes before "apple"; updateBuckets sorts
-        // case-insensitively and puts "apple" first.
-        CollectionsKt.sortWith(this.buckets, new BucketComparator());
+        // The initial order ignores case, as updateBuckets does, so "apple" comes before "Zoo" on
+        // the first display and after every update.
+        CollectionsKt.sortWith(this.buckets, new CaseInsensitiveBucketComparator());
     }
 
     public void bindBucket(BucketViewHolder bucketViewHolder, int position) {

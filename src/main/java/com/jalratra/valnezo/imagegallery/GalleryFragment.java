@@ -203,6 +203,14 @@ public final class GalleryFragment extends Fragment {
         addLayoutListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view and the adapter are built again in onCreateView and onViewCreated.
+        binding = null;
+        adapter = null;
+    }
+
     public final GalleryAdapter getAdapter() {
         return adapter;
     }

@@ -174,7 +174,7 @@ class ImageGalleryActivity : AppCompatActivity() {
      * or out of the selection.
      */
     private fun toggleSelectedImage() {
-        if (!viewModel.hasSelectedImages) {
+        if (!viewModel.hasSelectedImages && supportFragmentManager.findFragmentById(R.id.caleryfrag) !is ImageGalleryFragment2) {
             showToast(this, R.string.select_image_to_delete, Toast.LENGTH_LONG)
             return
         }
@@ -465,6 +465,7 @@ class ImageGalleryActivity : AppCompatActivity() {
                 R.string.permission_storage_rationale_message, StoragePermissions.getPermissions(), 101, null
             )
             if (!granted) {
+                progressHelper.dismissDialog()
                 return@launch
             }
             try {

@@ -122,6 +122,15 @@ class ImageViewerFragment : Fragment() {
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A viewer that the system recreates has lost the tap callback newInstance gave it; the
+        // pager's fragment hands on the same one.
+        if (onImageTap == null) {
+            (parentFragment as? ImageGalleryFragment2)?.let { pager -> onImageTap = { ImageGalleryFragment2.onAdapterEvent(pager) } }
+        }
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         if (binding.videoView.isPlaying) {
@@ -189,6 +198,8 @@ class ImageViewerFragment : Fragment() {
 
         // Measures the shown image so the stamp preview matches its on-screen bounds
         private fun refreshStampsAfterLayout(viewer: ImageViewerFragment) {
+            // The posted refresh can run after the viewer has left its activity.
+            if (!viewer.isAdded) return
             // Zero is MeasureSpec.UNSPECIFIED, so the view measures at its own preferred size.
             viewer.binding.photoView.measure(0, 0)
             val activity = viewer.requireActivity()
