@@ -150,6 +150,8 @@ public class CameraSettingsFragment extends Fragment implements View.OnClickList
             filterResolution();
         } else {
             Crashlytics.log("Size list is null @CameraSettingsFragment");
+            sizeList = new ArrayList<>();
+            filterResolution();
         }
 
         cbHideStamps = view.findViewById(R.id.cbHideStamps);

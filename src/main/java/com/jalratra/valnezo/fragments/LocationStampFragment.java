@@ -442,10 +442,12 @@ public class LocationStampFragment extends Fragment implements CompoundButton.On
     }
 
     /**
-     * Only updates the swatch. If the field is not bound yet, it is looked up from the current
-     * view, and nothing happens when there is no view.
+     * Saves the color, then updates the swatch. If the field is not bound yet, it is looked up
+     * from the current view; with no view, only the color is saved.
      */
     public void onColorSelected(int dialogId, @ColorInt int color) {
+        locationStampColor = color;
+        PrefsUtils.putInt(getActivity(), "LocationStampColor", color);
 
         if (imgSelectedColor == null && getView() != null) {
             imgSelectedColor = getView().findViewById(R.id.imgSelectedColor);

@@ -337,10 +337,12 @@ public class SignatureStampFragment extends Fragment implements CompoundButton.O
     }
 
     /**
-     * Receives a picked color and updates only the swatch. If the field is null, it re-finds the
-     * swatch from the current view. When no view exists, nothing happens.
+     * Receives a picked color, saves it and updates the swatch. If the field is null, it re-finds the
+     * swatch from the current view. When no view exists, only the color is saved.
      */
     public void onColorSelected(int dialogId, @ColorInt int color) {
+        signatureStampColor = color;
+        PrefsUtils.putInt(getActivity(), "SignatureStampColor", color);
         if (imgSelectedColor == null && getView() != null)
             imgSelectedColor = getView().findViewById(R.id.imgSelectedColor);
         if (imgSelectedColor != null)

@@ -244,10 +244,12 @@ public class TimeStampSettingsFragment extends Fragment implements
     }
 
     /**
-     * Only the swatch is updated here. If the field is null but the view exists, it is looked up
-     * again; with no view, nothing happens.
+     * The color is saved, then the swatch updated. If the field is null but the view exists, it is
+     * looked up again; with no view, only the color is saved.
      */
     public void onColorSelected(int dialogId, @ColorInt int color) {
+        timeStampColor = color;
+        PrefsUtils.putInt(getActivity(), "TimeStampColor", color);
         if (imgSelectedColor == null && getView() != null) {
             imgSelectedColor = getView().findViewById(R.id.imgSelectedColor);
         }

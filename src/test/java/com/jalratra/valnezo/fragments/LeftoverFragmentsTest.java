@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.jalratra.valnezo.R;
+import com.jalratra.valnezo.activities.StampSettingsActivity;
 import com.jalratra.valnezo.utils.PrefsUtils;
 import com.otaliastudios.cameraview.size.AspectRatio;
 import com.otaliastudios.cameraview.size.Size;
@@ -42,6 +43,22 @@ public class LeftoverFragmentsTest {
         assertEquals("3:4", ((TextView) host.findViewById(R.id.tvAspectRatio)).getText().toString());
         assertEquals("1200x1600", ((TextView) host.findViewById(R.id.tvResolutions)).getText().toString());
         assertEquals(new Size(1200, 1600), PrefsUtils.getSavedObjectFromPreference(host, "selected_resolutions", Size.class));
+    }
+
+    /** With ratios saved but no resolutions, picking another ratio saves it and leaves the size row as it is. */
+    @Test
+    public void cameraSettingsTakesAnotherRatioWithNoSavedResolutions() {
+        PrefsUtils.putString(host, "support_asect_ratio", new Gson().toJson(Arrays.asList(
+                AspectRatio.of(3, 4), AspectRatio.of(16, 9))));
+        CameraSettingsFragment fragment = new CameraSettingsFragment();
+        open(fragment);
+        fragment.stampSettingsActivity = Robolectric.buildActivity(StampSettingsActivity.class).get();
+
+        fragment.onSelect(1, AspectRatio.of(16, 9));
+
+        assertEquals("16:9", ((TextView) host.findViewById(R.id.tvAspectRatio)).getText().toString());
+        assertEquals(AspectRatio.of(16, 9), PrefsUtils.getSavedObjectFromPreference(host, "selected_asect_ratio", AspectRatio.class));
+        assertEquals(0, fragment.resolutionList.size());
     }
 
     /** The font row's typeface goes through FontLoader, whose style check meets a hidden id (NPFog). */
