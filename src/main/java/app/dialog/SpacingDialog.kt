@@ -164,7 +164,8 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
         // dismiss runs only after saveSpacings returns, so the edits are stored before the dialog
         // closes.
         ValneZoApplication.applicationScope.launch {
-            repository.saveSpacings(stampsAdapter.stampsDataList)
+            // Before the list has loaded nothing can have been edited, so there is nothing to save.
+            if (::stampsAdapter.isInitialized) repository.saveSpacings(stampsAdapter.stampsDataList)
             dismiss()
         }
     }
@@ -198,6 +199,10 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
 
         inner class SpacingViewHolder(private val itemViewBinding: ItemSpacingBinding) :
             RecyclerView.ViewHolder(itemViewBinding.root) {
+            // The watchers of the row this holder was last bound to, removed before it is bound again.
+            private var watcherX: TextWatcher? = null
+            private var watcherY: TextWatcher? = null
+
             init {
                 setupTouch()
             }
@@ -216,6 +221,8 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
 
             fun bind(position: Int) {
                 val stamp = stampsDataList[position]
+                watcherX?.let { itemViewBinding.etSpacingX.removeTextChangedListener(it) }
+                watcherY?.let { itemViewBinding.etSpacingY.removeTextChangedListener(it) }
                 itemViewBinding.tvLabel.setText(stamp.label)
                 itemViewBinding.etSpacingX.setText(stamp.spacingX.toString())
                 itemViewBinding.etSpacingY.setText(stamp.spacingY.toString())
@@ -235,7 +242,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
                             }
                         }
                     }
-                })
+                }.also { watcherX = it })
 
                 itemViewBinding.etSpacingY.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -249,7 +256,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
                             }
                         }
                     }
-                })
+                }.also { watcherY = it })
             }
         }
     }

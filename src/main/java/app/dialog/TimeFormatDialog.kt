@@ -49,7 +49,7 @@ class TimeFormatDialog(
 
     private val spinnerListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parent: AdapterView<*>, view: View,
+            parent: AdapterView<*>, view: View?,
             position: Int, id: Long
         ) {
             refreshSelection(parent.id)

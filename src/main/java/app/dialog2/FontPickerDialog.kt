@@ -41,6 +41,7 @@ class FontPickerDialog(
     private var adapter: FontListAdapter? = null
     private var handler: Handler? = null
     private var selectedLanguagePosition = 0
+    private var favouritesLoaded = false
 
     /**
      * These values are indexes into the languages list shown in the popup.
@@ -92,7 +93,9 @@ class FontPickerDialog(
     private fun updateList(langPos: Int) {
         ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
             items.clear()
-            favouriteFoSet.addAll(SettingsStore().getFavouriteFonts())
+            // Stored favourites are read once; after that the set in memory holds the user's changes.
+            if (!favouritesLoaded) favouriteFoSet.addAll(SettingsStore().getFavouriteFonts())
+            favouritesLoaded = true
             // The selected font is always the first row, even when the current pack doesn't
             // contain it.
             items.add(Font(selectedFont, typefaceMap[selectedFont], favouriteFoSet.contains(selectedFont)))
@@ -297,6 +300,13 @@ class FontPickerDialog(
         binding.ivClose.setOnClickListener { view: View -> dismissOnClick(this, view) }
         initSpinner()
         updateList(selectedLanguagePosition)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The font thread ends with the dialog; getHandler starts a new one if it is shown again.
+        handler?.looper?.quitSafely()
+        handler = null
     }
 
     inner class FontListAdapter(private val context: Context) : RecyclerView.Adapter<FontListAdapter.FontViewHolder>() {

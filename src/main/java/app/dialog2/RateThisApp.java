@@ -96,6 +96,9 @@ public final class RateThisApp {
     RateThisApp rateThisApp = RateThisApp.INSTANCE;
     rateThisApp.clearPreferences(activity);
     rateThisApp.saveAskLaterDate(activity);
+    // The next prompt counts anew and requests fresh review info.
+    launchCount = 0;
+    reviewFlowReady = false;
   }
 
   private final void requestReview(Activity activity) {

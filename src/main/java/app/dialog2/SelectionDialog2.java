@@ -150,9 +150,13 @@ public final class SelectionDialog2 extends Dialog {
 
     /**
      * Dismisses first, then reports selectedIndex together with the item at that index.
+     * With no row chosen yet there is nothing to report, and the dialog just closes.
      */
     private static final void confirmSelection(SelectionDialog2 selectionDialog, View view) {
         selectionDialog.dismiss();
+        if (selectionDialog.selectedIndex == selectionDialog.initialIndex) {
+            return;
+        }
         selectionDialog.onItemSelect.invoke(selectionDialog.selectedIndex, selectionDialog.items.get(selectionDialog.selectedIndex));
     }
 

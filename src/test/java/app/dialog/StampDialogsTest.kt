@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.CameraMode
@@ -59,5 +60,48 @@ class StampDialogsTest {
 
         assertFalse(dialog.isShowing)
         assertEquals(15, runBlocking { SettingsStore().getRelativeSpacingX(1, CameraMode.PICTURE) })
+    }
+
+    @Test
+    fun spinnerSelectionWithoutAnItemViewIsTakenQuietly() {
+        val dialog = TimeFormatDialog(activity) { }
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val spinner = dialog.findViewById<Spinner>(R.id.yearSpinner)
+
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 0, 0L)
+
+        assertEquals(true, dialog.isShowing)
+    }
+
+    @Test
+    fun reboundSpacingRowWritesOnlyToItsNewStampPosition() {
+        val before = runBlocking { SettingsStore().getRelativeSpacingX(1, CameraMode.PICTURE) }
+        val dialog = SpacingDialog(activity)
+        dialog.show()
+        val rows = dialog.findViewById<RecyclerView>(R.id.rvStamps)
+        idleUntil { rows.childCount == 5 }
+
+        // The holder of the first row (position 1) is bound again for the second row (position 2).
+        val holder = rows.findViewHolderForAdapterPosition(0)!!
+        @Suppress("UNCHECKED_CAST")
+        (rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, 1)
+        holder.itemView.findViewById<EditText>(R.id.etSpacingX).setText("37")
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { !dialog.isShowing }
+
+        assertEquals(37, runBlocking { SettingsStore().getRelativeSpacingX(2, CameraMode.PICTURE) })
+        assertEquals(before, runBlocking { SettingsStore().getRelativeSpacingX(1, CameraMode.PICTURE) })
+    }
+
+    @Test
+    fun saveBeforeTheListHasLoadedClosesTheDialog() {
+        val dialog = SpacingDialog(activity)
+        dialog.show()
+
+        dialog.findViewById<View>(R.id.btnSave).performClick()
+        idleUntil { !dialog.isShowing }
+
+        assertFalse(dialog.isShowing)
     }
 }

@@ -53,4 +53,16 @@ public class ListDialogsTest {
         assertEquals(List.of("1 Large"), results);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void confirmWithNoRowChosenClosesWithoutReporting() {
+        SelectionDialog2 dialog = new SelectionDialog2(activity, R.string.font_size, List.of("Small", "Large"), "Medium", true,
+                (index, item) -> { results.add(index + " " + item); return Unit.INSTANCE; });
+        dialog.show();
+
+        dialog.findViewById(R.id.confirmButton).performClick();
+
+        assertEquals(List.of(), results);
+        assertFalse(dialog.isShowing());
+    }
 }
