@@ -112,7 +112,7 @@ public final class BitmapUtils {
     /**
      * Decodes twice: bounds first, then pixels from a freshly opened stream. The result fits the
      * target while keeping the aspect ratio, and images already inside the target keep their size.
-     * Returns null when the URI yields no stream.
+     * Returns null when the URI yields no stream or its pixels cannot be decoded.
      */
     public final Bitmap loadScaledBitmap(Context context, Uri uri, float targetWidth, float targetHeight) throws FileNotFoundException {
         // Only decode bounds
@@ -179,7 +179,7 @@ public final class BitmapUtils {
                     e.printStackTrace();
                 }
 
-                if (scaledBitmap != null) {
+                if (scaledBitmap != null && decoded != null) {
                     float ratioX = finalWidth / (float)  bounds.outWidth;
                     float ratioY = finalHeight / (float) bounds.outHeight;
                     float middleX = finalWidth / 2.0f;
@@ -197,9 +197,9 @@ public final class BitmapUtils {
                         );
                     }
 
-                    // Rotate according to EXIF
-                    try {
-                        ExifInterface exif = new ExifInterface(stream);
+                    // Rotate according to EXIF, read from a third stream: the decode consumed the second
+                    try (InputStream exifStream = context.getContentResolver().openInputStream(uri)) {
+                        ExifInterface exif = new ExifInterface(exifStream);
                         int orientation = exif.getAttributeInt("Orientation", 0);
                         Matrix matrix = new Matrix();
                         // Only EXIF orientations 3, 6 and 8 rotate the image. Mirrored or missing
@@ -270,7 +270,8 @@ public final class BitmapUtils {
             Bitmap rotated = Bitmap.createBitmap(
                     bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true
             );
-            bitmap.recycle();
+            // An immutable input turned by 0 comes back as the same object, which must stay usable.
+            if (rotated != bitmap) bitmap.recycle();
             return rotated;
         }
         catch (OutOfMemoryError|RuntimeException e) {

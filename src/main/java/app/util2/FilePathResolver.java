@@ -70,9 +70,9 @@ public final class FilePathResolver {
                 String id = DocumentsContract.getDocumentId(uri);
                 Uri contentUri = Uri.parse("content://downloads/public_downloads");
                 kotlin.jvm.internal.Intrinsics.checkNotNull(id);
-                // The downloads id is parsed as a numeric row id, so a non-numeric id throws
-                // NumberFormatException.
-                filePath = getDataColumn(context, ContentUris.withAppendedId(contentUri, Long.parseLong(id)), (String) null, (String[]) null);
+                // A "raw:" id carries the path itself; a numeric id is a downloads row id; any
+                // other id (such as "msf:12") gives null.
+                filePath = id.startsWith("raw:") ? id.substring(4) : !id.matches("\\d+") ? null : getDataColumn(context, ContentUris.withAppendedId(contentUri, Long.parseLong(id)), (String) null, (String[]) null);
             } else if (isMediaDocument(uri)) {
                 String str = DocumentsContract.getDocumentId(uri);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(str);

@@ -49,6 +49,9 @@ public final class FontLoader {
         handler.start();
         Handler responseHandler = new Handler(handler.getLooper());
         requestFont(context, fontName, fontStyle, callback, responseHandler);
+        // The fetch is already queued on the thread; it runs, then the thread ends. The callback
+        // is answered on the caller's looper, not this one.
+        handler.quitSafely();
     }
 
     /**

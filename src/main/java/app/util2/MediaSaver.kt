@@ -67,6 +67,10 @@ object MediaSaver {
                 exif.setAttribute(ExifInterface.TAG_ORIENTATION, degreesToExifOrientation(it).toString())
             }
 
+            timeStamp?.let {
+                exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(Date(it)))
+            }
+
             exif.saveAttributes()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -373,8 +377,9 @@ object MediaSaver {
                     }
                 }
 
-                // The original is deleted only after the output stream has been closed.
-                if (deleteOriginal) {
+                // The original is deleted only after the output stream has been closed, and only
+                // when there was one to copy into.
+                if (deleteOriginal && outputStream != null) {
                     file.delete()
                 }
 
@@ -522,7 +527,8 @@ object MediaSaver {
                 BitmapFactory.decodeStream(inputStream, null, options)
             } catch (ex: OutOfMemoryError) {
                 options.inSampleSize = scale + 1
-                BitmapFactory.decodeStream(inputStream, null, options)
+                // The failed decode consumed the stream, so the retry reads a fresh one.
+                context.contentResolver.openInputStream(filePath)?.use { BitmapFactory.decodeStream(it, null, options) }
             }
         }
     }

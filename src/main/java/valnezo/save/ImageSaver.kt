@@ -147,8 +147,8 @@ internal object ImageSaver {
             if (result is SaveImageStatus.Success) {
                 result.imageUri?.let { savedUris.add(it) }
             }
-            // The source file is deleted whether or not the save succeeded.
-            FilePathResolver.INSTANCE.getFile(ValneZoApplication.instance, uri)?.delete()
+            // The source file is deleted only once its stamped copy is saved.
+            if (result is SaveImageStatus.Success) FilePathResolver.INSTANCE.getFile(ValneZoApplication.instance, uri)?.delete()
         }
         return savedUris
     }

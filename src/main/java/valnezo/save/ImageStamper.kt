@@ -115,7 +115,7 @@ class ImageStamper(
                 scale,
                 manualDimension,
                 offsetY,
-                this.dimension ?: modifiedDimension
+                dim ?: modifiedDimension
             )
             if (stamp is Stamp && stamp.isVertical()) {
                 StampPositioner.INSTANCE.applyVerticalDimension(

@@ -36,10 +36,10 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         }
     }
 
-    fun loadBackPositions() {
-        // runBlocking holds the calling thread until all repository reads finish, so backPositions
+    suspend fun loadBackPositions() {
+        // The repository reads suspend rather than block the calling (main) thread; backPositions
         // is complete when this returns.
-        runBlocking {
+        run {
             if (repository.isBackSlotEnabled(1)) {
                 backPositions.add(
                     StampPosition(
@@ -98,8 +98,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         }
     }
 
-    fun loadFrontPositions() {
-        runBlocking {
+    suspend fun loadFrontPositions() {
+        run {
             if (repository.isFrontTimeStampManualPosition()) {
                 frontPositions.add(
                     StampPosition(
@@ -256,12 +256,12 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         x -= currentDim.left
         y -= currentDim.top
 
-        // Example: right=1080, width=200, relative x=900 gives 1100 > 1080, so x becomes 880.
-        if (x + stampPosition.width > currentDim.right)
-            x = (currentDim.right - stampPosition.width).toFloat()
+        // Example: dimension width=1080, stamp width=200, relative x=900 gives 1100 > 1080, so x becomes 880.
+        if (x + stampPosition.width > currentDim.width)
+            x = (currentDim.width - stampPosition.width).toFloat()
 
-        if (y + stampPosition.height > currentDim.bottom)
-            y = (currentDim.bottom - stampPosition.height).toFloat()
+        if (y + stampPosition.height > currentDim.height)
+            y = (currentDim.height - stampPosition.height).toFloat()
 
         return Pair(x, y)
     }

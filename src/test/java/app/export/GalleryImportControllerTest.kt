@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import app.settings.ValneZoPreferences
+import app.util2.MediaSaver
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -75,5 +76,26 @@ class GalleryImportControllerTest {
         val text = File(path!!).readText(Charsets.ISO_8859_1)
         assertTrue(path.contains("Documents/Camera"))
         assertTrue(text.startsWith("%PDF") && text.contains("/Count 2") && text.endsWith("%%EOF\n"))
+    }
+
+    /** A media store that takes no new rows. */
+    class NoInsertProvider : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun aPageTheGalleryCannotTakeIsKept() {
+        org.robolectric.Robolectric.setupContentProvider(NoInsertProvider::class.java, MediaStore.AUTHORITY)
+        val page = pages()[0]
+
+        val copied = runBlocking { MediaSaver.copyImageToGallery(app, Uri.fromFile(page), true) }
+
+        assertEquals(null, copied)
+        assertTrue(page.exists())
     }
 }

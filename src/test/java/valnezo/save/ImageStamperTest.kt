@@ -46,4 +46,16 @@ class ImageStamperTest {
             assertEquals("DCIM/Camera", c.getString(1))
         }
     }
+
+    @Test
+    fun aScannedPageWhoseStampedCopyFailsIsKept() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        // a page the decoder can't read, so no stamped copy can be saved
+        val page = java.io.File(app.cacheDir, "page.jpg").apply { writeText("not a picture") }
+
+        val saved = ImageSaver.saveStampedImages(listOf(android.net.Uri.fromFile(page)))
+
+        assertTrue(saved.isEmpty())
+        assertTrue(page.exists())
+    }
 }

@@ -107,4 +107,15 @@ class StampViewModelTest {
         idleUntil { (editor.stampsLiveData.value!!.first { it.stampType == 1 } as Stamp).isVertical }
         assertTrue((editor.stampsLiveData.value!!.first { it.stampType == 1 } as Stamp).isVertical)
     }
+
+    @Test
+    fun aStampDraggedToTheRightEdgeOfAnOffsetPreviewStaysInside() {
+        // the preview starts 100 px in from the left and is 1080 wide, so its right edge is at 1180
+        val editor = StampViewModel(app).also { runBlocking { it.preparePreview(0L, Dimension(100f, 0f, 1080f, 1440f), BACK) } }
+        editor.moveStamp(StampPosition(4, 1150f, 400f, 100, 50), BACK)
+        idleUntil { editor.stampsLiveData.value!!.first { it.stampType == 4 }.positionInStringArray == 7 }
+
+        // relative to the preview's left: 1080 - 100 = 980
+        assertAt(980, 400, editor.stampsLiveData.value!!.first { it.stampType == 4 })
+    }
 }

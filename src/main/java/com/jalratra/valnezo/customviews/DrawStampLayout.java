@@ -535,7 +535,7 @@ public final class DrawStampLayout extends RelativeLayout {
                 } else if (viewId != null && viewId.intValue() == R.id.logoPrimary) {
                     Function1 listener = DrawStampLayout.doubleTapListenerOf(DrawStampLayout.this);
                     if (listener != null) {
-                        listener.invoke(4);
+                        listener.invoke(6);
                     }
                 }
                 return super.onDoubleTap(e);

@@ -37,10 +37,7 @@ public final class VerticalTextView extends AppCompatTextView {
     public VerticalTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        if (!vertical) {
-            // must be horizontal
-            return;
-        }
+        // The direction is worked out here for every view, since setIsVertical can only come later.
         if (Gravity.isVertical(getGravity()) && (getGravity() & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) {
             // bottom gravity: move text to the top and rotate counter-clockwise
             setGravity((getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) | Gravity.TOP);

@@ -335,7 +335,8 @@ public final class Stamp implements BaseStamp {
         }
         // Drawing order matters: background first, then outline, then fill, each covering the one
         // before.
-        drawBackground(context, canvas, xPosition, yPosition, width, height, scale, dpToPx);
+        // In the rotated frame of a vertical stamp the box runs along the line and across the layout.
+        drawBackground(context, canvas, xPosition, yPosition, this.isVertical ? height : width, this.isVertical ? width : height, scale, dpToPx);
         // the outline is drawn beneath the text only for the stroke style
         if (Intrinsics.areEqual(StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex), context.getString(NPFog.d(2125103832)))) {
 
