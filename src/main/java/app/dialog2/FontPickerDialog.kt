@@ -107,13 +107,13 @@ class FontPickerDialog(
                 }
             // Each language position has its own font pack; anything else shows the default list
             if (langPos == firstLanguage)
-                loadThirdLanguage()
-            else if (langPos == secondLanguage)
                 loadSecondLanguage()
+            else if (langPos == secondLanguage)
+                loadThirdLanguage()
             else if (langPos == thirdLanguage)
-                loadFifthLanguage()
-            else if (langPos == fourthLanguage)
                 loadFourthLanguage()
+            else if (langPos == fourthLanguage)
+                loadFifthLanguage()
             else loadFirstLanguage()
             // Runs after the list is complete, because each callback keeps the row index it was
             // requested for.
