@@ -135,6 +135,9 @@ class AdManager2(val activity: Activity) : AdController {
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
+                // The ad can't be shown again; the caller waiting in showInterstitial is released.
+                interstitialAd = null
+                clearCloseListener()
                 reloadingInterstitial = false
                 loadInterstitialAd()
             }
@@ -144,6 +147,8 @@ class AdManager2(val activity: Activity) : AdController {
              * the new load runs.
              */
             override fun onAdDismissedFullScreenContent() {
+                // A shown ad can't be shown again, so showInterstitial waits for the reload.
+                interstitialAd = null
                 clearCloseListener()
                 reloadingInterstitial = false
                 loadInterstitialAd()
@@ -237,6 +242,7 @@ class AdManager2(val activity: Activity) : AdController {
             val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
             val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
 
+            bannerAd?.destroy()
             bannerAd = AdView(activity)
             bannerAd?.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthInDp.toInt()))
             bannerAd?.setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
@@ -268,6 +274,7 @@ class AdManager2(val activity: Activity) : AdController {
             val width = viewGroup.width
             val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
             val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
+            bottomBannerAd?.destroy()
             bottomBannerAd = AdView(activity)
             bottomBannerAd?.setAdSize(AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, widthInDp.toInt()))
             bottomBannerAd?.setAdUnitId("YOUR_INLINE_BANNER_AD_UNIT_ID")
@@ -282,6 +289,7 @@ class AdManager2(val activity: Activity) : AdController {
     override fun pause(activity: Activity) {
         bannerAd?.pause()
         bottomBannerAd?.pause()
+        preloadedBannerAd?.pause()
     }
 
     override fun showAds() {
@@ -301,6 +309,7 @@ class AdManager2(val activity: Activity) : AdController {
 
             // Replaces any banner from loadBanner, so pause, resume and destroy then reach only
             // this one.
+            bannerAd?.destroy()
             bannerAd = AdView(activity)
             bannerAd?.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthInDp.toInt()))
             bannerAd?.setAdUnitId("YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID")
@@ -372,6 +381,7 @@ class AdManager2(val activity: Activity) : AdController {
     override fun resume(activity: Activity) {
         bannerAd?.resume()
         bottomBannerAd?.resume()
+        preloadedBannerAd?.resume()
     }
 
     override fun loadConsentForm(onLoadedConsentForm: () -> Unit) {
@@ -398,6 +408,7 @@ class AdManager2(val activity: Activity) : AdController {
         }
         bannerAd?.destroy()
         bottomBannerAd?.destroy()
+        preloadedBannerAd?.destroy()
     }
 
     companion object {

@@ -61,7 +61,7 @@ class LocationTracker(private var activity: FragmentActivity) : DefaultLifecycle
         super.onResume(owner)
         if (locationRequested) {
             // Updates are restarted here only if a continuous request was made.
-            startLocationUpdates(activity)
+            startLocationUpdates(activity, locationRequested)
         }
     }
 

@@ -7,6 +7,7 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
 import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +18,7 @@ import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.Dimension
 import com.jalratra.valnezo.pojo.LocationText
 import com.jalratra.valnezo.pojo.Stamp
+import java.time.Duration
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -108,6 +110,28 @@ class LocationTrackerTest {
             listOf("33°51'24.48\"S 151°12'55.08\"W", "05H 665099.430 6252288.753"),
             listOf(2, 5).map { south.copy(coordinateFormat = it).formatCoordinates() }
         )
+    }
+
+    @Test
+    fun continuousUpdatesGoOnAfterAPauseAndAResume() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tracker = LocationTracker(controller.get())
+        val latitudes = mutableListOf<Double>()
+        tracker.listener = { if (it != null) latitudes += it.latitude }
+
+        // fixes 11 s apart, past the request's 10 s interval
+        fun fix(latitude: Double) = Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude; it.elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+
+        tracker.startLocationUpdates(controller.get(), true)
+        controller.pause().resume()
+        locationManager.simulateLocation(fix(1.0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        locationManager.simulateLocation(fix(2.0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1.0, 2.0), latitudes)
     }
 
     @Test

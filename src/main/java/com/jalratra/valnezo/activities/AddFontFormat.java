@@ -57,11 +57,6 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     int rangeStart = 0;
     int rangeEnd = 50;
     int familyIndex = 0;
-    /**
-     * Stays -1 until the family list runs out, so lastIndex - 1 never matches an index before the
-     * final page.
-     */
-    int lastIndex = -1;
     ProgressBar progressBar;
     private Handler handlerWorker = null;
     AdManager bannerAdHelper;
@@ -265,7 +260,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
             isLoading = false;
             // All families loaded: drop the "load more" row
-            if ((familyNames.size() - 1) == familyIndex) {
+            if (familyNames.size() == familyIndex) {
                 fonts.remove(fonts.size() - 1);
             }
             notifyDataSetChanged();
@@ -296,6 +291,20 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
     public void loadFonts(boolean initialize) {
         final List<Font> loaded = new ArrayList<>();
+        // Counts the requests below, of the selected fonts and of this page, that have not finished;
+        // the last to finish, retrieved or failed, hands the collected fonts to the adapter.
+        final int[] pending = {0};
+        final Runnable finished = () -> {
+            if (--pending[0] == 0) {
+                if (initialize) {
+                    progressBar.setVisibility(View.GONE);
+                    // The load-more row is added only once, on the first page. Later pages
+                    // are inserted in front of it.
+                    loaded.add(null);
+                }
+                fontAdapter.appendFonts(loaded);
+            }
+        };
         if (initialize) {
             progressBar.setVisibility(View.VISIBLE);
             // Previously selected fonts are loaded first and shown as checked
@@ -303,6 +312,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                 FontsContractCompat.FontRequestCallback bolt = new FontsContractCompat.FontRequestCallback() {
                     @Override
                     public void onTypefaceRequestFailed(int i) {
+                        finished.run();
                     }
 
                     @Override
@@ -310,18 +320,20 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                         Font font = new Font(family, null, true);
                         font.setTypeface(typeface);
                         loaded.add(font);
+                        finished.run();
                     }
                 };
+                pending[0]++;
                 FontLoader.INSTANCE.requestFont(getBaseContext(), family, getString(R.string.default_font_style), bolt, getWorkerHandler());
             }
         }
 
         for (int i = rangeStart; i < rangeEnd; i++) {
-            final String family = familyNames.get(familyIndex);
-            final int index = i;
+            final String family = familyIndex < familyNames.size() ? familyNames.get(familyIndex) : null;
             FontsContractCompat.FontRequestCallback callback = new FontsContractCompat.FontRequestCallback() {
                 @Override
                 public void onTypefaceRequestFailed(int reason) {
+                    finished.run();
                 }
 
                 @Override
@@ -333,25 +345,16 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                     if (!selectedFonts.contains(family)) {
                         loaded.add(font);
                     }
-                    // The last request of this page hands the collected fonts to the adapter
-                    if (index == rangeEnd - 1 || index == lastIndex - 1) {
-                        if (initialize) {
-                            progressBar.setVisibility(View.GONE);
-                            // The load-more row is added only once, on the first page. Later pages
-                            // are inserted in front of it.
-                            loaded.add(null);
-                        }
-                        fontAdapter.appendFonts(loaded);
-                    }
+                    finished.run();
                 }
             };
-            // A family is requested only while familyIndex is below familyNames.size() - 1. Once
+            // A family is requested only while familyIndex is below familyNames.size(). Once
             // that bound is reached, appendFonts treats the list as exhausted.
-            if (familyIndex < (familyNames.size() - 1)) {
+            if (familyIndex < familyNames.size()) {
+                pending[0]++;
                 FontLoader.INSTANCE.requestFont(getBaseContext(), family, getString(R.string.default_font_style), callback, getWorkerHandler());
                 familyIndex += 1;
             } else {
-                lastIndex = i;
                 break;
             }
         }
@@ -370,6 +373,9 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         bannerAdHelper.destroy();
+        if (handlerWorker != null) {
+            handlerWorker.getLooper().quitSafely();
+        }
         super.onDestroy();
     }
 

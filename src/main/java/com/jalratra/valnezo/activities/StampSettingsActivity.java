@@ -423,7 +423,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         super.onPause();
         AdManager adManager = this.adManager;
         if (adManager != null) {
-            adManager.resume(this);
+            adManager.pause(this);
         }
     }
 
@@ -432,7 +432,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         super.onResume();
         AdManager adManager = this.adManager;
         if (adManager != null) {
-            adManager.pause(this);
+            adManager.resume(this);
         }
         // Runs on every resume, so rateHelper is set whenever the activity is in the foreground.
         setupRatingDialog();

@@ -59,9 +59,8 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
             return false;
         }
 
-        // Only vertical speed is tested, so a level horizontal fling reports nothing however fast
-        // it is.
-        if (Math.abs(velocityY) > VELOCITY_TO_PERFORM_SWIPE) {
+        // Speed on either axis counts, so a level horizontal fling is reported too.
+        if (Math.max(Math.abs(velocityX), Math.abs(velocityY)) > VELOCITY_TO_PERFORM_SWIPE) {
             mListener.onFling(getSlope(e1.getX(), e1.getY(), e2.getX(), e2.getY()));
             return true;
         }

@@ -21,6 +21,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class CameraEventListener extends BroadcastReceiver {
     @Override
@@ -29,6 +32,9 @@ public class CameraEventListener extends BroadcastReceiver {
         String image_path = getRealPathFromURI(intent.getData(),context);
 
         Bitmap bitmap = drawText(image_path);
+        if (bitmap == null) {
+            return;
+        }
 
         saveFile(context,bitmap,image_path);
 
@@ -38,11 +44,12 @@ public class CameraEventListener extends BroadcastReceiver {
     public String getRealPathFromURI(Uri contentUri, Context mContext) {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = mContext.getContentResolver().query(contentUri, proj, null, null, null);
+            try (Cursor cursor = mContext.getContentResolver().query(contentUri, proj, null, null, null)) {
             int column_index = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             return cursor.getString(column_index);
+            }
         } catch (Exception e) {
             return contentUri.getPath();
         }
@@ -50,6 +57,9 @@ public class CameraEventListener extends BroadcastReceiver {
 
     private Bitmap drawText(String image_path) {
         Bitmap bitmap = BitmapFactory.decodeFile(image_path);
+        if (bitmap == null) {
+            return null;
+        }
 
         Bitmap.Config config = bitmap.getConfig();
 
@@ -69,7 +79,7 @@ public class CameraEventListener extends BroadcastReceiver {
         textPaint.setShadowLayer(10f, 10f, 10f, Color.BLACK);
         Rect bounds = new Rect();
 
-        String text = "27/08/2017";
+        String text = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         canvas.drawText(text, 0, bounds.height(), textPaint);
 
@@ -87,6 +97,8 @@ public class CameraEventListener extends BroadcastReceiver {
             int rotationAngle = exifToDegrees(orientation);
             if (rotationAngle != 0) {
                 matrix.postRotate(rotationAngle);
+                // The rewrite keeps no EXIF, so the rotation goes into the pixels.
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -134,8 +146,8 @@ public class CameraEventListener extends BroadcastReceiver {
 
 
     public static int getOrientation(Context context, Uri photoUri) {
-        Cursor cursor = context.getContentResolver().query(photoUri,
-                new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
+        try (Cursor cursor = context.getContentResolver().query(photoUri,
+                new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null)) {
 
         if (cursor.getCount() != 1) {
             return -1;
@@ -143,6 +155,7 @@ public class CameraEventListener extends BroadcastReceiver {
 
         cursor.moveToFirst();
         return cursor.getInt(0);
+        }
     }
 
     private static int exifToDegrees(int exifOrientation) {

@@ -64,7 +64,7 @@ public class CameraJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters parameters) {
-        if ((Build.VERSION.SDK_INT >= 24) && (parameters.getJobId() == ZNJOBSERVICE_JOB_ID) && (parameters.getTriggeredContentAuthorities() != null)) {
+        if ((Build.VERSION.SDK_INT >= 24) && (parameters.getJobId() == ZNJOBSERVICE_JOB_ID) && (parameters.getTriggeredContentUris() != null)) {
             Iterator iterator = Arrays.asList(parameters.getTriggeredContentUris()).iterator();
 
             while (iterator.hasNext()) {
@@ -72,6 +72,9 @@ public class CameraJobService extends JobService {
 
             }
         }
+        // A content-trigger job runs once: it is scheduled anew, replacing this run, to see the next photos.
+        ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(ZNJOBSERVICE_JOB_ID);
+        registerJob(this);
         jobFinished(parameters, false);
         return false;
     }

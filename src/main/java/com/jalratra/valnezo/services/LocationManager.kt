@@ -62,10 +62,10 @@ class LocationManager(private var activity: FragmentActivity) : DefaultLifecycle
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        // Restarting passes false, so after the next location the callback removes itself and
-        // later resumes do not restart updates.
+        // Restarting keeps the continuous request, so updates go on after the next location and
+        // on later resumes.
         if (updatesRequested) {
-            startUpdatesForActivity(activity, false)
+            startUpdatesForActivity(activity, true)
         }
     }
 

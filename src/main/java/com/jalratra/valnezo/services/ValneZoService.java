@@ -11,6 +11,12 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class ValneZoService extends Service {
     @Nullable
     @Override
@@ -20,7 +26,7 @@ public class ValneZoService extends Service {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        addStamp(BitmapFactory.decodeFile(intent.getStringExtra("ImagePath")), Color.WHITE, 100);
+        addStamp(intent.getStringExtra("ImagePath"), Color.WHITE, 100);
 
         stopSelf();
 
@@ -30,14 +36,20 @@ public class ValneZoService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        addStamp(BitmapFactory.decodeFile(intent.getStringExtra("ImagePath")), Color.WHITE, 100);
+        addStamp(intent.getStringExtra("ImagePath"), Color.WHITE, 100);
 
         stopSelf();
 
-        return super.onStartCommand(intent, flags, startId);
+        // Not super's: it would call onStart, which stamps the image a second time.
+        return START_NOT_STICKY;
     }
 
-    private void addStamp(Bitmap bmp, int c, float textSize) {
+    /** Stamps the image at path and writes it back there; an unreadable image is left alone. */
+    private void addStamp(String path, int c, float textSize) {
+        Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(bmp, 0, 0, null);
@@ -45,6 +57,11 @@ public class ValneZoService extends Service {
         paint.setColor(c);
         paint.setTextSize(textSize);
         paint.setAntiAlias(true);
-        canvas.drawText("26/08/2017", 0, 0, paint);
+        canvas.drawText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()), 0, textSize, paint);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
