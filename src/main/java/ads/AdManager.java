@@ -25,9 +25,9 @@ public final class AdManager {
 
     public AdManager(Activity activity) {
         this.activity = activity;
-        // Every instance method delegates to this AdManager2. Only some of them check ads removal
+        // Every instance method delegates to this AdMobController. Only some of them check ads removal
         // first.
-        controller = new AdManager2(activity);
+        controller = new AdMobController(activity);
     }
 
     // -------------------------------
@@ -40,7 +40,7 @@ public final class AdManager {
         }
 
         public final void initialize(Context context) {
-            AdManager2.Companion.initializeMobileAds(context);
+            AdMobController.Companion.initializeMobileAds(context);
         }
     }
 

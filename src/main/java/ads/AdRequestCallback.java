@@ -1,7 +1,7 @@
 package ads;
 
 /**
- * This passes the loaded consent form and the stored action to AdManager2's static bridge.
+ * This passes the loaded consent form and the stored action to AdMobController's static bridge.
  */
 public final class AdRequestCallback implements s3.f_2.b_2 {
   public final I5.a_2 onLoaded;
@@ -12,6 +12,6 @@ public final class AdRequestCallback implements s3.f_2.b_2 {
 
   @Override // s3.f_2.b_2
   public final void a(s3.b_2 consentForm) {
-    AdManager2.storeConsentFormAndRunBridge(this.onLoaded, consentForm);
+    AdMobController.storeConsentFormAndRunBridge(this.onLoaded, consentForm);
   }
 }

@@ -1,7 +1,7 @@
 package ads;
 
 /**
- * This is a stateless supplier. Its result is whatever AdManager2.unitForLoadBridge returns.
+ * This is a stateless supplier. Its result is whatever AdMobController.unitForLoadBridge returns.
  */
 public final class ConsentInfoSupplier implements I5.a_2 {
   public ConsentInfoSupplier() {
@@ -9,6 +9,6 @@ public final class ConsentInfoSupplier implements I5.a_2 {
 
   @Override // I5.a_2
   public final Object a() {
-    return AdManager2.unitForLoadBridge();
+    return AdMobController.unitForLoadBridge();
   }
 }

@@ -9,6 +9,6 @@ public final class ConsentStatusCallback implements s3.c_2.a_2 {
 
   @Override // s3.c_2.a_2
   public final void a(s3.e_2 formError) {
-    AdManager2.logConsentShowErrorBridge(formError);
+    AdMobController.logConsentShowErrorBridge(formError);
   }
 }

@@ -1,7 +1,7 @@
 package ads;
 
 /**
- * This is a stateless supplier. Its result is whatever AdManager2.unitForErrorBridge returns.
+ * This is a stateless supplier. Its result is whatever AdMobController.unitForErrorBridge returns.
  */
 public final class ConsentStatusSupplier implements I5.a_2 {
   public ConsentStatusSupplier() {
@@ -9,6 +9,6 @@ public final class ConsentStatusSupplier implements I5.a_2 {
 
   @Override // I5.a_2
   public final Object a() {
-    return AdManager2.unitForErrorBridge();
+    return AdMobController.unitForErrorBridge();
   }
 }

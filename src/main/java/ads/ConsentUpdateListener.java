@@ -9,6 +9,6 @@ public final class ConsentUpdateListener implements Y1.c_2 {
 
   @Override // Y1.c_2
   public final void a(Y1.b_2 initializationStatus) {
-    AdManager2.Companion.MobileAdsInitializer.markAdsInitializedBridge(initializationStatus);
+    AdMobController.Companion.MobileAdsInitializer.markAdsInitializedBridge(initializationStatus);
   }
 }

@@ -3,18 +3,18 @@ package ads;
 import android.view.View;
 
 /**
- * This forwards clicks on the view to AdManager2.handlePromoClick, together with the owning
+ * This forwards clicks on the view to AdMobController.handlePromoClick, together with the owning
  * manager.
  */
 public final class ContainerClickListener implements View.OnClickListener {
-  public final AdManager2 owner;
+  public final AdMobController owner;
 
-  public ContainerClickListener(AdManager2 adManager2) {
-    this.owner = adManager2;
+  public ContainerClickListener(AdMobController adMobController) {
+    this.owner = adMobController;
   }
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View view) {
-    AdManager2.handlePromoClick(this.owner, view);
+    AdMobController.handlePromoClick(this.owner, view);
   }
 }

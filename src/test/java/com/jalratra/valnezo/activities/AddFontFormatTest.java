@@ -19,14 +19,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AddFontFormatTest {
 
-    /** Its own layout is set; then AdManager2's init meets a hidden id (NPFog). */
+    /** Its own layout is set; then AdMobController's init meets a hidden id (NPFog). */
     @Test
     public void onCreateShowsItsLayoutThenStopsInTheAdManager() {
         ActivityController<AddFontFormat> controller = Robolectric.buildActivity(AddFontFormat.class);
         Resources.NotFoundException e = assertThrows(Resources.NotFoundException.class, controller::setup);
         StackTraceElement first = Arrays.stream(e.getStackTrace())
                 .filter(el -> el.getClassName().matches("(ads|com\\.jalratra)\\..*")).findFirst().get();
-        assertEquals("ads.AdManager2.<init>", first.getClassName() + "." + first.getMethodName());
+        assertEquals("ads.AdMobController.<init>", first.getClassName() + "." + first.getMethodName());
         assertNotNull(controller.get().findViewById(R.id.rvFonts));
     }
 }

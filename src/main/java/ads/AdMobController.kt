@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.NPFog
 
-class AdManager2(val activity: Activity) : AdController {
+class AdMobController(val activity: Activity) : AdController {
 
     private val loadingDialog: LoadingDialog
     private val fullScreenCallback: FullScreenContentCallback
@@ -112,8 +112,8 @@ class AdManager2(val activity: Activity) : AdController {
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                    this@AdManager2.interstitialAd = interstitialAd
-                    this@AdManager2.interstitialAd?.fullScreenContentCallback = fullScreenCallback
+                    this@AdMobController.interstitialAd = interstitialAd
+                    this@AdMobController.interstitialAd?.fullScreenContentCallback = fullScreenCallback
                     if (!activity.isFinishing) {
                         loadingDialog.dismissDialog()
                     }
@@ -123,7 +123,7 @@ class AdManager2(val activity: Activity) : AdController {
                     // away rather than kept for later.
                     if (reloadingInterstitial) {
                         reloadingInterstitial = false
-                        this@AdManager2.interstitialAd?.show(activity) ?: clearCloseListener()
+                        this@AdMobController.interstitialAd?.show(activity) ?: clearCloseListener()
                     }
                 }
             })
@@ -412,7 +412,7 @@ class AdManager2(val activity: Activity) : AdController {
     }
 
     companion object {
-        private val TAG: String? = AdManager2::class.simpleName
+        private val TAG: String? = AdMobController::class.simpleName
         private var mobileAdsInitialized = false
         private var consentForm: ConsentForm? = null
 
