@@ -48,14 +48,13 @@ class AdMobController(val activity: Activity) : AdController {
     var destroyed = false
         private set
     private var closeListener: AdCloseListener? = null
-    private var reloadingInterstitial = false
+    private var showWhenLoaded = false
     private var interstitialRetryCount = 0
     private var consentInformation: ConsentInformation? = null
-    private var bottomBannerAd: AdView? = null
+    private var inlineBannerAd: AdView? = null
 
     init {
-        val loading = activity.getString(NPFog.d(2125103622))
-        loadingDialog = LoadingDialog(activity, loading)
+        loadingDialog = LoadingDialog(activity, activity.getString(NPFog.d(2125103622)))
         fullScreenCallback = createFullScreenCallback()
         // Preloading starts at construction, so an interstitial may already be held by the first
         // showInterstitial call; it is skipped when ads are removed.
@@ -105,10 +104,10 @@ class AdMobController(val activity: Activity) : AdController {
                         loadInterstitialAd()
                         interstitialRetryCount++
                     }
-                    reloadingInterstitial = false
+                    showWhenLoaded = false
                     // Notifies a caller still waiting in showInterstitial, so a failed load never
                     // leaves it without a close callback.
-                    clearCloseListener()
+                    notifyCloseListener()
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -121,9 +120,9 @@ class AdMobController(val activity: Activity) : AdController {
                     if (destroyed) return
                     // Set only by showInterstitial when no ad was ready, so the ad is shown right
                     // away rather than kept for later.
-                    if (reloadingInterstitial) {
-                        reloadingInterstitial = false
-                        this@AdMobController.interstitialAd?.show(activity) ?: clearCloseListener()
+                    if (showWhenLoaded) {
+                        showWhenLoaded = false
+                        this@AdMobController.interstitialAd?.show(activity) ?: notifyCloseListener()
                     }
                 }
             })
@@ -137,8 +136,8 @@ class AdMobController(val activity: Activity) : AdController {
                 super.onAdFailedToShowFullScreenContent(adError)
                 // The ad can't be shown again; the caller waiting in showInterstitial is released.
                 interstitialAd = null
-                clearCloseListener()
-                reloadingInterstitial = false
+                notifyCloseListener()
+                showWhenLoaded = false
                 loadInterstitialAd()
             }
 
@@ -149,8 +148,8 @@ class AdMobController(val activity: Activity) : AdController {
             override fun onAdDismissedFullScreenContent() {
                 // A shown ad can't be shown again, so showInterstitial waits for the reload.
                 interstitialAd = null
-                clearCloseListener()
-                reloadingInterstitial = false
+                notifyCloseListener()
+                showWhenLoaded = false
                 loadInterstitialAd()
             }
 
@@ -187,7 +186,7 @@ class AdMobController(val activity: Activity) : AdController {
         )
     }
 
-    private fun clearCloseListener() {
+    private fun notifyCloseListener() {
         // Each listener is notified at most once, then dropped.
         if (closeListener != null) {
             closeListener!!.onAdClosed()
@@ -239,8 +238,8 @@ class AdMobController(val activity: Activity) : AdController {
             // A container that is not laid out yet reports width 0, so the screen width is used
             // instead.
             val width = viewGroup.width
-            val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
-            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
+            val widthPx = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
+            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, widthPx) // Convert width from px to dp
 
             bannerAd?.destroy()
             bannerAd = AdView(activity)
@@ -272,23 +271,23 @@ class AdMobController(val activity: Activity) : AdController {
         if (LocationNetUtil.isNetworkConnected(activity)) {
             viewGroup.removeAllViews()
             val width = viewGroup.width
-            val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
-            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
-            bottomBannerAd?.destroy()
-            bottomBannerAd = AdView(activity)
-            bottomBannerAd?.setAdSize(AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, widthInDp.toInt()))
-            bottomBannerAd?.setAdUnitId("YOUR_INLINE_BANNER_AD_UNIT_ID")
-            (bottomBannerAd?.getParent() as ViewGroup?)?.removeAllViews() // Use safe call
+            val widthPx = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
+            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, widthPx) // Convert width from px to dp
+            inlineBannerAd?.destroy()
+            inlineBannerAd = AdView(activity)
+            inlineBannerAd?.setAdSize(AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, widthInDp.toInt()))
+            inlineBannerAd?.setAdUnitId("YOUR_INLINE_BANNER_AD_UNIT_ID")
+            (inlineBannerAd?.getParent() as ViewGroup?)?.removeAllViews() // Use safe call
             // Added before loading, with no listener, so a failed load leaves an empty AdView in
             // place.
-            viewGroup.addView(bottomBannerAd)
-            bottomBannerAd?.loadAd(buildAdRequest())
+            viewGroup.addView(inlineBannerAd)
+            inlineBannerAd?.loadAd(buildAdRequest())
         }
     }
 
     override fun pause(activity: Activity) {
         bannerAd?.pause()
-        bottomBannerAd?.pause()
+        inlineBannerAd?.pause()
         preloadedBannerAd?.pause()
     }
 
@@ -300,12 +299,12 @@ class AdMobController(val activity: Activity) : AdController {
         }
     }
 
-    override fun showCollapsibleBanner(viewGroup: ViewGroup, s: String) {
+    override fun showCollapsibleBanner(viewGroup: ViewGroup, expandFrom: String) {
         viewGroup.removeAllViews()
         if (LocationNetUtil.isNetworkConnected(activity)) {
             val width = viewGroup.width
-            val width2 = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
-            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, width2) // Convert width from px to dp
+            val widthPx = if (width == 0) DisplayUtils.INSTANCE.getScreenWidth(activity).toFloat() else width.toFloat() // Convert width to float
+            val widthInDp = DisplayUtils.INSTANCE.pxToDp(activity, widthPx) // Convert width from px to dp
 
             // Replaces any banner from loadBanner, so pause, resume and destroy then reach only
             // this one.
@@ -314,7 +313,7 @@ class AdMobController(val activity: Activity) : AdController {
             bannerAd?.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthInDp.toInt()))
             bannerAd?.setAdUnitId("YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID")
             val extras = Bundle()
-            extras.putString("collapsible", s)
+            extras.putString("collapsible", expandFrom)
             // A fresh id is sent with every request made here.
             extras.putString("collapsible_request_id", UUID.randomUUID().toString())
             val adRequest: AdRequest = AdRequest.Builder()
@@ -359,28 +358,28 @@ class AdMobController(val activity: Activity) : AdController {
         closeListener = adCloseListener
         if (LocationNetUtil.isNetworkConnected(activity)) {
             if (interstitialAd != null) {
-                reloadingInterstitial = false
+                showWhenLoaded = false
                 interstitialAd?.show(activity)
             } else {
                 // Until MobileAds.initialize completes, the caller is released at once instead of
                 // waiting on a load.
                 if (!mobileAdsInitialized) {
-                    clearCloseListener()
+                    notifyCloseListener()
                     return
                 }
                 loadingDialog.showDialog()
                 // Makes onAdLoaded show the ad as soon as it arrives.
-                reloadingInterstitial = true
+                showWhenLoaded = true
                 loadInterstitialAd()
             }
         } else {
-            clearCloseListener()
+            notifyCloseListener()
         }
     }
 
     override fun resume(activity: Activity) {
         bannerAd?.resume()
-        bottomBannerAd?.resume()
+        inlineBannerAd?.resume()
         preloadedBannerAd?.resume()
     }
 
@@ -407,7 +406,7 @@ class AdMobController(val activity: Activity) : AdController {
             loadingDialog.dismissDialog()
         }
         bannerAd?.destroy()
-        bottomBannerAd?.destroy()
+        inlineBannerAd?.destroy()
         preloadedBannerAd?.destroy()
     }
 
