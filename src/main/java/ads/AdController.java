@@ -23,7 +23,7 @@ public interface AdController {
 
     void showAppOpenAd(Activity activity);
 
-    void loadInterstitial(Context context);
+    void preloadNativeAd(Context context);
 
     void onDestroy();
 
@@ -33,7 +33,7 @@ public interface AdController {
 
     void loadAds();
 
-    void showAds();
+    void showConsentFormIfRequired();
 
     void showInterstitial(AdCloseListener adCloseListener);
 

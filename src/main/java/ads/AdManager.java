@@ -134,24 +134,24 @@ public final class AdManager {
         controller.showAppOpenAd(activity);
     }
 
-    public final void loadInterstitial(Context context) {
+    public final void preloadNativeAd(Context context) {
 
         // If paid version → don't load Ads
         if (BraroVioManager.companion.isAdsRemoved(activity)) {
-            // Unlike the banner methods, nothing is hidden here, because an interstitial has no
+            // Unlike the banner methods, nothing is hidden here, because the preload has no
             // container.
             return;
         }
 
-        controller.loadInterstitial(context);
+        controller.preloadNativeAd(context);
     }
 
     public final void loadAds() {
         controller.loadAds();
     }
 
-    public final void showAds() {
-        controller.showAds();
+    public final void showConsentFormIfRequired() {
+        controller.showConsentFormIfRequired();
     }
 
     /**

@@ -171,7 +171,7 @@ class AdMobController(val activity: Activity) : AdController {
     }
 
     private fun storeConsentFormAndRun(onPostConsentForm: () -> Unit, consentForm: ConsentForm) {
-        // Stored in the companion, so loadAds and showAds on any instance can show the same form.
+        // Stored in the companion, so loadAds and showConsentFormIfRequired on any instance can show the same form.
         Companion.consentForm = consentForm
         onPostConsentForm()
     }
@@ -216,7 +216,7 @@ class AdMobController(val activity: Activity) : AdController {
     /**
      * Builds and starts loading an AdView for showNativeAd; no interstitial is involved here.
      */
-    override fun loadInterstitial(context: Context) {
+    override fun preloadNativeAd(context: Context) {
         val adView = AdView(context)
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         adView.setAdUnitId("YOUR_PRELOADED_BANNER_AD_UNIT_ID")
@@ -291,7 +291,7 @@ class AdMobController(val activity: Activity) : AdController {
         preloadedBannerAd?.pause()
     }
 
-    override fun showAds() {
+    override fun showConsentFormIfRequired() {
         if (consentInformation == null) return
         // The stored form is shown again only while consent is required or its status is still unknown
         if (consentInformation!!.consentStatus == ConsentInformation.ConsentStatus.REQUIRED || consentInformation!!.consentStatus == ConsentInformation.ConsentStatus.UNKNOWN) {
@@ -341,7 +341,7 @@ class AdMobController(val activity: Activity) : AdController {
             // When nothing was preloaded, a view is created now and added before its ad has
             // loaded.
             if (preloadedBannerAd == null) {
-                loadInterstitial(viewGroup.context)
+                preloadNativeAd(viewGroup.context)
             }
             if (LocationNetUtil.isNetworkConnected(activity)) {
                 (preloadedBannerAd?.getParent() as ViewGroup?)?.removeAllViews() // Use safe call
@@ -389,7 +389,7 @@ class AdMobController(val activity: Activity) : AdController {
         val params = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(false)
             .build()
-        // Reassigned on every call; showAds returns early until this has run once.
+        // Reassigned on every call; showConsentFormIfRequired returns early until this has run once.
         consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         consentInformation?.requestConsentInfoUpdate(
             activity,
