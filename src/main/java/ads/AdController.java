@@ -31,7 +31,7 @@ public interface AdController {
 
     void pause(Activity activity);
 
-    void loadAds();
+    void showPrivacyOptionsForm();
 
     void showConsentFormIfRequired();
 

@@ -146,8 +146,8 @@ public final class AdManager {
         controller.preloadNativeAd(context);
     }
 
-    public final void loadAds() {
-        controller.loadAds();
+    public final void showPrivacyOptionsForm() {
+        controller.showPrivacyOptionsForm();
     }
 
     public final void showConsentFormIfRequired() {

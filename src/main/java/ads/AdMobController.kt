@@ -171,7 +171,7 @@ class AdMobController(val activity: Activity) : AdController {
     }
 
     private fun storeConsentFormAndRun(onPostConsentForm: () -> Unit, consentForm: ConsentForm) {
-        // Stored in the companion, so loadAds and showConsentFormIfRequired on any instance can show the same form.
+        // Stored in the companion, so showPrivacyOptionsForm and showConsentFormIfRequired on any instance can show the same form.
         Companion.consentForm = consentForm
         onPostConsentForm()
     }
@@ -224,7 +224,7 @@ class AdMobController(val activity: Activity) : AdController {
         preloadedBannerAd = adView
     }
 
-    override fun loadAds() {
+    override fun showPrivacyOptionsForm() {
         // Once the stored form closes, consent info is requested again and a new form is loaded
         // for the next show.
         consentForm?.show(activity) { loadConsentForm { } }

@@ -410,7 +410,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
             case 2131296461:
                 AdManager adManager2 = this.adManager;
                 if (adManager2 != null) {
-                    adManager2.loadAds();
+                    adManager2.showPrivacyOptionsForm();
                     break;
                 }
                 break;
