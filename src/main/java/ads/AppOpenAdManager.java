@@ -36,20 +36,20 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     private long loadTime;
     private Activity currentActivity;
 
-    public static final Unit getAdState() {
+    public static final Unit onForegroundShowComplete() {
         return Unit.INSTANCE;
     }
 
-    public AppOpenAdManager(ValneZoApplication applicationClass) {
-        applicationClass.registerActivityLifecycleCallbacks(this);
+    public AppOpenAdManager(ValneZoApplication application) {
+        application.registerActivityLifecycleCallbacks(this);
         // The observer registration makes onMoveToForeground run on ON_START.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    private final boolean wasLoadedWithin(long let) {
+    private final boolean wasLoadedWithin(long hours) {
         // The argument is in hours, so 4 gives 14,400,000 ms. A loadTime still at 0 lies far in
         // the past, so the result is false.
-        return new Date().getTime() - this.loadTime < let * 3600000;
+        return new Date().getTime() - this.loadTime < hours * 3600000;
     }
 
     public final void loadAd(Context context) {
@@ -61,14 +61,14 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
                 // A failure clears only the loading flag, so the next call retries.
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    AppOpenAdManager.access$setLoading(AppOpenAdManager.this, false);
+                    AppOpenAdManager.setLoading(AppOpenAdManager.this, false);
                 }
 
                 @Override
                 public void onAdLoaded(AppOpenAd ad) {
-                    AppOpenAdManager.access$setAppOpenAd(AppOpenAdManager.this, ad);
-                    AppOpenAdManager.access$setLoading(AppOpenAdManager.this, false);
-                    AppOpenAdManager.access$setLoadTime(AppOpenAdManager.this, new Date().getTime());
+                    AppOpenAdManager.setAppOpenAd(AppOpenAdManager.this, ad);
+                    AppOpenAdManager.setLoading(AppOpenAdManager.this, false);
+                    AppOpenAdManager.setLoadTime(AppOpenAdManager.this, new Date().getTime());
                 }
             });
         }
@@ -201,21 +201,21 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     public final void onMoveToForeground() {
         Activity activity = this.currentActivity;
         if (activity != null) {
-            this.showAdIfAvailable(activity, new AppOpenAdProvider());
+            this.showAdIfAvailable(activity, new ForegroundShowCompletion());
         }
 
     }
 
 
-    public static final void access$setAppOpenAd(AppOpenAdManager manager, AppOpenAd ad) {
+    public static final void setAppOpenAd(AppOpenAdManager manager, AppOpenAd ad) {
         manager.appOpenAd = ad;
     }
 
-    public static final void access$setLoadTime(AppOpenAdManager manager, long time) {
+    public static final void setLoadTime(AppOpenAdManager manager, long time) {
         manager.loadTime = time;
     }
 
-    public static final void access$setLoading(AppOpenAdManager manager, boolean loading) {
+    public static final void setLoading(AppOpenAdManager manager, boolean loading) {
         manager.isLoading = loading;
     }
 }

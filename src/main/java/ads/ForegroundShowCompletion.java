@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * This is the completion action for shows triggered by the app coming to the foreground.
  */
-public final class AppOpenAdProvider implements Function0<Unit> {
+public final class ForegroundShowCompletion implements Function0<Unit> {
     public final Unit invoke() {
-        return AppOpenAdManager.getAdState();
+        return AppOpenAdManager.onForegroundShowComplete();
     }
 
 }
