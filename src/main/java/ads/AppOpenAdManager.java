@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -49,7 +50,7 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
     private final boolean wasLoadedWithin(long hours) {
         // The argument is in hours, so 4 gives 14,400,000 ms. A loadTime still at 0 lies far in
         // the past, so the result is false.
-        return new Date().getTime() - this.loadTime < hours * 3600000;
+        return new Date().getTime() - this.loadTime < hours * DateUtils.HOUR_IN_MILLIS;
     }
 
     public final void loadAd(Context context) {
@@ -176,15 +177,8 @@ public final class AppOpenAdManager implements Application.ActivityLifecycleCall
             };
             // The callback is attached before the ad is shown, so the dismissal or failure is
             // observed.
-            AppOpenAd currentAd = this.appOpenAd;
-            if (currentAd != null) {
-                currentAd.setFullScreenContentCallback(fullScreenContentCallback);
-            }
-
-            AppOpenAd adToShow = this.appOpenAd;
-            if (adToShow != null) {
-                adToShow.show(activity);
-            }
+            this.appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            this.appOpenAd.show(activity);
             // The flag guards against re-entry until the callback clears it.
             this.isShowingAd = true;
         } else {
