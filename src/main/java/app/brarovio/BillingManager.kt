@@ -28,9 +28,9 @@ class BillingManager(
 
     private var billingClient: BillingClient? = null
 
-    fun queryPurchases(listener: (List<InAppProductDetails>) -> Unit) {
+    fun queryProductDetails(listener: (List<InAppProductDetails>) -> Unit) {
         executeWhenReady {
-            queryInAppPurchases(listener)
+            queryAllProductDetails(listener)
         }
     }
 
@@ -159,7 +159,7 @@ class BillingManager(
         acknowledgePurchases(toAcknowledge.toList())
     }
 
-    private fun queryInAppPurchases(listener: (List<InAppProductDetails>) -> Unit) {
+    private fun queryAllProductDetails(listener: (List<InAppProductDetails>) -> Unit) {
         val productDetailsList = ArrayList<InAppProductDetails>()
         // In-app products are fetched first, then subscriptions, into the same list. Each step
         // calls on even after a failed query or with no client, so the listener always gets a
@@ -171,11 +171,11 @@ class BillingManager(
 
     private fun querySubscriptionsAndNotify(listener: (List<InAppProductDetails>) -> Unit, productDetailsList: ArrayList<InAppProductDetails>) {
         querySubscriptionDetails(productDetailsList) {
-            loadPurchasesCoroutine(listener, productDetailsList)
+            notifyOnMain(listener, productDetailsList)
         }
     }
 
-    private fun loadPurchasesCoroutine(listener: (List<InAppProductDetails>) -> Unit, productDetailsList: ArrayList<InAppProductDetails>) {
+    private fun notifyOnMain(listener: (List<InAppProductDetails>) -> Unit, productDetailsList: ArrayList<InAppProductDetails>) {
         // The billing callbacks may not arrive on the main thread, so the result is handed over on
         // Main.
         ValneZoApplication.applicationScope.launch(Dispatchers.Main) {

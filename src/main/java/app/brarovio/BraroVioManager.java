@@ -53,7 +53,7 @@ public final class BraroVioManager {
     /** Shows the products; a purchase that removes ads is then told to callback instead. */
     public void launchPurchase(PurchaseFlowCallback callback) {
         launchCallback = callback;
-        billingManager.queryPurchases(products -> {
+        billingManager.queryProductDetails(products -> {
             new InAppPurchaseDialog(activity, products,
                     details -> billingManager.launchPurchase(activity, details)).show();
             return Unit.INSTANCE;
