@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import np.NPFog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with three images and two plain views.
@@ -49,17 +49,17 @@ public final class ImageOverlayBinding {
     public static ImageOverlayBinding bind(View view) {
         // The view under this id must be an ImageView or a subclass. The same id is bound as a
         // PhotoView in PhotoVideoPreviewBinding.
-        ImageView imageFirst = (ImageView) ViewFinder.findChildView(view, 2131296637);
+        ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(view, 2131296637);
         if (imageFirst != null) {
-            ImageView imageSecond = (ImageView) ViewFinder.findChildView(view, 2131296653);
+            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(view, 2131296653);
             if (imageSecond != null) {
                 // dividerView and footerView stay plain View, so any view type under these ids
                 // passes. Only their presence is required.
-                View dividerView = ViewFinder.findChildView(view, 2131296654);
+                View dividerView = ViewBindings.findChildViewById(view, 2131296654);
                 if (dividerView != null) {
-                    ImageView imageThird = (ImageView) ViewFinder.findChildView(view, 2131296661);
+                    ImageView imageThird = (ImageView) ViewBindings.findChildViewById(view, 2131296661);
                     if (imageThird != null) {
-                        View footerView = ViewFinder.findChildView(view, 2131297014);
+                        View footerView = ViewBindings.findChildViewById(view, 2131297014);
                         if (footerView != null) {
                             return new ImageOverlayBinding(
                                     (ConstraintLayout) view,

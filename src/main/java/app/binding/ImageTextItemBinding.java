@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import np.NPFog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout with an image and a text.
@@ -33,9 +33,9 @@ public final class ImageTextItemBinding {
      * the exception.
      */
     public static ImageTextItemBinding bind(View view) {
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, 2131296629);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296629);
         if (imageView != null) {
-            TextView textView = (TextView) ViewFinder.findChildView(view, 2131297022);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297022);
             if (textView != null) {
                 // Throws ClassCastException if the layout root is not a ConstraintLayout, and only
                 // after both children are found.

@@ -11,7 +11,7 @@ import com.jalratra.valnezo.customviews.StampLayout;
 
 import np.NPFog;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a scrolling layout of stamp views.
@@ -64,19 +64,19 @@ public final class StampEditorBinding {
      * succeeded, so a layout missing several reports only the first in this order.
      */
     public static StampEditorBinding bind(View view) {
-        StampLayout stampOne = (StampLayout) ViewFinder.findChildView(view, 2131296458);
+        StampLayout stampOne = (StampLayout) ViewBindings.findChildViewById(view, 2131296458);
         if (stampOne != null) {
-            FrameLayout frame = (FrameLayout) ViewFinder.findChildView(view, 2131296556);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, 2131296556);
             if (frame != null) {
-                StampLayout stampTwo = (StampLayout) ViewFinder.findChildView(view, 2131296689);
+                StampLayout stampTwo = (StampLayout) ViewBindings.findChildViewById(view, 2131296689);
                 if (stampTwo != null) {
-                    StampLayout stampThree = (StampLayout) ViewFinder.findChildView(view, 2131296690);
+                    StampLayout stampThree = (StampLayout) ViewBindings.findChildViewById(view, 2131296690);
                     if (stampThree != null) {
-                        StampLayout stampFour = (StampLayout) ViewFinder.findChildView(view, 2131296895);
+                        StampLayout stampFour = (StampLayout) ViewBindings.findChildViewById(view, 2131296895);
                         if (stampFour != null) {
-                            StampLayout stampFive = (StampLayout) ViewFinder.findChildView(view, 2131296988);
+                            StampLayout stampFive = (StampLayout) ViewBindings.findChildViewById(view, 2131296988);
                             if (stampFive != null) {
-                                TextView title = (TextView) ViewFinder.findChildView(view, 2131297059);
+                                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297059);
                                 if (title != null) {
                                     // The root must be a ScrollView. The cast runs only after
                                     // every child is found, so a missing child is reported even
