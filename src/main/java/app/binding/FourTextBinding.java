@@ -43,15 +43,15 @@ public final class FourTextBinding {
      * and is named in the exception.
      */
     public static FourTextBinding bind(View view) {
-        TextView labelOne = (TextView) ViewBindings.findChildViewById(view, 2131297027);
+        TextView labelOne = ViewBindings.findChildViewById(view, 2131297027);
         if (labelOne != null) {
             // This id and labelFour's are also bound in TextGridBinding. Lookups start from the
             // view passed in, so each binding gets its own instances.
-            TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, 2131297048);
+            TextView labelTwo = ViewBindings.findChildViewById(view, 2131297048);
             if (labelTwo != null) {
-                TextView labelThree = (TextView) ViewBindings.findChildViewById(view, 2131297050);
+                TextView labelThree = ViewBindings.findChildViewById(view, 2131297050);
                 if (labelThree != null) {
-                    TextView labelFour = (TextView) ViewBindings.findChildViewById(view, 2131297090);
+                    TextView labelFour = ViewBindings.findChildViewById(view, 2131297090);
                     if (labelFour != null) {
                         // Swapping these same-typed arguments compiles but binds the wrong label.
                         // The root must be a ConstraintLayout.

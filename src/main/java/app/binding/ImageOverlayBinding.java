@@ -49,15 +49,15 @@ public final class ImageOverlayBinding {
     public static ImageOverlayBinding bind(View view) {
         // The view under this id must be an ImageView or a subclass. The same id is bound as a
         // PhotoView in PhotoVideoPreviewBinding.
-        ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(view, 2131296637);
+        ImageView imageFirst = ViewBindings.findChildViewById(view, 2131296637);
         if (imageFirst != null) {
-            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(view, 2131296653);
+            ImageView imageSecond = ViewBindings.findChildViewById(view, 2131296653);
             if (imageSecond != null) {
                 // dividerView and footerView stay plain View, so any view type under these ids
                 // passes. Only their presence is required.
                 View dividerView = ViewBindings.findChildViewById(view, 2131296654);
                 if (dividerView != null) {
-                    ImageView imageThird = (ImageView) ViewBindings.findChildViewById(view, 2131296661);
+                    ImageView imageThird = ViewBindings.findChildViewById(view, 2131296661);
                     if (imageThird != null) {
                         View footerView = ViewBindings.findChildViewById(view, 2131297014);
                         if (footerView != null) {

@@ -33,9 +33,9 @@ public final class ImageTextItemBinding {
      * the exception.
      */
     public static ImageTextItemBinding bind(View view) {
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296629);
+        ImageView imageView = ViewBindings.findChildViewById(view, 2131296629);
         if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297022);
+            TextView textView = ViewBindings.findChildViewById(view, 2131297022);
             if (textView != null) {
                 // Throws ClassCastException if the layout root is not a ConstraintLayout, and only
                 // after both children are found.

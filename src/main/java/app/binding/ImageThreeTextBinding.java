@@ -44,13 +44,13 @@ public final class ImageThreeTextBinding {
      * view and names only that one.
      */
     public static ImageThreeTextBinding bind(View view) {
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131296628);
+        ImageView icon = ViewBindings.findChildViewById(view, 2131296628);
         if (icon != null) {
-            TextView labelOne = (TextView) ViewBindings.findChildViewById(view, 2131297019);
+            TextView labelOne = ViewBindings.findChildViewById(view, 2131297019);
             if (labelOne != null) {
-                TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, 2131297029);
+                TextView labelTwo = ViewBindings.findChildViewById(view, 2131297029);
                 if (labelTwo != null) {
-                    TextView labelThree = (TextView) ViewBindings.findChildViewById(view, 2131297045);
+                    TextView labelThree = ViewBindings.findChildViewById(view, 2131297045);
                     if (labelThree != null) {
                         // The root cast happens last, so a missing child is reported even if the
                         // root type is also wrong. Same-typed labels swapped here would still

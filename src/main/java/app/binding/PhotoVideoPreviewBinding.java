@@ -46,19 +46,19 @@ public final class PhotoVideoPreviewBinding {
      * and the root cast comes only after all four are found.
      */
     public static PhotoVideoPreviewBinding bind(View view) {
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296612);
+        ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131296612);
         if (progressBar == null) {
             String missingId = view.getResources().getResourceName(2131296612);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(view, 2131296637);
+        PhotoView photoView = ViewBindings.findChildViewById(view, 2131296637);
         if (photoView == null) {
             String missingId = view.getResources().getResourceName(2131296637);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        DrawStampLayout drawStampLayout = (DrawStampLayout) ViewBindings.findChildViewById(view, 2131296849);
+        DrawStampLayout drawStampLayout = ViewBindings.findChildViewById(view, 2131296849);
         if (drawStampLayout == null) {
             String missingId = view.getResources().getResourceName(2131296849);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -66,7 +66,7 @@ public final class PhotoVideoPreviewBinding {
 
         // The same id is bound in VideoPlayerBinding, where it is cast to VideoView. Here the view
         // must be a CustomVideoView or ClassCastException follows.
-        CustomVideoView videoView = (CustomVideoView) ViewBindings.findChildViewById(view, 2131297138);
+        CustomVideoView videoView = ViewBindings.findChildViewById(view, 2131297138);
         if (videoView == null) {
             String missingId = view.getResources().getResourceName(2131297138);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

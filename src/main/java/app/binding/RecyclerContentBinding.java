@@ -31,7 +31,7 @@ public final class RecyclerContentBinding {
     public static RecyclerContentBinding bind(View view) {
         // A null lookup means the layout lacks the view. The exception then names its resource
         // entry instead of failing later on first use.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296855);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131296855);
         if (recyclerView == null) {
             String missingId = view.getResources().getResourceName(2131296855);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -86,38 +86,38 @@ public final class SettingsFormBinding {
      * if all earlier ones exist, so a layout missing several reports only the first in this order.
      */
     public static SettingsFormBinding bind(View view) {
-        CheckBox checkBoxOne = (CheckBox) ViewBindings.findChildViewById(view, 2131296413);
+        CheckBox checkBoxOne = ViewBindings.findChildViewById(view, 2131296413);
         if (checkBoxOne != null) {
-            CheckBox checkBoxTwo = (CheckBox) ViewBindings.findChildViewById(view, 2131296415);
+            CheckBox checkBoxTwo = ViewBindings.findChildViewById(view, 2131296415);
             if (checkBoxTwo != null) {
-                CheckBox checkBoxThree = (CheckBox) ViewBindings.findChildViewById(view, 2131296416);
+                CheckBox checkBoxThree = ViewBindings.findChildViewById(view, 2131296416);
                 if (checkBoxThree != null) {
-                    CheckBox checkBoxFour = (CheckBox) ViewBindings.findChildViewById(view, 2131296428);
+                    CheckBox checkBoxFour = ViewBindings.findChildViewById(view, 2131296428);
                     if (checkBoxFour != null) {
                         // This must be an EditText or a subclass. A different widget under this id
                         // throws ClassCastException, not the missing-view exception.
-                        EditText inputText = (EditText) ViewBindings.findChildViewById(view, 2131296526);
+                        EditText inputText = ViewBindings.findChildViewById(view, 2131296526);
                         if (inputText != null) {
                             // This is a LinearLayout child found by id and is distinct from the
                             // root, which is also a LinearLayout.
-                            LinearLayout optionsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296682);
+                            LinearLayout optionsLayout = ViewBindings.findChildViewById(view, 2131296682);
                             if (optionsLayout != null) {
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296797);
+                                ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131296797);
                                 if (progressBar != null) {
                                     // The radio buttons are fetched as separate fields before
                                     // radioGroup. bind checks only that each exists, not that they
                                     // sit inside that group.
-                                    RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(view, 2131296829);
+                                    RadioButton radioOne = ViewBindings.findChildViewById(view, 2131296829);
                                     if (radioOne != null) {
-                                        RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(view, 2131296830);
+                                        RadioButton radioTwo = ViewBindings.findChildViewById(view, 2131296830);
                                         if (radioTwo != null) {
-                                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, 2131296842);
+                                            RadioGroup radioGroup = ViewBindings.findChildViewById(view, 2131296842);
                                             if (radioGroup != null) {
-                                                TextView labelOne = (TextView) ViewBindings.findChildViewById(view, 2131297023);
+                                                TextView labelOne = ViewBindings.findChildViewById(view, 2131297023);
                                                 if (labelOne != null) {
-                                                    TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, 2131297062);
+                                                    TextView labelTwo = ViewBindings.findChildViewById(view, 2131297062);
                                                     if (labelTwo != null) {
-                                                        TextView labelThree = (TextView) ViewBindings.findChildViewById(view, 2131297107);
+                                                        TextView labelThree = ViewBindings.findChildViewById(view, 2131297107);
                                                         if (labelThree != null) {
                                                             // Arguments follow the lookup order. Swapping two of
                                                             // the same type, such as checkboxes or labels, still

@@ -64,19 +64,19 @@ public final class StampEditorBinding {
      * succeeded, so a layout missing several reports only the first in this order.
      */
     public static StampEditorBinding bind(View view) {
-        StampLayout stampOne = (StampLayout) ViewBindings.findChildViewById(view, 2131296458);
+        StampLayout stampOne = ViewBindings.findChildViewById(view, 2131296458);
         if (stampOne != null) {
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, 2131296556);
+            FrameLayout frame = ViewBindings.findChildViewById(view, 2131296556);
             if (frame != null) {
-                StampLayout stampTwo = (StampLayout) ViewBindings.findChildViewById(view, 2131296689);
+                StampLayout stampTwo = ViewBindings.findChildViewById(view, 2131296689);
                 if (stampTwo != null) {
-                    StampLayout stampThree = (StampLayout) ViewBindings.findChildViewById(view, 2131296690);
+                    StampLayout stampThree = ViewBindings.findChildViewById(view, 2131296690);
                     if (stampThree != null) {
-                        StampLayout stampFour = (StampLayout) ViewBindings.findChildViewById(view, 2131296895);
+                        StampLayout stampFour = ViewBindings.findChildViewById(view, 2131296895);
                         if (stampFour != null) {
-                            StampLayout stampFive = (StampLayout) ViewBindings.findChildViewById(view, 2131296988);
+                            StampLayout stampFive = ViewBindings.findChildViewById(view, 2131296988);
                             if (stampFive != null) {
-                                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297059);
+                                TextView title = ViewBindings.findChildViewById(view, 2131297059);
                                 if (title != null) {
                                     // The root must be a ScrollView. The cast runs only after
                                     // every child is found, so a missing child is reported even

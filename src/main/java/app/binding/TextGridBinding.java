@@ -55,21 +55,21 @@ public final class TextGridBinding {
      * earlier one succeeded, so a layout missing several reports only the earliest.
      */
     public static TextGridBinding bind(View view) {
-        TextView labelOne = (TextView) ViewBindings.findChildViewById(view, 2131296396);
+        TextView labelOne = ViewBindings.findChildViewById(view, 2131296396);
         if (labelOne != null) {
-            TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, 2131296397);
+            TextView labelTwo = ViewBindings.findChildViewById(view, 2131296397);
             if (labelTwo != null) {
-                TextView labelThree = (TextView) ViewBindings.findChildViewById(view, 2131296398);
+                TextView labelThree = ViewBindings.findChildViewById(view, 2131296398);
                 if (labelThree != null) {
                     // This id and labelSeven's are also bound in FourTextBinding. Each lookup
                     // starts from the view passed to bind, so the layouts get their own instances.
-                    TextView labelFour = (TextView) ViewBindings.findChildViewById(view, 2131297048);
+                    TextView labelFour = ViewBindings.findChildViewById(view, 2131297048);
                     if (labelFour != null) {
-                        TextView labelFive = (TextView) ViewBindings.findChildViewById(view, 2131297051);
+                        TextView labelFive = ViewBindings.findChildViewById(view, 2131297051);
                         if (labelFive != null) {
-                            TextView labelSix = (TextView) ViewBindings.findChildViewById(view, 2131297054);
+                            TextView labelSix = ViewBindings.findChildViewById(view, 2131297054);
                             if (labelSix != null) {
-                                TextView labelSeven = (TextView) ViewBindings.findChildViewById(view, 2131297090);
+                                TextView labelSeven = ViewBindings.findChildViewById(view, 2131297090);
                                 if (labelSeven != null) {
                                     // All arguments are TextView, so swapping two still compiles
                                     // and silently binds the wrong field. The root must be a

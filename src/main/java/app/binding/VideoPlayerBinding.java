@@ -59,21 +59,21 @@ public final class VideoPlayerBinding {
      * first missing id is the one named.
      */
     public static VideoPlayerBinding bind(View view) {
-        Group group = (Group) ViewBindings.findChildViewById(view, 2131296581);
+        Group group = ViewBindings.findChildViewById(view, 2131296581);
         if (group != null) {
             // A view of another type under this id throws ClassCastException rather than the
             // missing-view exception.
-            ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(view, 2131296646);
+            ImageView thumbnail = ViewBindings.findChildViewById(view, 2131296646);
             if (thumbnail != null) {
-                SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, 2131296878);
+                SeekBar seekBar = ViewBindings.findChildViewById(view, 2131296878);
                 if (seekBar != null) {
-                    TextView currentTime = (TextView) ViewBindings.findChildViewById(view, 2131297096);
+                    TextView currentTime = ViewBindings.findChildViewById(view, 2131297096);
                     if (currentTime != null) {
-                        TextView totalTime = (TextView) ViewBindings.findChildViewById(view, 2131297102);
+                        TextView totalTime = ViewBindings.findChildViewById(view, 2131297102);
                         if (totalTime != null) {
                             // The same id is bound in PhotoVideoPreviewBinding and cast to
                             // CustomVideoView there. Here it is cast to VideoView.
-                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, 2131297138);
+                            VideoView videoView = ViewBindings.findChildViewById(view, 2131297138);
                             if (videoView != null) {
                                 // currentTime and totalTime are both TextView, so swapping them
                                 // here compiles but binds each to the other's view.
