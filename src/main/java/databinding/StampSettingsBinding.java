@@ -21,14 +21,14 @@ public final class StampSettingsBinding {
     public final Toolbar toolbar;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
-    public final LinearLayout bottomBanner;
+    public final LinearLayout llBottomBanner;
 
-    private StampSettingsBinding(LinearLayout root, Toolbar toolbar, TabLayout tabLayout, ViewPager2 viewPager, LinearLayout bottomBanner) {
+    private StampSettingsBinding(LinearLayout root, Toolbar toolbar, TabLayout tabLayout, ViewPager2 viewPager, LinearLayout llBottomBanner) {
         this.root = root;
         this.toolbar = toolbar;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
-        this.bottomBanner = bottomBanner;
+        this.llBottomBanner = llBottomBanner;
     }
 
     public LinearLayout getRoot() {
@@ -58,11 +58,11 @@ public final class StampSettingsBinding {
                 break missingId;
             }
             id = R.id.llBottomBanner;
-            LinearLayout bottomBanner = ViewBindings.findChildViewById(view, id);
-            if (bottomBanner == null) {
+            LinearLayout llBottomBanner = ViewBindings.findChildViewById(view, id);
+            if (llBottomBanner == null) {
                 break missingId;
             }
-            return new StampSettingsBinding((LinearLayout) view, toolbar, tabLayout, viewPager, bottomBanner);
+            return new StampSettingsBinding((LinearLayout) view, toolbar, tabLayout, viewPager, llBottomBanner);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

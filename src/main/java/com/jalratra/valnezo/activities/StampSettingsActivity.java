@@ -265,7 +265,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     stampSettingsBinding = null;
                 }
-                stampSettingsBinding.bottomBanner.setVisibility(8);
+                stampSettingsBinding.llBottomBanner.setVisibility(8);
             }
         });
     }
@@ -348,7 +348,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             stampSettingsBinding4 = null;
         }
-        LinearLayout bottomBanner = stampSettingsBinding4.bottomBanner;
+        LinearLayout bottomBanner = stampSettingsBinding4.llBottomBanner;
         Intrinsics.checkNotNullExpressionValue(bottomBanner, "llBottomBanner");
         adManager.loadBanner(bottomBanner);
         AdManager adManager2 = this.adManager;
