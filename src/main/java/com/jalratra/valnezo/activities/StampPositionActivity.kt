@@ -43,9 +43,9 @@ import valnezo.viewmodel.StampViewModel
 
 class StampPositionActivity : AppCompatActivity() {
 
-    private var sessionManager: AdManager? = null
+    private var adManager: AdManager? = null
     private var returnedFromSettings = false
-    private var locationProvider: LocationTracker? = null
+    private var locationTracker: LocationTracker? = null
     private var permissionDenied = false
 
     private val stampViewModel: StampViewModel by viewModels()
@@ -64,14 +64,13 @@ class StampPositionActivity : AppCompatActivity() {
 
         // The tracker and its listener are created once. Each later call only restarts updates on
         // the same tracker.
-        if (locationProvider == null) {
-            locationProvider = LocationTracker(this)
-            locationProvider?.listener = this::gotLocation
+        if (locationTracker == null) {
+            locationTracker = LocationTracker(this)
+            locationTracker?.listener = this::gotLocation
         }
-        locationProvider?.startLocationUpdates(this)
+        locationTracker?.startLocationUpdates(this)
     }
 
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A non-OK result for request 2 blocks later automatic location requests from
         // locationObserver for the rest of this activity's life.
@@ -123,7 +122,7 @@ class StampPositionActivity : AppCompatActivity() {
 
         bindClickListeners()
 
-        sessionManager = AdManager(this)
+        adManager = AdManager(this)
         // -1 stands for a missing extra. onStampTypeSelected treats it as unknown and shows the
         // error toast.
         binding.slStampLayout.selectedStampType =
@@ -230,9 +229,9 @@ class StampPositionActivity : AppCompatActivity() {
         StampPositionBinding.inflate(layoutInflater)
 
     private fun onSavePositionClick() {
-        // savePosition runs only from the ad-closed callback. If sessionManager is null, nothing
+        // savePosition runs only from the ad-closed callback. If adManager is null, nothing
         // is saved.
-        sessionManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) { savePosition() }
+        adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) { savePosition() }
     }
 
     private fun savePosition() {
@@ -258,7 +257,7 @@ class StampPositionActivity : AppCompatActivity() {
     }
 
     private fun onRotateStampClick() {
-        sessionManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
+        adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
             onStampTypeSelected(binding.slStampLayout.selectedStampType)
         }
     }
@@ -287,11 +286,11 @@ class StampPositionActivity : AppCompatActivity() {
             binding.cameraPreview,
             binding.cameraPreview.toggleFacing()
         )
-        val set = AnimatorInflater.loadAnimator(this, R.animator.flip_animator) as ObjectAnimator
-        set.target = binding.ivFlipCamera
+        val animator = AnimatorInflater.loadAnimator(this, R.animator.flip_animator) as ObjectAnimator
+        animator.target = binding.ivFlipCamera
         // This overrides whatever duration the animator resource declares.
-        set.duration = 1000L
-        set.start()
+        animator.duration = 1000L
+        animator.start()
     }
 
     private fun onStampPositionChanged(stampPosition: StampPosition) {
@@ -307,16 +306,15 @@ class StampPositionActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         // The ad manager is released before super.onDestroy.
-        sessionManager?.destroy()
+        adManager?.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        sessionManager?.pause(this)
+        adManager?.pause(this)
     }
 
-    @Override
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
@@ -368,16 +366,14 @@ class StampPositionActivity : AppCompatActivity() {
         }
     }
 
-    @Override
     override fun onResume() {
         super.onResume()
-        sessionManager?.resume(this)
+        adManager?.resume(this)
     }
 
-    @Override
     override fun onStop() {
         super.onStop()
-        sessionManager?.showAppOpenAd(this)
+        adManager?.showAppOpenAd(this)
     }
 
     private var cameraListener: CameraListener = object : CameraListener() {
