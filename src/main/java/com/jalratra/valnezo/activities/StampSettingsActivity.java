@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -19,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callbacks.StampSettingsDefaultSupplier;
-import app.callbacks.StampSettingsLoadCallback;
-import app.callbacks.StampSettingsTabSelectedListener;
-import app.callbacks.StampSettingsValueSupplier;
+import app.callbacks.StampSettingsAddStampCallback;
+import app.callbacks.StampSettingsTabConfigurationStrategy;
+import app.callbacks.StampSettingsMenuInvalidator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -63,9 +64,9 @@ public final class StampSettingsActivity extends AppCompatActivity {
     private StampSettingsBinding binding;
     private AdManager adManager;
     public boolean isGPSSettingsChecked;
-    private BraroVioManager rateHelper;
+    private BraroVioManager billingManager;
     private StampSettingsFragment settingsFragment;
-    private final Lazy lazyValue = LazyKt.lazy(new StampSettingsDefaultSupplier());
+    private final Lazy preferences = LazyKt.lazy(new StampSettingsDefaultSupplier());
 
     /**
      * Pages are the fragment instances passed to addFragment, in tab order. All of them must be
@@ -99,30 +100,30 @@ public final class StampSettingsActivity extends AppCompatActivity {
 
     // Bridges called by the lambda classes in the callbacks package.
     public static void openAddStampScreen(StampSettingsActivity stampSettingsActivity) {
-        onOptionsItemSelected$lambda$3(stampSettingsActivity);
+        startAddStampActivity(stampSettingsActivity);
     }
 
     public static Unit invalidateMenuAction(StampSettingsActivity stampSettingsActivity) {
-        return onCreate$lambda$1(stampSettingsActivity);
+        return invalidateMenu(stampSettingsActivity);
     }
 
     public static ValneZoPreferences createDefaultConfig() {
-        return buildDefaultConfig();
+        return buildPreferences();
     }
 
     public static void onTabConfigure(StampSettingsActivity stampSettingsActivity, TabLayout.Tab tab, int position) {
-        onTabConfigure$lambda$2(stampSettingsActivity, tab, position);
+        configureTab(stampSettingsActivity, tab, position);
     }
 
-    public static final StampSettingsBinding access$getBinding$p(StampSettingsActivity stampSettingsActivity) {
+    public static final StampSettingsBinding getBinding(StampSettingsActivity stampSettingsActivity) {
         return stampSettingsActivity.binding;
     }
 
     private final void openMarketDetails() {
         // The market scheme is tried first. If no app handles it, the same listing opens over the
         // web.
-        Uri parse = Uri.parse("market://details?id=" + getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.addFlags(1208483840);
         try {
             startActivity(intent);
@@ -134,8 +135,8 @@ public final class StampSettingsActivity extends AppCompatActivity {
     private final void openMarketSearch() {
         // If no app handles the search, the fallback opens this app's details page on the web, not
         // a search.
-        Uri parse = Uri.parse("market://search?q=pub:ExamplePublisher");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse("market://search?q=pub:ExamplePublisher");
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.addFlags(1208483840);
         try {
             startActivity(intent);
@@ -145,14 +146,14 @@ public final class StampSettingsActivity extends AppCompatActivity {
     }
 
     private final void openSupportPage() {
-        Uri parse = Uri.parse("https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse("https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=en");
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.addFlags(1208483840);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
             // With no app to view the page, a long toast is shown instead.
-            Toast.makeText(this, 2131886552, 1).show();
+            Toast.makeText(this, 2131886552, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -160,7 +161,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
      * Builds the header view for each pager position. Positions 0 and 1 match the addFragment
      * order in setupViewPager; any other position gets the inflated view with no icon or title.
      */
-    private static final void onTabConfigure$lambda$2(StampSettingsActivity stampSettingsActivity, TabLayout.Tab tab, int position) {
+    private static final void configureTab(StampSettingsActivity stampSettingsActivity, TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         ImageTextBinding tabBinding = ImageTextBinding.inflate(stampSettingsActivity.getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(tabBinding, "inflate(...)");
@@ -211,7 +212,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         } else {
             viewPager2 = stampSettingsBinding4.viewPager;
         }
-        new TabLayoutMediator(tabLayout, viewPager2, new StampSettingsTabSelectedListener(this)).attach();
+        new TabLayoutMediator(tabLayout, viewPager2, new StampSettingsTabConfigurationStrategy(this)).attach();
     }
 
     private final void setupViewPager() {
@@ -233,12 +234,12 @@ public final class StampSettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing before the first onResume, while rateHelper is still null. After a completed
+     * Does nothing before the first onResume, while billingManager is still null. After a completed
      * purchase the activity finishes and starts a fresh instance, so the menu and banner are built
      * anew.
      */
-    private final void restartActivity() {
-        BraroVioManager braroVioManager = this.rateHelper;
+    private final void launchRemoveAdsPurchase() {
+        BraroVioManager braroVioManager = this.billingManager;
         if (braroVioManager != null) {
             braroVioManager.launchPurchase(new PurchaseFlowCallback() {
                 @Override
@@ -253,19 +254,19 @@ public final class StampSettingsActivity extends AppCompatActivity {
     /**
      * Called from every onResume, creating a new manager each time.
      */
-    private final void setupRatingDialog() {
-        this.rateHelper = new BraroVioManager(this, new PurchaseFlowCallback() {
+    private final void setupBillingManager() {
+        this.billingManager = new BraroVioManager(this, new PurchaseFlowCallback() {
             @Override
             public void onPurchaseComplete() {
                 // The menu is rebuilt so onCreateOptionsMenu re-reads the removal flags. The
                 // banner is hidden with GONE so it no longer takes space.
                 StampSettingsActivity.this.invalidateOptionsMenu();
-                StampSettingsBinding stampSettingsBinding = StampSettingsActivity.access$getBinding$p(StampSettingsActivity.this);
+                StampSettingsBinding stampSettingsBinding = StampSettingsActivity.getBinding(StampSettingsActivity.this);
                 if (stampSettingsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     stampSettingsBinding = null;
                 }
-                stampSettingsBinding.llBottomBanner.setVisibility(8);
+                stampSettingsBinding.llBottomBanner.setVisibility(View.GONE);
             }
         });
     }
@@ -289,13 +290,13 @@ public final class StampSettingsActivity extends AppCompatActivity {
         // Only request code 2 is handled here. RESULT_OK goes to the settings fragment; any other
         // result shows a toast.
         if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 StampSettingsFragment stampSettingsFragment = this.settingsFragment;
                 if (stampSettingsFragment != null) {
                     stampSettingsFragment.onActivityResult(requestCode, resultCode, intent);
                 }
             } else {
-                Toast.makeText(this, 2131886456, 1).show();
+                Toast.makeText(this, 2131886456, Toast.LENGTH_LONG).show();
             }
         }
         // super runs for every request code, so results meant for fragments still reach them.
@@ -353,7 +354,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         adManager.loadBanner(bottomBanner);
         AdManager adManager2 = this.adManager;
         Intrinsics.checkNotNull(adManager2);
-        adManager2.loadConsentForm(new StampSettingsValueSupplier(this));
+        adManager2.loadConsentForm(new StampSettingsMenuInvalidator(this));
         setupToolbarAndTabs();
         RateThisApp.INSTANCE.showIfNeeded(this);
     }
@@ -366,7 +367,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
         if (adManager != null) {
             adManager.destroy();
         }
-        BraroVioManager braroVioManager = this.rateHelper;
+        BraroVioManager braroVioManager = this.billingManager;
         if (braroVioManager != null) {
             braroVioManager.releaseBilling();
         }
@@ -382,7 +383,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
             case 2131296320:
                 AdManager adManager = this.adManager;
                 if (adManager != null) {
-                    AdManager.showAdIfUnderLimitWithDefaults(adManager, null, 0, new StampSettingsLoadCallback(this), 3, null);
+                    AdManager.showAdIfUnderLimitWithDefaults(adManager, null, 0, new StampSettingsAddStampCallback(this), 3, null);
                     break;
                 }
                 break;
@@ -401,8 +402,8 @@ public final class StampSettingsActivity extends AppCompatActivity {
                 break;
             case 2131296343:
                 // Also hidden once ads are removed. It starts the purchase flow, which needs
-                // rateHelper from onResume.
-                restartActivity();
+                // billingManager from onResume.
+                launchRemoveAdsPurchase();
                 break;
             case 2131296347:
                 shareApp();
@@ -434,8 +435,8 @@ public final class StampSettingsActivity extends AppCompatActivity {
         if (adManager != null) {
             adManager.resume(this);
         }
-        // Runs on every resume, so rateHelper is set whenever the activity is in the foreground.
-        setupRatingDialog();
+        // Runs on every resume, so billingManager is set whenever the activity is in the foreground.
+        setupBillingManager();
     }
 
     @Override
@@ -469,14 +470,14 @@ public final class StampSettingsActivity extends AppCompatActivity {
         return true;
     }
 
-    private static final ValneZoPreferences buildDefaultConfig() {
+    private static final ValneZoPreferences buildPreferences() {
         return new ValneZoPreferences();
     }
 
     /**
      * Rebuilds the menu so its visibility rules are evaluated again.
      */
-    private static final Unit onCreate$lambda$1(StampSettingsActivity stampSettingsActivity) {
+    private static final Unit invalidateMenu(StampSettingsActivity stampSettingsActivity) {
         stampSettingsActivity.invalidateOptionsMenu();
         return Unit.INSTANCE;
     }
@@ -484,7 +485,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
     /**
      * Opens AddStampActivity on top of this screen.
      */
-    private static final void onOptionsItemSelected$lambda$3(StampSettingsActivity stampSettingsActivity) {
+    private static final void startAddStampActivity(StampSettingsActivity stampSettingsActivity) {
         stampSettingsActivity.startActivity(new Intent(stampSettingsActivity, AddStampActivity.class));
     }
 }

@@ -4,10 +4,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.jalratra.valnezo.activities.StampSettingsActivity;
 
-public final class StampSettingsTabSelectedListener implements TabLayoutMediator.TabConfigurationStrategy {
+public final class StampSettingsTabConfigurationStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final StampSettingsActivity activity;
 
-    public StampSettingsTabSelectedListener(StampSettingsActivity activity) {
+    public StampSettingsTabConfigurationStrategy(StampSettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.jalratra.valnezo.activities.StampSettingsActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class StampSettingsValueSupplier implements Function0 {
+public final class StampSettingsMenuInvalidator implements Function0 {
     public final StampSettingsActivity activity;
 
-    public StampSettingsValueSupplier(StampSettingsActivity activity) {
+    public StampSettingsMenuInvalidator(StampSettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.jalratra.valnezo.activities.StampSettingsActivity;
 
 import ads.AdCloseListener;
 
-public final class StampSettingsLoadCallback implements AdCloseListener {
+public final class StampSettingsAddStampCallback implements AdCloseListener {
     public final StampSettingsActivity activity;
 
-    public StampSettingsLoadCallback(StampSettingsActivity activity) {
+    public StampSettingsAddStampCallback(StampSettingsActivity activity) {
         this.activity = activity;
     }
 
