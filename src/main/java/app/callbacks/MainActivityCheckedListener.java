@@ -14,6 +14,6 @@ public final class MainActivityCheckedListener implements RadioGroup.OnCheckedCh
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // The int is the newly checked radio button id, or -1 when the group selection is cleared.
-        MainActivity.onRadioCheckedChanged(this.activity, radioGroup, i);
+        MainActivity.onFlashCheckedChanged(this.activity, radioGroup, i);
     }
 }

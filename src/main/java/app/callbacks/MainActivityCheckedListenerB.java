@@ -15,6 +15,6 @@ public final class MainActivityCheckedListenerB implements RadioGroup.OnCheckedC
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Same contract as MainActivityCheckedListener but routed to the second handler; -1 means
         // nothing is checked.
-        MainActivity.onSecondRadioCheckedChanged(this.activity, radioGroup, i);
+        MainActivity.onTimerCheckedChanged(this.activity, radioGroup, i);
     }
 }

@@ -13,7 +13,7 @@ public final class MainActivityDismissClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // A button click handler, distinct from MainActivityDismissListener, which reacts to
+        // A button click handler, distinct from MainActivityCameraErrorDismissListener, which reacts to
         // dialog dismissal instead.
         MainActivity.onDismissClick(this.activity, view);
     }

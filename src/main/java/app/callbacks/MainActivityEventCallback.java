@@ -14,7 +14,7 @@ public final class MainActivityEventCallback implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        // The task is forwarded unchanged to onTaskComplete with the bound activity.
-        MainActivity.MainActivityCaptureHandler.onTaskComplete(this.activity, task);
+        // The task is forwarded unchanged to onLastLocation with the bound activity.
+        MainActivity.MainActivityCaptureHandler.onLastLocation(this.activity, task);
     }
 }

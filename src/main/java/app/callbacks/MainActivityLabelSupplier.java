@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.jalratra.valnezo.activities.MainActivity;
-import com.jalratra.valnezo.activities.MainActivity.MainActivityLabelProvider;
+import com.jalratra.valnezo.activities.MainActivity.MainActivityBillingProvider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,8 +14,8 @@ public final class MainActivityLabelSupplier implements Function0 {
 
     @Override
     public Object invoke() {
-        // Routes through MainActivityLabelProvider, not MainActivity directly; the result is
+        // Routes through MainActivityBillingProvider, not MainActivity directly; the result is
         // recomputed on each invoke() call.
-        return MainActivityLabelProvider.supplyLabel(this.activity);
+        return MainActivityBillingProvider.createBillingManager(this.activity);
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.jalratra.valnezo.activities.MainActivity.MainActivityTaskRunner;
+import com.jalratra.valnezo.activities.MainActivity.MainActivityCountdownStarter;
 
 import kotlin.jvm.internal.Ref;
 
@@ -14,6 +14,6 @@ public final class MainActivityLaunchRunnable implements Runnable {
     @Override
     public final void run() {
         // Holds only the task, not an activity, so it keeps no activity reference.
-        MainActivityTaskRunner.runTask(this.task);
+        MainActivityCountdownStarter.startCountdown(this.task);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Holds the list given at construction; every call to invoke() hands that same reference to
- * supplyListResult.
+ * showEditHint.
  */
 public final class MainActivityListSupplier implements Function0 {
     public final List items;
@@ -21,6 +21,6 @@ public final class MainActivityListSupplier implements Function0 {
 
     @Override
     public Object invoke() {
-        return MainActivity.supplyListResult(this.items, this.activity);
+        return MainActivity.showEditHint(this.items, this.activity);
     }
 }

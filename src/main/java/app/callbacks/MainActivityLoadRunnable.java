@@ -11,8 +11,8 @@ public final class MainActivityLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Returns nothing; any exception from runLoad propagates to the thread running this
+        // Returns nothing; any exception from showRateDialog propagates to the thread running this
         // Runnable.
-        MainActivity.runLoad(this.activity);
+        MainActivity.showRateDialog(this.activity);
     }
 }

@@ -14,6 +14,6 @@ public final class MainActivityRecentSupplier implements Function0 {
     @Override
     public Object invoke() {
         // Evaluated on each call to invoke(); the returned object is not stored here.
-        return MainActivity.supplyRecent(this.activity);
+        return MainActivity.createAdManager(this.activity);
     }
 }

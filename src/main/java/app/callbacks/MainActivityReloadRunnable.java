@@ -11,7 +11,7 @@ public final class MainActivityReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Posting it twice calls runReload twice; this class does not coalesce repeated runs.
-        MainActivity.runReload(this.activity);
+        // Posting it twice calls onAdsRemoved twice; this class does not coalesce repeated runs.
+        MainActivity.onAdsRemoved(this.activity);
     }
 }

@@ -16,9 +16,9 @@ public final class MainActivityScaleSupplier implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Unlike MainActivityScaleMapper, this routes to
-        // MainActivityCaptureHandler.mapCaptureScale; the scale stays fixed for the instance's
+        // Unlike MainActivityCountdownTickMapper, this routes to
+        // MainActivityCaptureHandler.blinkPreview; the scale stays fixed for the instance's
         // lifetime.
-        return MainActivityCaptureHandler.mapCaptureScale(this.activity, this.scale, (Integer) obj);
+        return MainActivityCaptureHandler.blinkPreview(this.activity, this.scale, (Integer) obj);
     }
 }

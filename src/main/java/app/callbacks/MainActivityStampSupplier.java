@@ -13,7 +13,7 @@ public final class MainActivityStampSupplier implements Function0 {
 
     @Override
     public Object invoke() {
-        // Result is whatever supplyStamp returns, exposed as Object through invoke().
-        return MainActivity.supplyStamp(this.activity);
+        // Result is whatever createSettingsStore returns, exposed as Object through invoke().
+        return MainActivity.createSettingsStore(this.activity);
     }
 }

@@ -13,7 +13,7 @@ public final class MainActivityStateSupplier implements Function0 {
 
     @Override
     public Object invoke() {
-        // Each call re-queries supplyState; no result is cached in this object.
-        return MainActivity.supplyState(this.activity);
+        // Each call re-queries inflateBinding; no result is cached in this object.
+        return MainActivity.inflateBinding(this.activity);
     }
 }

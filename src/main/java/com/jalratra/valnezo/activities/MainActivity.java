@@ -40,8 +40,8 @@ import ads.AdCountType;
 import ads.AdManager;
 import app.binding.CameraBinding;
 import app.brarovio.BraroVioManager;
-import app.callbacks.MainActivityBooleanObserver;
-import app.callbacks.MainActivityByteClickListener;
+import app.callbacks.MainActivityLocationNeededObserver;
+import app.callbacks.MainActivityReviewSaveClickListener;
 import app.callbacks.MainActivityCameraRunnable;
 import app.callbacks.MainActivityCancelClickListener;
 import app.callbacks.MainActivityCaptureClickListener;
@@ -49,39 +49,39 @@ import app.callbacks.MainActivityCheckedListener;
 import app.callbacks.MainActivityCheckedListenerB;
 import app.callbacks.MainActivityDeleteClickListener;
 import app.callbacks.MainActivityDismissClickListener;
-import app.callbacks.MainActivityDismissListener;
+import app.callbacks.MainActivityCameraErrorDismissListener;
 import app.callbacks.MainActivityEditClickListener;
 import app.callbacks.MainActivityEventCallback;
-import app.callbacks.MainActivityHandlerDismissListener;
+import app.callbacks.MainActivityReviewDismissListener;
 import app.callbacks.MainActivityLabelSupplier;
 import app.callbacks.MainActivityLaunchRunnable;
 import app.callbacks.MainActivityListObserver;
 import app.callbacks.MainActivityListSupplier;
-import app.callbacks.MainActivityListSupplier2;
-import app.callbacks.MainActivityLoadCallback;
+import app.callbacks.MainActivityLocationTrackerSupplier;
+import app.callbacks.MainActivityViewImageAdCallback;
 import app.callbacks.MainActivityLoadRunnable;
-import app.callbacks.MainActivityOpenClickListener;
-import app.callbacks.MainActivityPermissionCallback;
+import app.callbacks.MainActivityGalleryClickListener;
+import app.callbacks.MainActivityCaptureAdCallback;
 import app.callbacks.MainActivityPreviewClickListener;
 import app.callbacks.MainActivityRecentSupplier;
-import app.callbacks.MainActivityRefreshCallback;
+import app.callbacks.MainActivityImportAdCallback;
 import app.callbacks.MainActivityRefreshRunnable;
 import app.callbacks.MainActivityRefreshTask;
 import app.callbacks.MainActivityReloadRunnable;
-import app.callbacks.MainActivityResetCallback;
+import app.callbacks.MainActivitySettingsAdCallback;
 import app.callbacks.MainActivityResultMapper;
 import app.callbacks.MainActivitySaveStatusObserver;
-import app.callbacks.MainActivityScaleMapper;
+import app.callbacks.MainActivityCountdownTickMapper;
 import app.callbacks.MainActivityScaleSupplier;
 import app.callbacks.MainActivityShareClickListener;
-import app.callbacks.MainActivityStampClickListener;
-import app.callbacks.MainActivityStampClickListenerB;
+import app.callbacks.MainActivityTimeStampClickListener;
+import app.callbacks.MainActivitySignatureStampClickListener;
 import app.callbacks.MainActivityStampSupplier;
-import app.callbacks.MainActivityStartCallback;
+import app.callbacks.MainActivityGalleryAdCallback;
 import app.callbacks.MainActivityStateSupplier;
-import app.callbacks.MainActivitySupplier;
+import app.callbacks.MainActivityPreferencesSupplier;
 import app.callbacks.MainActivityUnlockClickListener;
-import app.callbacks.MainActivityUpdateCallback;
+import app.callbacks.MainActivityShareAdCallback;
 import app.camera.CameraFacing;
 import app.dialog2.RateThisApp;
 import app.export.GalleryImportController;
@@ -108,10 +108,10 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     private static final int[] TIMER_SECONDS = {0, 3, 5, 10};
 
     private final Lazy<CameraBinding> binding = LazyKt.lazy(new MainActivityStateSupplier(this));
-    private final Lazy<ValneZoPreferences> preferences = LazyKt.lazy(new MainActivitySupplier());
+    private final Lazy<ValneZoPreferences> preferences = LazyKt.lazy(new MainActivityPreferencesSupplier());
     private final Lazy<SettingsStore> settingsStore = LazyKt.lazy(new MainActivityStampSupplier(this));
     private final Lazy<AdManager> adManager = LazyKt.lazy(new MainActivityRecentSupplier(this));
-    private final Lazy<LocationTracker> locationTracker = LazyKt.lazy(new MainActivityListSupplier2(this));
+    private final Lazy<LocationTracker> locationTracker = LazyKt.lazy(new MainActivityLocationTrackerSupplier(this));
     private final Lazy<BraroVioManager> braroVioManager = LazyKt.lazy(new MainActivityLabelSupplier(this));
     private final MainActivityCaptureHandler captureHandler = new MainActivityCaptureHandler(this);
 
@@ -144,7 +144,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         b.cameraView.addCameraListener(captureHandler);
 
         viewModel.getStampsLiveData().observe(this, new MainActivityListObserver(this));
-        viewModel.getCanSaveLiveData().observe(this, new MainActivityBooleanObserver(this));
+        viewModel.getCanSaveLiveData().observe(this, new MainActivityLocationNeededObserver(this));
         viewModel.getSaveStatusLiveData().observe(this, new MainActivitySaveStatusObserver(this));
 
         b.radioGroup1.setOnCheckedChangeListener(new MainActivityCheckedListener(this));
@@ -155,14 +155,14 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         b.icon4.setOnClickListener(new MainActivityEditClickListener(this));
         b.icon5.setOnClickListener(this);
         b.icon6.setOnClickListener(new MainActivityUnlockClickListener(this));
-        b.icon8.setOnClickListener(new MainActivityOpenClickListener(this));
+        b.icon8.setOnClickListener(new MainActivityGalleryClickListener(this));
         b.icon9.setOnClickListener(new MainActivityPreviewClickListener(this));
         b.icon10.setOnClickListener(new MainActivityCaptureClickListener(this));
         b.icon11.setOnClickListener(new MainActivityShareClickListener(this));
         b.textView5.setOnClickListener(new MainActivityCancelClickListener(this));
-        b.stampLayout1.setTimeStampClickListener(new MainActivityStampClickListener(this));
-        b.stampLayout1.setSignatureStampClickListener(new MainActivityStampClickListenerB(this));
-        if (BraroVioManager.isAdsRemoved(this)) runReload(this);
+        b.stampLayout1.setTimeStampClickListener(new MainActivityTimeStampClickListener(this));
+        b.stampLayout1.setSignatureStampClickListener(new MainActivitySignatureStampClickListener(this));
+        if (BraroVioManager.isAdsRemoved(this)) onAdsRemoved(this);
 
         RateThisApp.onCreated(this);
         b.getRoot().post(new MainActivityLoadRunnable(this));
@@ -201,7 +201,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             Facing facing = b.cameraView.toggleFacing();
                 save(this, c -> preferences.getValue().saveCameraFacing(facing.ordinal(), c));
         } else if (view == b.icon5) {
-            AdManager.showAdIfUnderLimitWithDefaults(adManager.getValue(), null, 0, new MainActivityRefreshCallback(this), 3, null);
+            AdManager.showAdIfUnderLimitWithDefaults(adManager.getValue(), null, 0, new MainActivityImportAdCallback(this), 3, null);
         }
     }
 
@@ -232,23 +232,23 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    public static Object supplyState(MainActivity a) {
+    public static Object inflateBinding(MainActivity a) {
         return CameraBinding.bind(a.getLayoutInflater().inflate(R.layout.camera, null));
     }
 
-    public static Object provideDefault() {
+    public static Object createPreferences() {
         return new ValneZoPreferences();
     }
 
-    public static Object supplyStamp(MainActivity a) {
+    public static Object createSettingsStore(MainActivity a) {
         return new SettingsStore(a);
     }
 
-    public static Object supplyRecent(MainActivity a) {
+    public static Object createAdManager(MainActivity a) {
         return new AdManager(a);
     }
 
-    public static Object provideForActivity(MainActivity a) {
+    public static Object createLocationTracker(MainActivity a) {
         LocationTracker tracker = new LocationTracker(a);
         tracker.setListener(location -> {
             a.viewModel.onLocationChanged(location);
@@ -264,7 +264,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     /** Once the stamps are on the preview, the hint that they can be edited, while the setting asks for it. */
-    public static Object supplyListResult(List items, MainActivity a) {
+    public static Object showEditHint(List items, MainActivity a) {
         if (!items.isEmpty() && !a.editHintShown && (boolean) await(c -> a.settingsStore.getValue().shouldShowEditStampValueSnackBar(c))) {
             a.editHintShown = true;
             UiUtils.showSnackbar(a, R.string.camera_edit_stamp_hint, R.string.camera_stamp_settings, Snackbar.LENGTH_LONG, new MainActivityEditClickListener(a));
@@ -276,7 +276,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         if (Boolean.TRUE.equals(locationNeeded)) a.locationTracker.getValue().startLocationUpdates(a, false);
     }
 
-    public static void runLoad(MainActivity a) {
+    public static void showRateDialog(MainActivity a) {
         RateThisApp.INSTANCE.showIfNeeded(a);
     }
 
@@ -288,12 +288,12 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     /** After ads are removed: no remove-ads entry and no banner. */
-    public static void runReload(MainActivity a) {
+    public static void onAdsRemoved(MainActivity a) {
         a.binding().icon6.setVisibility(View.GONE);
         a.binding().frameLayout.setVisibility(View.GONE);
     }
 
-    public static void onRadioCheckedChanged(MainActivity a, RadioGroup group, int checkedId) {
+    public static void onFlashCheckedChanged(MainActivity a, RadioGroup group, int checkedId) {
         int index = group.indexOfChild(group.findViewById(checkedId));
         if (index < 0) return;
         a.binding().cameraView.setFlash(Flash.values()[index]);
@@ -301,7 +301,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         group.setVisibility(View.GONE);
     }
 
-    public static void onSecondRadioCheckedChanged(MainActivity a, RadioGroup group, int checkedId) {
+    public static void onTimerCheckedChanged(MainActivity a, RadioGroup group, int checkedId) {
         int index = group.indexOfChild(group.findViewById(checkedId));
         if (index < 0) return;
         save(a, c -> a.preferences.getValue().saveCameraTimer(TIMER_SECONDS[index], c));
@@ -309,17 +309,17 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     public static void onCaptureClick(MainActivity a, View view) {
-        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), AdCountType.SnapClickCount.INSTANCE, 0, new MainActivityPermissionCallback(a), 2, null);
+        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), AdCountType.SnapClickCount.INSTANCE, 0, new MainActivityCaptureAdCallback(a), 2, null);
     }
 
     /** After the capture ad: the picture now, or after the timer's countdown. */
     public static void onPermissionCallback(MainActivity a) {
         int seconds = (int) await(c -> a.preferences.getValue().getCameraTimer(c));
         if (seconds <= 0) {
-            Task.run(a);
+            PictureTaker.run(a);
             return;
         }
-        Function1 tick = new MainActivityScaleMapper(a, 1.5f);
+        Function1 tick = new MainActivityCountdownTickMapper(a, 1.5f);
         Ref.ObjectRef<CountDownTimer> timer = new Ref.ObjectRef<>();
         timer.element = new CountDownTimer(seconds * 1000L, 1000L) {
             @Override
@@ -329,7 +329,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFinish() {
-                new MainActivityRunnable(a).run();
+                new MainActivityTakePictureRunnable(a).run();
             }
         };
         a.countdown = timer;
@@ -338,7 +338,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     /** One second of the countdown: the number, shown large and shrinking. */
-    public static Object mapScale(MainActivity a, float scale, Integer secondsLeft) {
+    public static Object showCountdownTick(MainActivity a, float scale, Integer secondsLeft) {
         View text = a.binding().textView5;
         a.binding().textView5.setText(String.valueOf(secondsLeft));
         text.setScaleX(scale);
@@ -376,7 +376,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         Toast.makeText(a, success.getShouldShowMessage() ? R.string.camera_saved_elsewhere : R.string.camera_photo_saved, Toast.LENGTH_SHORT).show();
     }
 
-    public static void onByteDataClick(MainActivity a, byte[] data, View view) {
+    public static void onReviewSaveClick(MainActivity a, byte[] data, View view) {
         a.reviewDialog.dismiss();
         savePicture(a, data);
     }
@@ -391,7 +391,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     /** The camera error was acknowledged: the screen has nothing to show. */
-    public static void onDialogDismiss(MainActivity a, DialogInterface dialog) {
+    public static void onCameraErrorDismiss(MainActivity a, DialogInterface dialog) {
         a.finish();
     }
 
@@ -410,7 +410,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     public static void onEditClick(MainActivity a, View view) {
-        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), AdCountType.SettingsCount.INSTANCE, 0, new MainActivityResetCallback(a), 2, null);
+        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), AdCountType.SettingsCount.INSTANCE, 0, new MainActivitySettingsAdCallback(a), 2, null);
     }
 
     public static void onResetAdClosed(MainActivity a) {
@@ -418,15 +418,15 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     public static void onPreviewClick(MainActivity a, View view) {
-        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityLoadCallback(a), 3, null);
+        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityViewImageAdCallback(a), 3, null);
     }
 
     public static void onLoadAdClosed(MainActivity a) {
         ImageShareUtils.viewImage(a, a.lastImageUri);
     }
 
-    public static void onOpenClick(MainActivity a, View view) {
-        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityStartCallback(a), 3, null);
+    public static void onGalleryClick(MainActivity a, View view) {
+        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityGalleryAdCallback(a), 3, null);
     }
 
     public static void onStartAdClosed(MainActivity a) {
@@ -434,7 +434,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     public static void onShareClick(MainActivity a, View view) {
-        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityUpdateCallback(a), 3, null);
+        AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityShareAdCallback(a), 3, null);
     }
 
     public static void onUpdateCallback(MainActivity a) {
@@ -445,7 +445,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         ImageShareUtils.shareImages(a, Collections.singletonList(new Image(0L, "", a.lastImageUri, 0L, false, 0.0, 0.0, 0L, null)));
     }
 
-    public static void onRefreshCallback(MainActivity a) {
+    public static void onImportAdClosed(MainActivity a) {
         a.galleryImportController.requestGalleryAccess();
     }
 
@@ -453,20 +453,20 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         a.braroVioManager.getValue().launchPurchase(() -> a.runOnUiThread(new MainActivityReloadRunnable(a)));
     }
 
-    public static final class MainActivityLabelProvider {
-        public static Object supplyLabel(MainActivity a) {
+    public static final class MainActivityBillingProvider {
+        public static Object createBillingManager(MainActivity a) {
             return new BraroVioManager(a, () -> a.runOnUiThread(new MainActivityReloadRunnable(a)));
         }
     }
 
-    public static final class MainActivityTaskRunner {
-        public static void runTask(Ref.ObjectRef timer) {
+    public static final class MainActivityCountdownStarter {
+        public static void startCountdown(Ref.ObjectRef timer) {
             ((CountDownTimer) timer.element).start();
         }
     }
 
     /** Takes the picture with the shutter-sound and snapshot settings. */
-    public static final class Task {
+    public static final class PictureTaker {
         public static void run(MainActivity a) {
             a.countdown = null;
             a.binding().textView5.setVisibility(View.GONE);
@@ -505,7 +505,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         public void onCameraError(CameraException exception) {
             AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(R.string.camera_error)
                     .setPositiveButton(android.R.string.ok, new DialogClickListener()).create();
-            dialog.setOnDismissListener(new MainActivityDismissListener(activity));
+            dialog.setOnDismissListener(new MainActivityCameraErrorDismissListener(activity));
             dialog.show();
         }
 
@@ -528,11 +528,11 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             }
             View view = activity.getLayoutInflater().inflate(R.layout.camera_review, null);
             ((ImageView) view.findViewById(R.id.reviewImage)).setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
-            view.findViewById(R.id.reviewSave).setOnClickListener(new MainActivityByteClickListener(activity, data));
+            view.findViewById(R.id.reviewSave).setOnClickListener(new MainActivityReviewSaveClickListener(activity, data));
             view.findViewById(R.id.reviewDelete).setOnClickListener(new MainActivityDeleteClickListener(activity));
             view.findViewById(R.id.reviewClose).setOnClickListener(new MainActivityDismissClickListener(activity));
             activity.reviewDialog = new AlertDialog.Builder(activity).setView(view).create();
-            activity.reviewDialog.setOnDismissListener(new MainActivityHandlerDismissListener(activity));
+            activity.reviewDialog.setOnDismissListener(new MainActivityReviewDismissListener(activity));
             activity.reviewDialog.show();
         }
 
@@ -552,16 +552,16 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
             if (b.frameLayout.getVisibility() == View.VISIBLE) a.adManager.getValue().loadBanner(b.frameLayout);
         }
 
-        public static void onTaskComplete(MainActivity a, com.google.android.gms.tasks.Task task) {
+        public static void onLastLocation(MainActivity a, com.google.android.gms.tasks.Task task) {
             if (task.isSuccessful()) a.viewModel.onLocationChanged((Location) task.getResult());
         }
 
-        public static void onCaptureDialogDismiss(MainActivity a, DialogInterface dialog) {
+        public static void onReviewDialogDismiss(MainActivity a, DialogInterface dialog) {
             a.reviewDialog = null;
         }
 
         /** The shutter's blink: the preview dims to the given alpha and comes back after the given milliseconds. */
-        public static Object mapCaptureScale(MainActivity a, float alpha, Integer millis) {
+        public static Object blinkPreview(MainActivity a, float alpha, Integer millis) {
             View preview = a.binding().cameraView;
             preview.setAlpha(alpha);
             preview.animate().alpha(1f).setDuration(millis);

@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function0;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityListSupplier2 implements Function0 {
+public final class MainActivityLocationTrackerSupplier implements Function0 {
 
     public final MainActivity activity;
 
-    public MainActivityListSupplier2(MainActivity activity) {
+    public MainActivityLocationTrackerSupplier(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ public final class MainActivityListSupplier2 implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return MainActivity.provideForActivity(activity);
+        return MainActivity.createLocationTracker(activity);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityByteClickListener implements View.OnClickListener {
+public final class MainActivityReviewSaveClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final byte[] data;
@@ -13,13 +13,13 @@ public final class MainActivityByteClickListener implements View.OnClickListener
      * The array is stored by reference, not copied, so changes made before a click reach the
      * handler.
      */
-    public MainActivityByteClickListener(MainActivity activity, byte[] data) {
+    public MainActivityReviewSaveClickListener(MainActivity activity, byte[] data) {
         this.activity = activity;
         this.data = data;
     }
 
     @Override
     public final void onClick(View view) {
-        MainActivity.onByteDataClick(activity, data, view);
+        MainActivity.onReviewSaveClick(activity, data, view);
     }
 }

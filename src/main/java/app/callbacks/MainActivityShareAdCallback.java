@@ -4,10 +4,10 @@ import com.jalratra.valnezo.activities.MainActivity;
 
 import ads.AdCloseListener;
 
-public final class MainActivityUpdateCallback implements AdCloseListener {
+public final class MainActivityShareAdCallback implements AdCloseListener {
     public final MainActivity activity;
 
-    public MainActivityUpdateCallback(MainActivity activity) {
+    public MainActivityShareAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 

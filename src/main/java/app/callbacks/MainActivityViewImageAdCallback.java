@@ -7,11 +7,11 @@ import com.jalratra.valnezo.activities.MainActivity;
 /**
  * Passes the ad-closed event to the load handler and keeps the activity referenced.
  */
-public final class MainActivityLoadCallback implements AdCloseListener {
+public final class MainActivityViewImageAdCallback implements AdCloseListener {
 
     public final MainActivity activity;
 
-    public MainActivityLoadCallback(MainActivity activity) {
+    public MainActivityViewImageAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityBooleanObserver implements Observer {
+public final class MainActivityLocationNeededObserver implements Observer {
     public final MainActivity activity;
 
-    public MainActivityBooleanObserver(MainActivity activity) {
+    public MainActivityLocationNeededObserver(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import com.jalratra.valnezo.activities.MainActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MainActivityScaleMapper implements Function1 {
+public final class MainActivityCountdownTickMapper implements Function1 {
     public final MainActivity activity;
     public final float scale;
 
-    public MainActivityScaleMapper(MainActivity activity, float scale) {
+    public MainActivityCountdownTickMapper(MainActivity activity, float scale) {
         this.activity = activity;
         this.scale = scale;
     }
@@ -16,6 +16,6 @@ public final class MainActivityScaleMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The scale is fixed at construction and paired with each Integer argument passed in.
-        return MainActivity.mapScale(this.activity, this.scale, (Integer) obj);
+        return MainActivity.showCountdownTick(this.activity, this.scale, (Integer) obj);
     }
 }

@@ -4,10 +4,10 @@ import com.jalratra.valnezo.activities.MainActivity;
 
 import ads.AdCloseListener;
 
-public final class MainActivityRefreshCallback implements AdCloseListener {
+public final class MainActivityImportAdCallback implements AdCloseListener {
     public final MainActivity activity;
 
-    public MainActivityRefreshCallback(MainActivity activity) {
+    public MainActivityImportAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ public final class MainActivityRefreshCallback implements AdCloseListener {
     public final void onAdClosed() {
         // Tied to the ad-close event; distinct from MainActivityRefreshRunnable, which calls
         // runRefresh instead.
-        MainActivity.onRefreshCallback(this.activity);
+        MainActivity.onImportAdClosed(this.activity);
     }
 }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityDismissListener implements DialogInterface.OnDismissListener {
+public final class MainActivityCameraErrorDismissListener implements DialogInterface.OnDismissListener {
     public final MainActivity activity;
 
-    public MainActivityDismissListener(MainActivity activity) {
+    public MainActivityCameraErrorDismissListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ public final class MainActivityDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         // Fires however the dialog closes, whether by button, back press or outside tap; the
         // dialog is passed along.
-        MainActivity.onDialogDismiss(this.activity, dialogInterface);
+        MainActivity.onCameraErrorDismiss(this.activity, dialogInterface);
     }
 }

@@ -7,11 +7,11 @@ import com.jalratra.valnezo.activities.MainActivity;
 /**
  * Passes the ad-closed event to the activity's reset handler and keeps that activity referenced.
  */
-public final class MainActivityResetCallback implements AdCloseListener {
+public final class MainActivitySettingsAdCallback implements AdCloseListener {
 
     public final MainActivity activity;
 
-    public MainActivityResetCallback(MainActivity activity) {
+    public MainActivitySettingsAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.jalratra.valnezo.activities.MainActivity;
 
 import ads.AdCloseListener;
 
-public final class MainActivityPermissionCallback implements AdCloseListener {
+public final class MainActivityCaptureAdCallback implements AdCloseListener {
     public final MainActivity activity;
 
-    public MainActivityPermissionCallback(MainActivity activity) {
+    public MainActivityCaptureAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 

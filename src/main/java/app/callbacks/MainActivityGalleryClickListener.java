@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityOpenClickListener implements View.OnClickListener {
+public final class MainActivityGalleryClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityOpenClickListener(MainActivity activity) {
+    public MainActivityGalleryClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ public final class MainActivityOpenClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Holds the activity strongly; a view keeping this listener keeps the activity reachable
         // too.
-        MainActivity.onOpenClick(this.activity, view);
+        MainActivity.onGalleryClick(this.activity, view);
     }
 }

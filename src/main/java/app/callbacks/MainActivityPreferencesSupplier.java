@@ -7,10 +7,10 @@ import com.jalratra.valnezo.activities.MainActivity;
 /**
  * Stateless; every call goes to the static default provider.
  */
-public final class MainActivitySupplier implements Function0 {
+public final class MainActivityPreferencesSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return MainActivity.provideDefault();
+        return MainActivity.createPreferences();
     }
 }

@@ -7,11 +7,11 @@ import com.jalratra.valnezo.activities.MainActivity;
 /**
  * Hands the ad-closed event to the activity's start handler and keeps that activity referenced.
  */
-public final class MainActivityStartCallback implements AdCloseListener {
+public final class MainActivityGalleryAdCallback implements AdCloseListener {
 
     public final MainActivity activity;
 
-    public MainActivityStartCallback(MainActivity activity) {
+    public MainActivityGalleryAdCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityStampClickListenerB implements View.OnClickListener {
+public final class MainActivitySignatureStampClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainActivityStampClickListenerB(MainActivity activity) {
+    public MainActivitySignatureStampClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
