@@ -13,7 +13,7 @@ public final class MainActivityCaptureAdCallback implements AdCloseListener {
 
     @Override
     public final void onAdClosed() {
-        // Runs onPermissionCallback only when onAdClosed fires, never at construction.
-        MainActivity.onPermissionCallback(this.activity);
+        // Runs onCaptureAdClosed only when onAdClosed fires, never at construction.
+        MainActivity.onCaptureAdClosed(this.activity);
     }
 }

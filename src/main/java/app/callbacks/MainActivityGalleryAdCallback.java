@@ -17,6 +17,6 @@ public final class MainActivityGalleryAdCallback implements AdCloseListener {
 
     @Override
     public final void onAdClosed() {
-        MainActivity.onStartAdClosed(activity);
+        MainActivity.onGalleryAdClosed(activity);
     }
 }

@@ -13,7 +13,7 @@ public final class MainActivityLocationNeededObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // A null value survives the Boolean cast and reaches onBooleanChanged unchanged.
-        MainActivity.onBooleanChanged(this.activity, (Boolean) obj);
+        // A null value survives the Boolean cast and reaches onLocationNeededChanged unchanged.
+        MainActivity.onLocationNeededChanged(this.activity, (Boolean) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class MainActivitySettingsAdCallback implements AdCloseListener {
 
     @Override
     public final void onAdClosed() {
-        MainActivity.onResetAdClosed(activity);
+        MainActivity.onSettingsAdClosed(activity);
     }
 }

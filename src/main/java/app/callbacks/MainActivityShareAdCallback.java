@@ -13,8 +13,8 @@ public final class MainActivityShareAdCallback implements AdCloseListener {
 
     @Override
     public final void onAdClosed() {
-        // Fires onUpdateCallback each time onAdClosed is called; repeated closes are not filtered
+        // Fires onShareAdClosed each time onAdClosed is called; repeated closes are not filtered
         // here.
-        MainActivity.onUpdateCallback(this.activity);
+        MainActivity.onShareAdClosed(this.activity);
     }
 }

@@ -17,6 +17,6 @@ public final class MainActivityViewImageAdCallback implements AdCloseListener {
 
     @Override
     public final void onAdClosed() {
-        MainActivity.onLoadAdClosed(activity);
+        MainActivity.onViewImageAdClosed(activity);
     }
 }

@@ -272,7 +272,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         return Unit.INSTANCE;
     }
 
-    public static void onBooleanChanged(MainActivity a, Boolean locationNeeded) {
+    public static void onLocationNeededChanged(MainActivity a, Boolean locationNeeded) {
         if (Boolean.TRUE.equals(locationNeeded)) a.locationTracker.getValue().startLocationUpdates(a, false);
     }
 
@@ -313,7 +313,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     /** After the capture ad: the picture now, or after the timer's countdown. */
-    public static void onPermissionCallback(MainActivity a) {
+    public static void onCaptureAdClosed(MainActivity a) {
         int seconds = (int) await(c -> a.preferences.getValue().getCameraTimer(c));
         if (seconds <= 0) {
             PictureTaker.run(a);
@@ -413,7 +413,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), AdCountType.SettingsCount.INSTANCE, 0, new MainActivitySettingsAdCallback(a), 2, null);
     }
 
-    public static void onResetAdClosed(MainActivity a) {
+    public static void onSettingsAdClosed(MainActivity a) {
         a.startActivity(new Intent(a, StampSettingsActivity.class));
     }
 
@@ -421,7 +421,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityViewImageAdCallback(a), 3, null);
     }
 
-    public static void onLoadAdClosed(MainActivity a) {
+    public static void onViewImageAdClosed(MainActivity a) {
         ImageShareUtils.viewImage(a, a.lastImageUri);
     }
 
@@ -429,7 +429,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityGalleryAdCallback(a), 3, null);
     }
 
-    public static void onStartAdClosed(MainActivity a) {
+    public static void onGalleryAdClosed(MainActivity a) {
         ImageGalleryActivity.Companion.start(a, 2);
     }
 
@@ -437,7 +437,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         AdManager.showAdIfUnderLimitWithDefaults(a.adManager.getValue(), null, 0, new MainActivityShareAdCallback(a), 3, null);
     }
 
-    public static void onUpdateCallback(MainActivity a) {
+    public static void onShareAdClosed(MainActivity a) {
         if (a.lastImageUri == null) {
             Toast.makeText(a, R.string.camera_no_photo, Toast.LENGTH_SHORT).show();
             return;

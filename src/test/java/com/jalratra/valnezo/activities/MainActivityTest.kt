@@ -105,9 +105,9 @@ class MainActivityTest {
         assertTrue((0 until saved.width step 2).any { x ->
             (0 until saved.height step 2).any { y -> saved.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) < 60 } }
         })
-        MainActivity.onLoadAdClosed(a)
+        MainActivity.onViewImageAdClosed(a)
         assertEquals(uri, shadowOf(a).nextStartedActivity.data)
-        MainActivity.onUpdateCallback(a)
+        MainActivity.onShareAdClosed(a)
         val share = shadowOf(a).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(listOf(uri), share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
     }
@@ -132,7 +132,7 @@ class MainActivityTest {
     fun theTimerCountsDownAndATapCancelsIt() {
         runBlocking { prefs.saveCameraTimer(3) }
         val a = start()
-        MainActivity.onPermissionCallback(a)
+        MainActivity.onCaptureAdClosed(a)
         shadowOf(Looper.getMainLooper()).idle()
         val count = a.findViewById<TextView>(R.id.textView5)
         assertEquals("3", count.text.toString())
@@ -166,9 +166,9 @@ class MainActivityTest {
     @Test
     fun afterTheirAdsTheGalleryAndTheStampSettingsOpen() {
         val a = start()
-        MainActivity.onStartAdClosed(a)
+        MainActivity.onGalleryAdClosed(a)
         assertEquals(ImageGalleryActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        MainActivity.onResetAdClosed(a)
+        MainActivity.onSettingsAdClosed(a)
         assertEquals(StampSettingsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
@@ -180,7 +180,7 @@ class MainActivityTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.85; longitude = 2.35; time = System.currentTimeMillis() })
         val a = start()
-        MainActivity.onBooleanChanged(a, true)
+        MainActivity.onLocationNeededChanged(a, true)
         idleUntil { runBlocking { SettingsStore(app).loadLocationText().latitude } == 48.85 }
     }
 }
