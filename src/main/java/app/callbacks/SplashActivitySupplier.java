@@ -14,6 +14,6 @@ public final class SplashActivitySupplier implements Function0 {
     @Override
     public Object invoke() {
         // Holds the splash activity strongly until this supplier is released.
-        return SplashActivity.supplyValue(this.activity);
+        return SplashActivity.openCamera(this.activity);
     }
 }

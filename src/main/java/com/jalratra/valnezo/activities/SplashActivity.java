@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.splashscreen.SplashScreen;
 
-import app.callbacks.SplashActivityCheckSupplier;
+import app.callbacks.SplashActivityKeepOnScreenCondition;
 import app.callbacks.SplashActivitySupplier;
 
 import com.jalratra.valnezo.ValneZoApplication;
@@ -22,7 +22,7 @@ public final class SplashActivity extends AppCompatActivity {
         SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         keepOnScreen = true;
-        splashScreen.setKeepOnScreenCondition(new SplashActivityCheckSupplier());
+        splashScreen.setKeepOnScreenCondition(new SplashActivityKeepOnScreenCondition());
         ((ValneZoApplication) getApplication()).getAppOpenAdManager()
                 .showAdIfAvailable(this, new SplashActivitySupplier(this));
     }
@@ -31,7 +31,7 @@ public final class SplashActivity extends AppCompatActivity {
         return keepOnScreen;
     }
 
-    public static Object supplyValue(SplashActivity activity) {
+    public static Object openCamera(SplashActivity activity) {
         keepOnScreen = false;
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
