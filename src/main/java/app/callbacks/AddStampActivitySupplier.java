@@ -13,7 +13,7 @@ public final class AddStampActivitySupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Each invoke() call recomputes through supplyValue; nothing is cached in this object.
-        return AddStampActivity.supplyValue(this.activity);
+        // Each invoke() call recomputes through createAdManager; nothing is cached in this object.
+        return AddStampActivity.createAdManager(this.activity);
     }
 }

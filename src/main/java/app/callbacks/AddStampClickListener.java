@@ -13,8 +13,8 @@ public final class AddStampClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Tapped view is forwarded untouched; onAddStampClick receives it together with the bound
+        // Tapped view is forwarded untouched; onTimeStampClick receives it together with the bound
         // activity.
-        AddStampActivity.onAddStampClick(this.activity, view);
+        AddStampActivity.onTimeStampClick(this.activity, view);
     }
 }

@@ -8,7 +8,7 @@ public final class AddStampDefaultSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Has no fields, so one instance can be reused; each call invokes createDefault.
-        return AddStampActivity.createDefault();
+        // Has no fields, so one instance can be reused; each call invokes createPreferences.
+        return AddStampActivity.createPreferences();
     }
 }

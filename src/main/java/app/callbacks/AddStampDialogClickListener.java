@@ -18,6 +18,6 @@ public final class AddStampDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The CheckBox is bound at construction and passed with every click; i is the button
         // constant or item index from the dialog.
-        AddStampActivity.onDialogButtonClick(this.activity, this.checkBox, dialogInterface, i);
+        AddStampActivity.onCancelClick(this.activity, this.checkBox, dialogInterface, i);
     }
 }

@@ -14,6 +14,6 @@ public final class AddStampIntegerMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Argument must be an Integer; a null passes the cast and is forwarded.
-        return AddStampActivity.mapInteger(this.activity, (Integer) obj);
+        return AddStampActivity.onStampDoubleTap(this.activity, (Integer) obj);
     }
 }

@@ -19,6 +19,6 @@ public final class AddStampListSupplier implements Function0 {
     public final Object invoke() {
         // The list reference is captured once; later changes to that list are seen on the next
         // call.
-        return AddStampActivity.supplyList(this.activity, this.items);
+        return AddStampActivity.showStampLayout(this.activity, this.items);
     }
 }

@@ -14,6 +14,6 @@ public final class AddStampNameMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Receives a String and forwards it; non-String arguments fail at the cast.
-        return AddStampActivity.onNameSelected(this.activity, (String) obj);
+        return AddStampActivity.onSignatureTextEntered(this.activity, (String) obj);
     }
 }

@@ -13,7 +13,7 @@ public final class AddStampStringMapper implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // A null string passes the cast and reaches mapString unchanged.
-        return AddStampActivity.mapString(this.activity, (String) obj);
+        // A null string passes the cast and reaches onLocationTextEntered unchanged.
+        return AddStampActivity.onLocationTextEntered(this.activity, (String) obj);
     }
 }

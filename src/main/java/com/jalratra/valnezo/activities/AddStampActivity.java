@@ -20,12 +20,12 @@ import app.binding.DrawStampBinding;
 import app.callbacks.AddStampActivitySupplier;
 import app.callbacks.AddStampCallback;
 import app.callbacks.AddStampClickListener;
-import app.callbacks.AddStampClickListener2;
+import app.callbacks.AddStampSignatureClickListener;
 import app.callbacks.AddStampConfirmClickListener;
 import app.callbacks.AddStampDateMapper;
 import app.callbacks.AddStampDefaultSupplier;
 import app.callbacks.AddStampDialogClickListener;
-import app.callbacks.AddStampExtraClickListener;
+import app.callbacks.AddStampLocationClickListener;
 import app.callbacks.AddStampImageTask;
 import app.callbacks.AddStampIntegerMapper;
 import app.callbacks.AddStampListSupplier;
@@ -33,7 +33,7 @@ import app.callbacks.AddStampNameMapper;
 import app.callbacks.AddStampObserver;
 import app.callbacks.AddStampPositionMapper;
 import app.callbacks.AddStampResultMapper;
-import app.callbacks.AddStampRunnable;
+import app.callbacks.AddStampAdClosedCallback;
 import app.callbacks.AddStampSaveObserver;
 import app.callbacks.AddStampStringMapper;
 import app.settings.ValneZoPreferences;
@@ -61,8 +61,8 @@ public final class AddStampActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion();
     private static final String EXTRA_IMAGE = "extra_image";
 
-    private final Lazy adManager$delegate = LazyKt.lazy(new AddStampActivitySupplier(this));
-    private final Lazy preferences$delegate = LazyKt.lazy(new AddStampDefaultSupplier());
+    private final Lazy adManager = LazyKt.lazy(new AddStampActivitySupplier(this));
+    private final Lazy preferences = LazyKt.lazy(new AddStampDefaultSupplier());
     private DrawStampBinding binding;
     private ValneZoViewModel viewModel;
     private boolean skipConfirmation;
@@ -106,13 +106,13 @@ public final class AddStampActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        binding.toolbar.setNavigationOnClickListener(new com.jalratra.valnezo.activities.AddStampClickListener(this));
+        binding.toolbar.setNavigationOnClickListener(new AddStampNavigationClickListener(this));
         viewModel = new ViewModelProvider(this).get(ValneZoViewModel.class);
         viewModel.getStampsLiveData().observe(this, new AddStampObserver(this));
         viewModel.getSaveStatusLiveData().observe(this, new AddStampSaveObserver(this));
         binding.stampLayout.setTimeStampClickListener(new AddStampClickListener(this));
-        binding.stampLayout.setSignatureStampClickListener(new AddStampClickListener2(this));
-        binding.stampLayout.setLocationStampClickListener(new AddStampExtraClickListener(this));
+        binding.stampLayout.setSignatureStampClickListener(new AddStampSignatureClickListener(this));
+        binding.stampLayout.setLocationStampClickListener(new AddStampLocationClickListener(this));
         binding.stampLayout.setPositionUpdateListener(new AddStampPositionMapper(this));
         binding.stampLayout.setOnDoubleTapListener(new AddStampIntegerMapper(this));
         Image image = getIntent().getParcelableExtra(EXTRA_IMAGE);
@@ -136,7 +136,7 @@ public final class AddStampActivity extends AppCompatActivity {
             return super.onOptionsItemSelected(item);
         }
         if (skipConfirmation) {
-            getAdManager().showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10, new AddStampRunnable(this));
+            getAdManager().showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10, new AddStampAdClosedCallback(this));
             return true;
         }
         CheckBox checkBox = new CheckBox(this);
@@ -152,7 +152,7 @@ public final class AddStampActivity extends AppCompatActivity {
     }
 
     private AdManager getAdManager() {
-        return (AdManager) adManager$delegate.getValue();
+        return (AdManager) adManager.getValue();
     }
 
     private void addStamp() {
@@ -160,11 +160,11 @@ public final class AddStampActivity extends AppCompatActivity {
         viewModel.addStampOnImage(binding.stampLayout.getTimeStampText(), binding.stampLayout.getLocationStampText(), null, new AddStampResultMapper(this));
     }
 
-    public static Object supplyValue(AddStampActivity activity) {
+    public static Object createAdManager(AddStampActivity activity) {
         return new AdManager(activity);
     }
 
-    public static Object createDefault() {
+    public static Object createPreferences() {
         return new ValneZoPreferences();
     }
 
@@ -176,15 +176,15 @@ public final class AddStampActivity extends AppCompatActivity {
         activity.addStamp();
     }
 
-    public static void onAddStampClick(AddStampActivity activity, View view) {
+    public static void onTimeStampClick(AddStampActivity activity, View view) {
         DialogHelper.INSTANCE.showDateTimePicker(activity, new AddStampDateMapper(activity));
     }
 
-    public static void onViewClickStatic(AddStampActivity activity, View view) {
+    public static void onSignatureStampClick(AddStampActivity activity, View view) {
         DialogHelper.INSTANCE.showEditTextDialog(activity, -1, activity.binding.stampLayout.getSignatureStampText(), new AddStampNameMapper(activity));
     }
 
-    public static void onExtraClick(AddStampActivity activity, View view) {
+    public static void onLocationStampClick(AddStampActivity activity, View view) {
         DialogHelper.INSTANCE.showEditTextDialog(activity, -1, activity.binding.stampLayout.getLocationStampText(), new AddStampStringMapper(activity));
     }
 
@@ -193,17 +193,17 @@ public final class AddStampActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    public static Object onNameSelected(AddStampActivity activity, String name) {
+    public static Object onSignatureTextEntered(AddStampActivity activity, String name) {
         activity.viewModel.setSignatureText(name);
         return Unit.INSTANCE;
     }
 
-    public static Object mapString(AddStampActivity activity, String text) {
+    public static Object onLocationTextEntered(AddStampActivity activity, String text) {
         activity.viewModel.setLocationText(text, false);
         return Unit.INSTANCE;
     }
 
-    public static Object mapInteger(AddStampActivity activity, Integer stampType) {
+    public static Object onStampDoubleTap(AddStampActivity activity, Integer stampType) {
         activity.binding.stampLayout.setSelectedStampType(stampType);
         return Unit.INSTANCE;
     }
@@ -220,7 +220,7 @@ public final class AddStampActivity extends AppCompatActivity {
         activity.getAdManager().showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10, new AddStampCallback(activity));
     }
 
-    public static void onDialogButtonClick(AddStampActivity activity, CheckBox checkBox, DialogInterface dialog, int which) {
+    public static void onCancelClick(AddStampActivity activity, CheckBox checkBox, DialogInterface dialog, int which) {
         activity.skipConfirmation = checkBox.isChecked();
         dialog.dismiss();
     }
@@ -229,7 +229,7 @@ public final class AddStampActivity extends AppCompatActivity {
         activity.binding.stampLayout.addStampsToLayout(list, false, activity.viewModel.getPreviewDimension(), 0, new AddStampListSupplier(activity, list));
     }
 
-    public static Object supplyList(AddStampActivity activity, List list) {
+    public static Object showStampLayout(AddStampActivity activity, List list) {
         activity.binding.stampLayout.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click, with its view, to the handler for the held activity.
  */
-public final class AddStampClickListener implements View.OnClickListener {
+public final class AddStampNavigationClickListener implements View.OnClickListener {
     public final AddStampActivity activity;
 
-    public AddStampClickListener(AddStampActivity addStampActivity) {
+    public AddStampNavigationClickListener(AddStampActivity addStampActivity) {
         this.activity = addStampActivity;
     }
 

@@ -4,10 +4,10 @@ import com.jalratra.valnezo.activities.AddStampActivity;
 
 import ads.AdCloseListener;
 
-public final class AddStampRunnable implements AdCloseListener {
+public final class AddStampAdClosedCallback implements AdCloseListener {
     public final AddStampActivity activity;
 
-    public AddStampRunnable(AddStampActivity addStampActivity) {
+    public AddStampAdClosedCallback(AddStampActivity addStampActivity) {
         this.activity = addStampActivity;
     }
 
