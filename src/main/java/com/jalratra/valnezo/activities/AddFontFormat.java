@@ -58,8 +58,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     int rangeEnd = 50;
     int familyIndex = 0;
     ProgressBar progressBar;
-    private Handler handlerWorker = null;
-    AdManager bannerAdHelper;
+    private Handler workerHandler = null;
+    AdManager adManager;
     /*
         Called by the adapter's load-more button to fetch the next page of fonts
     */
@@ -75,12 +75,12 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
      * One lazily started HandlerThread is reused for every font request on this screen.
      */
     private Handler getWorkerHandler() {
-        if (handlerWorker == null) {
-            HandlerThread t = new HandlerThread("fonts");
-            t.start();
-            handlerWorker = new Handler(t.getLooper());
+        if (workerHandler == null) {
+            HandlerThread thread = new HandlerThread("fonts");
+            thread.start();
+            workerHandler = new Handler(thread.getLooper());
         }
-        return handlerWorker;
+        return workerHandler;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_font_format);
 
-        bannerAdHelper = new AdManager(this);
-        bannerAdHelper.loadBanner((LinearLayout) findViewById(R.id.llBottomBanner));
+        adManager = new AdManager(this);
+        adManager.loadBanner(findViewById(R.id.llBottomBanner));
 
         // Copied into a set owned by this activity, so toggles stay local until saveSelectedFonts
         // writes them back.
@@ -99,8 +99,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
             selectedFonts.addAll(set);
         }
 
-        fontNameInput = (EditText) findViewById(R.id.edtFontName);
-        btnAdd = (Button) findViewById(R.id.btnAdd);
+        fontNameInput = findViewById(R.id.edtFontName);
+        btnAdd = findViewById(R.id.btnAdd);
 
         // Must run after selectedFonts is filled, because the title shows the selected count.
         initToolbar();
@@ -108,7 +108,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
         // Must be looked up before initFontList, because loadFonts(true) shows this bar
         // immediately.
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         initFontList();
     }
 
@@ -119,7 +119,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     }
 
     private void initFontList() {
-        rvFonts = (RecyclerView) findViewById(R.id.rvFonts);
+        rvFonts = findViewById(R.id.rvFonts);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvFonts.setLayoutManager(manager);
@@ -152,11 +152,11 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         List<Font> fonts;
         boolean isLoading;
 
-        public FontAdapter(final Context context, LoadMoreListener load, List<Font> fonts) {
+        public FontAdapter(final Context context, LoadMoreListener listener, List<Font> fonts) {
             this.context = context;
             this.fonts = fonts;
 
-            this.loadMoreCallback = load;
+            this.loadMoreCallback = listener;
         }
 
         // A null entry stands for the trailing "load more" row
@@ -194,7 +194,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                 loadingHolder.loadMoreButton.setOnClickListener(view -> {
                     // The next page is requested only from the interstitial callback. Spinner
                     // state and isLoading are set there too.
-                    bannerAdHelper.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 4, () -> {
+                    adManager.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 4, () -> {
                         loadingHolder.progressBar.setVisibility(View.VISIBLE);
                         loadingHolder.loadMoreButton.setVisibility(View.GONE);
                         isLoading = true;
@@ -205,12 +205,12 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // getItemViewType yields only these two types.
-            if (i == viewTypeItem) {
+            if (viewType == viewTypeItem) {
                 View view = LayoutInflater.from(context).inflate(R.layout.font_style_item_view, viewGroup, false);
                 return new FontViewHolder(view);
-            } else if (i == viewTypeLoading) {
+            } else if (viewType == viewTypeLoading) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_loading, viewGroup, false);
                 return new LoadingViewHolder(view);
             }
@@ -235,7 +235,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
             public FontViewHolder(View itemView) {
                 super(itemView);
-                checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
+                checkBox = itemView.findViewById(R.id.checkbox);
             }
         }
 
@@ -246,8 +246,8 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
             public LoadingViewHolder(View itemView) {
                 super(itemView);
-                progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-                loadMoreButton = (Button) itemView.findViewById(R.id.btnLoadMore);
+                progressBar = itemView.findViewById(R.id.progressBar);
+                loadMoreButton = itemView.findViewById(R.id.btnLoadMore);
             }
         }
 
@@ -269,7 +269,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
 
 
     public void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (selectedFonts.isEmpty())
             toolbar.setTitle(R.string.add_font_format);
         else
@@ -309,9 +309,9 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
             progressBar.setVisibility(View.VISIBLE);
             // Previously selected fonts are loaded first and shown as checked
             for (final String family : selectedFonts) {
-                FontsContractCompat.FontRequestCallback bolt = new FontsContractCompat.FontRequestCallback() {
+                FontsContractCompat.FontRequestCallback selectedFontCallback = new FontsContractCompat.FontRequestCallback() {
                     @Override
-                    public void onTypefaceRequestFailed(int i) {
+                    public void onTypefaceRequestFailed(int reason) {
                         finished.run();
                     }
 
@@ -324,7 +324,7 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
                     }
                 };
                 pending[0]++;
-                FontLoader.INSTANCE.requestFont(getBaseContext(), family, getString(R.string.default_font_style), bolt, getWorkerHandler());
+                FontLoader.INSTANCE.requestFont(getBaseContext(), family, getString(R.string.default_font_style), selectedFontCallback, getWorkerHandler());
             }
         }
 
@@ -365,16 +365,16 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_done) {
             // Selections are persisted only once the interstitial callback runs.
-            bannerAdHelper.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 4, () -> saveSelectedFonts());
+            adManager.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 4, () -> saveSelectedFonts());
         }
         return super.onOptionsItemSelected(menuItem);
     }
 
     @Override
     protected void onDestroy() {
-        bannerAdHelper.destroy();
-        if (handlerWorker != null) {
-            handlerWorker.getLooper().quitSafely();
+        adManager.destroy();
+        if (workerHandler != null) {
+            workerHandler.getLooper().quitSafely();
         }
         super.onDestroy();
     }
@@ -427,18 +427,18 @@ public class AddFontFormat extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        bannerAdHelper.pause(this);
+        adManager.pause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        bannerAdHelper.resume(this);
+        adManager.resume(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        bannerAdHelper.showAppOpenAd(this);
+        adManager.showAppOpenAd(this);
     }
 }
