@@ -73,11 +73,10 @@ class LocationTracker(private var activity: FragmentActivity) : DefaultLifecycle
 
     private fun createLocationRequest(): LocationRequest {
         // High accuracy with a 10000 ms (10 s) interval.
-        val request= LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000).apply {
+        return LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000).apply {
             setMinUpdateDistanceMeters(0f)
             setWaitForAccurateLocation(true)
         }.build()
-        return request
     }
 
     fun startLocationUpdates(activity: Activity, locationRequested: Boolean = false) {
@@ -85,19 +84,19 @@ class LocationTracker(private var activity: FragmentActivity) : DefaultLifecycle
         // When permission is missing, this returns false after asking, and updates do not start.
         // The caller must call again once permission is granted.
         if(ensurePermissionForActivity(activity)) {
-            onSettingsReady()
+            onPermissionGranted()
         }
     }
 
     fun startLocationUpdatesForFragment(fragment: Fragment, locationRequested: Boolean = false) {
         this.locationRequested = locationRequested
         if(ensurePermissionForFragment(fragment)) {
-            onSettingsReady()
+            onPermissionGranted()
         }
     }
 
-    private fun onSettingsReady() {
-        checkLocationSettings2 { requestLocationUpdates() }
+    private fun onPermissionGranted() {
+        checkLocationSettings { requestLocationUpdates() }
     }
 
     @SuppressLint("MissingPermission")
@@ -122,7 +121,7 @@ class LocationTracker(private var activity: FragmentActivity) : DefaultLifecycle
                 locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
-    fun checkLocationSettings2(settingsEnabled: () -> Unit){
+    fun checkLocationSettings(settingsEnabled: () -> Unit){
         if(isLocationEnabled()){
             settingsEnabled()
             return

@@ -81,7 +81,7 @@ class LocationManager(private var activity: FragmentActivity) : DefaultLifecycle
                 locationManager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER)
     }
 
-    fun checkLocationSettings2(settingsEnabled: () -> Unit) {
+    fun checkLocationSettings(settingsEnabled: () -> Unit) {
         // Either the GPS or the network provider being on is enough to skip the settings check.
         if (isLocationEnabled()) {
             settingsEnabled()
@@ -199,7 +199,7 @@ class LocationManager(private var activity: FragmentActivity) : DefaultLifecycle
     private fun requestLocationUpdates() {
         // Updates start only once settings are satisfied. After a settings failure nothing is
         // requested.
-        checkLocationSettings2 {
+        checkLocationSettings {
             // The cached last location is delivered first and may be null.
             fusedClient.lastLocation.addOnSuccessListener { locationListener?.invoke(it) }
 
