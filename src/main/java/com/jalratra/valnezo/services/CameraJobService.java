@@ -20,7 +20,7 @@ import java.util.List;
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class CameraJobService extends JobService {
 
-    static final int ZNJOBSERVICE_JOB_ID = 0x309;
+    static final int JOB_ID = 0x309;
 
     static final Uri MEDIA_URI = Uri.parse("content://media/");
 
@@ -39,7 +39,7 @@ public class CameraJobService extends JobService {
             if ((i >= pendingJobs.size()) || (found)) {
                 return found;
             }
-            if (pendingJobs.get(i).getId() == ZNJOBSERVICE_JOB_ID) {
+            if (pendingJobs.get(i).getId() == JOB_ID) {
                 found = true;
             }
             i += 1;
@@ -56,7 +56,7 @@ public class CameraJobService extends JobService {
             return;
         }
         Log.i("ZNJobService", "JobBuilder executes");
-        JobInfo.Builder builder = new JobInfo.Builder(ZNJOBSERVICE_JOB_ID, new ComponentName(context, CameraJobService.class.getName()));
+        JobInfo.Builder builder = new JobInfo.Builder(JOB_ID, new ComponentName(context, CameraJobService.class.getName()));
         builder.addTriggerContentUri(new JobInfo.TriggerContentUri(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
         JOB_INFO = builder.build();
         ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).schedule(JOB_INFO);
@@ -64,7 +64,7 @@ public class CameraJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters parameters) {
-        if ((Build.VERSION.SDK_INT >= 24) && (parameters.getJobId() == ZNJOBSERVICE_JOB_ID) && (parameters.getTriggeredContentUris() != null)) {
+        if ((Build.VERSION.SDK_INT >= 24) && (parameters.getJobId() == JOB_ID) && (parameters.getTriggeredContentUris() != null)) {
             Iterator iterator = Arrays.asList(parameters.getTriggeredContentUris()).iterator();
 
             while (iterator.hasNext()) {
@@ -73,7 +73,7 @@ public class CameraJobService extends JobService {
             }
         }
         // A content-trigger job runs once: it is scheduled anew, replacing this run, to see the next photos.
-        ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(ZNJOBSERVICE_JOB_ID);
+        ((JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE)).cancel(JOB_ID);
         registerJob(this);
         jobFinished(parameters, false);
         return false;

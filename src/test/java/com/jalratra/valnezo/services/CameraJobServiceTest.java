@@ -29,14 +29,14 @@ public class CameraJobServiceTest {
 
         List<JobInfo> jobs = context.getSystemService(JobScheduler.class).getAllPendingJobs();
         assertEquals(1, jobs.size());
-        assertEquals(CameraJobService.ZNJOBSERVICE_JOB_ID, jobs.get(0).getId());
+        assertEquals(CameraJobService.JOB_ID, jobs.get(0).getId());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 jobs.get(0).getTriggerContentUris()[0].getUri());
     }
 
     /** The parameters the scheduler hands to a run of the content-trigger job. */
     private static JobParameters triggered(Uri[] uris, String... authorities) {
-        return new JobParameters(null, null, CameraJobService.ZNJOBSERVICE_JOB_ID, null, null, null, 0,
+        return new JobParameters(null, null, CameraJobService.JOB_ID, null, null, null, 0,
                 false, false, false, uris, authorities, null);
     }
 
@@ -48,7 +48,7 @@ public class CameraJobServiceTest {
         CameraJobService service = Robolectric.setupService(CameraJobService.class);
 
         // a one-shot job leaves the scheduler once it runs (Robolectric's keeps it: the test drops it)
-        scheduler.cancel(CameraJobService.ZNJOBSERVICE_JOB_ID);
+        scheduler.cancel(CameraJobService.JOB_ID);
         assertFalse(service.onStartJob(triggered(new Uri[] {Uri.parse("content://media/external/images/media/7")}, "media")));
 
         List<JobInfo> jobs = scheduler.getAllPendingJobs();
