@@ -28,7 +28,7 @@ public class CameraJobService extends JobService {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     public static boolean isRegistered(Context context) {
-        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(JobScheduler.class);
+        JobScheduler jobScheduler = context.getSystemService(JobScheduler.class);
         List<JobInfo> pendingJobs = jobScheduler.getAllPendingJobs();
         if (pendingJobs == null) {
             return false;
