@@ -29,34 +29,34 @@ public class CameraEventListener extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        String image_path = getRealPathFromURI(intent.getData(),context);
+        String imagePath = getRealPathFromURI(intent.getData(),context);
 
-        Bitmap bitmap = drawText(image_path);
+        Bitmap bitmap = drawText(imagePath);
         if (bitmap == null) {
             return;
         }
 
-        saveFile(context,bitmap,image_path);
+        saveFile(context,bitmap,imagePath);
 
         Toast.makeText(context,"photo capture",Toast.LENGTH_LONG).show();
     }
 
-    public String getRealPathFromURI(Uri contentUri, Context mContext) {
+    public String getRealPathFromURI(Uri contentUri, Context context) {
         try {
-            String[] proj = {MediaStore.Images.Media.DATA};
-            try (Cursor cursor = mContext.getContentResolver().query(contentUri, proj, null, null, null)) {
-            int column_index = cursor
+            String[] projection = {MediaStore.Images.Media.DATA};
+            try (Cursor cursor = context.getContentResolver().query(contentUri, projection, null, null, null)) {
+            int columnIndex = cursor
                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            return cursor.getString(column_index);
+            return cursor.getString(columnIndex);
             }
         } catch (Exception e) {
             return contentUri.getPath();
         }
     }
 
-    private Bitmap drawText(String image_path) {
-        Bitmap bitmap = BitmapFactory.decodeFile(image_path);
+    private Bitmap drawText(String imagePath) {
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         if (bitmap == null) {
             return null;
         }

@@ -45,16 +45,16 @@ public class ValneZoService extends Service {
     }
 
     /** Stamps the image at path and writes it back there; an unreadable image is left alone. */
-    private void addStamp(String path, int c, float textSize) {
-        Bitmap bmp = BitmapFactory.decodeFile(path);
-        if (bmp == null) {
+    private void addStamp(String path, int color, float textSize) {
+        Bitmap source = BitmapFactory.decodeFile(path);
+        if (source == null) {
             return;
         }
-        Bitmap bitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
+        Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawBitmap(bmp, 0, 0, null);
+        canvas.drawBitmap(source, 0, 0, null);
         Paint paint = new Paint();
-        paint.setColor(c);
+        paint.setColor(color);
         paint.setTextSize(textSize);
         paint.setAntiAlias(true);
         canvas.drawText(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()), 0, textSize, paint);
