@@ -25,7 +25,7 @@ public class AdUtils {
     public static final String TEST_BANNER_AD_ID = "YOUR_PLACEMENT_ID";
 
     public static final String INTERSTITIAL_AD_ID = "YOUR_INTERSTITIAL_PLACEMENT_ID";
-    public static final String TEST_INSTERSTITIAL_AD_ID = "YOUR_PLACEMENT_ID";
+    public static final String TEST_INTERSTITIAL_AD_ID = "YOUR_PLACEMENT_ID";
 
     public static final String TAG_SHOW_INTERSTITIAL_AD_COUNT = "ShowInterstitialAd";
 
@@ -47,7 +47,7 @@ public class AdUtils {
         }
     }
 
-    public static void initAddMob(Context context) {
+    public static void initAudienceNetwork(Context context) {
 
         if (!BraroVioManager.isAdsRemoved(context)) {
 
@@ -55,15 +55,15 @@ public class AdUtils {
         }
     }
 
-    public void addBannerAd(LinearLayout boadBoxAdView) {
+    public void addBannerAd(LinearLayout bannerContainer) {
         if (isAdsRemoved) {
-            boadBoxAdView.setVisibility(View.GONE);
+            bannerContainer.setVisibility(View.GONE);
             return;
         }
         if (CommonUtilities.isNetworkAvailable(activity)) {
             bannerAd = new AdView(activity, BANNER_AD_ID, AdSize.BANNER_HEIGHT_50);
             // Add the ad view to your activity layout
-            boadBoxAdView.addView(bannerAd);
+            bannerContainer.addView(bannerAd);
             // Request an ad
             bannerAd.loadAd();
         }
