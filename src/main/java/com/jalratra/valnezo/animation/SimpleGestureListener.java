@@ -55,13 +55,13 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         if (mListener == null || e1 == null || e2 == null
-                || getSlope(e1.getX(), e1.getY(), e2.getX(), e2.getY()) == 0) {
+                || getSwipeDirection(e1.getX(), e1.getY(), e2.getX(), e2.getY()) == 0) {
             return false;
         }
 
         // Speed on either axis counts, so a level horizontal fling is reported too.
         if (Math.max(Math.abs(velocityX), Math.abs(velocityY)) > VELOCITY_TO_PERFORM_SWIPE) {
-            mListener.onFling(getSlope(e1.getX(), e1.getY(), e2.getX(), e2.getY()));
+            mListener.onFling(getSwipeDirection(e1.getX(), e1.getY(), e2.getX(), e2.getY()));
             return true;
         }
 
@@ -74,8 +74,8 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
      * exactly 135 is UP, while exactly -45, 180 and -180 match none and give 0, which onFling
      * rejects.
      */
-    private int getSlope(float x1, float y1, float x2, float y2) {
-        Double angle = Math.toDegrees(Math.atan2(y1 - y2, x2 - x1));
+    private int getSwipeDirection(float x1, float y1, float x2, float y2) {
+        double angle = Math.toDegrees(Math.atan2(y1 - y2, x2 - x1));
         if (angle > 45 && angle <= 135) {
             return SWIPE_UP;
         }
@@ -96,7 +96,7 @@ public class SimpleGestureListener extends GestureDetector.SimpleOnGestureListen
     }
 
     public interface Listener {
-        void onFling(int slope);
+        void onFling(int direction);
 
         void onScrollHorizontal(float distanceX);
 
