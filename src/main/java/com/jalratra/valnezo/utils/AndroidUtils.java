@@ -19,18 +19,18 @@ public class AndroidUtils {
             return true;
         final List<String> listPermissionsNeeded = new ArrayList<>();
         boolean isAllGranted = true;
-        boolean shouldexplain = false;
+        boolean shouldExplain = false;
         for (int i = 0; i < permissions.length; i++) {
             if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(permissions[i]);
                 isAllGranted = false;
             }
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]))
-                shouldexplain = true;
+                shouldExplain = true;
         }
         if (isAllGranted)
             return true;
-        if (shouldexplain) {
+        if (shouldExplain) {
             if (!activity.isFinishing()) {
                 AlertDialog.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -43,7 +43,7 @@ public class AndroidUtils {
                         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 ActivityCompat.requestPermissions(activity,
-                                        (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), requestCode);
+                                        listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), requestCode);
                             }
                         })
                         .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -56,7 +56,7 @@ public class AndroidUtils {
             }
         } else {
             ActivityCompat.requestPermissions(activity,
-                    (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), requestCode);
+                    listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), requestCode);
         }
         return false;
     }
