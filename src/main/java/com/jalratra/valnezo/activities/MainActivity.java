@@ -45,8 +45,8 @@ import app.callbacks.MainActivityReviewSaveClickListener;
 import app.callbacks.MainActivityCameraRunnable;
 import app.callbacks.MainActivityCancelClickListener;
 import app.callbacks.MainActivityCaptureClickListener;
-import app.callbacks.MainActivityCheckedListener;
-import app.callbacks.MainActivityCheckedListenerB;
+import app.callbacks.MainActivityFlashCheckedListener;
+import app.callbacks.MainActivityTimerCheckedListener;
 import app.callbacks.MainActivityDeleteClickListener;
 import app.callbacks.MainActivityDismissClickListener;
 import app.callbacks.MainActivityCameraErrorDismissListener;
@@ -63,7 +63,7 @@ import app.callbacks.MainActivityLoadRunnable;
 import app.callbacks.MainActivityGalleryClickListener;
 import app.callbacks.MainActivityCaptureAdCallback;
 import app.callbacks.MainActivityPreviewClickListener;
-import app.callbacks.MainActivityRecentSupplier;
+import app.callbacks.MainActivityAdManagerSupplier;
 import app.callbacks.MainActivityImportAdCallback;
 import app.callbacks.MainActivityRefreshRunnable;
 import app.callbacks.MainActivityRefreshTask;
@@ -72,7 +72,7 @@ import app.callbacks.MainActivitySettingsAdCallback;
 import app.callbacks.MainActivityResultMapper;
 import app.callbacks.MainActivitySaveStatusObserver;
 import app.callbacks.MainActivityCountdownTickMapper;
-import app.callbacks.MainActivityScaleSupplier;
+import app.callbacks.MainActivityShutterBlinkMapper;
 import app.callbacks.MainActivityShareClickListener;
 import app.callbacks.MainActivityTimeStampClickListener;
 import app.callbacks.MainActivitySignatureStampClickListener;
@@ -110,7 +110,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     private final Lazy<CameraBinding> binding = LazyKt.lazy(new MainActivityStateSupplier(this));
     private final Lazy<ValneZoPreferences> preferences = LazyKt.lazy(new MainActivityPreferencesSupplier());
     private final Lazy<SettingsStore> settingsStore = LazyKt.lazy(new MainActivityStampSupplier(this));
-    private final Lazy<AdManager> adManager = LazyKt.lazy(new MainActivityRecentSupplier(this));
+    private final Lazy<AdManager> adManager = LazyKt.lazy(new MainActivityAdManagerSupplier(this));
     private final Lazy<LocationTracker> locationTracker = LazyKt.lazy(new MainActivityLocationTrackerSupplier(this));
     private final Lazy<BraroVioManager> braroVioManager = LazyKt.lazy(new MainActivityLabelSupplier(this));
     private final MainActivityCaptureHandler captureHandler = new MainActivityCaptureHandler(this);
@@ -147,8 +147,8 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         viewModel.getCanSaveLiveData().observe(this, new MainActivityLocationNeededObserver(this));
         viewModel.getSaveStatusLiveData().observe(this, new MainActivitySaveStatusObserver(this));
 
-        b.radioGroup1.setOnCheckedChangeListener(new MainActivityCheckedListener(this));
-        b.radioGroup2.setOnCheckedChangeListener(new MainActivityCheckedListenerB(this));
+        b.radioGroup1.setOnCheckedChangeListener(new MainActivityFlashCheckedListener(this));
+        b.radioGroup2.setOnCheckedChangeListener(new MainActivityTimerCheckedListener(this));
         b.icon1.setOnClickListener(this);
         b.icon2.setOnClickListener(this);
         b.icon3.setOnClickListener(this);
@@ -516,7 +516,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onPictureShutter() {
-            new MainActivityScaleSupplier(activity, 0.3f).invoke(150);
+            new MainActivityShutterBlinkMapper(activity, 0.3f).invoke(150);
         }
 
         @Override

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callbacks.StampSettingsDefaultSupplier;
+import app.callbacks.StampSettingsPreferencesSupplier;
 import app.callbacks.StampSettingsAddStampCallback;
 import app.callbacks.StampSettingsTabConfigurationStrategy;
 import app.callbacks.StampSettingsMenuInvalidator;
@@ -66,7 +66,7 @@ public final class StampSettingsActivity extends AppCompatActivity {
     public boolean isGPSSettingsChecked;
     private BraroVioManager billingManager;
     private StampSettingsFragment settingsFragment;
-    private final Lazy preferences = LazyKt.lazy(new StampSettingsDefaultSupplier());
+    private final Lazy preferences = LazyKt.lazy(new StampSettingsPreferencesSupplier());
 
     /**
      * Pages are the fragment instances passed to addFragment, in tab order. All of them must be

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Has no fields, so one instance can be reused for every call.
  */
-public final class StampSettingsDefaultSupplier implements Function0 {
+public final class StampSettingsPreferencesSupplier implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.jalratra.valnezo.activities.MainActivity;
 
-public final class MainActivityCheckedListener implements RadioGroup.OnCheckedChangeListener {
+public final class MainActivityFlashCheckedListener implements RadioGroup.OnCheckedChangeListener {
     public final MainActivity activity;
 
-    public MainActivityCheckedListener(MainActivity activity) {
+    public MainActivityFlashCheckedListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.jalratra.valnezo.activities.MainActivity;
 
 import kotlin.jvm.functions.Function0;
 
-public final class MainActivityRecentSupplier implements Function0 {
+public final class MainActivityAdManagerSupplier implements Function0 {
     public final MainActivity activity;
 
-    public MainActivityRecentSupplier(MainActivity activity) {
+    public MainActivityAdManagerSupplier(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,20 +5,20 @@ import com.jalratra.valnezo.activities.MainActivity.MainActivityCaptureHandler;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MainActivityScaleSupplier implements Function1 {
+public final class MainActivityShutterBlinkMapper implements Function1 {
     public final MainActivity activity;
-    public final float scale;
+    public final float alpha;
 
-    public MainActivityScaleSupplier(MainActivity activity, float scale) {
+    public MainActivityShutterBlinkMapper(MainActivity activity, float alpha) {
         this.activity = activity;
-        this.scale = scale;
+        this.alpha = alpha;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Unlike MainActivityCountdownTickMapper, this routes to
-        // MainActivityCaptureHandler.blinkPreview; the scale stays fixed for the instance's
+        // MainActivityCaptureHandler.blinkPreview; the alpha stays fixed for the instance's
         // lifetime.
-        return MainActivityCaptureHandler.blinkPreview(this.activity, this.scale, (Integer) obj);
+        return MainActivityCaptureHandler.blinkPreview(this.activity, this.alpha, (Integer) obj);
     }
 }
