@@ -14,7 +14,7 @@ public final class MainActivityImportAdCallback implements AdCloseListener {
     @Override
     public final void onAdClosed() {
         // Tied to the ad-close event; distinct from MainActivityRefreshRunnable, which calls
-        // runRefresh instead.
+        // refreshPreview instead.
         MainActivity.onImportAdClosed(this.activity);
     }
 }

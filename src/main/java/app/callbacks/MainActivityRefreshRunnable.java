@@ -12,6 +12,6 @@ public final class MainActivityRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         // Keeps a strong reference to the activity until this Runnable itself is released.
-        MainActivity.runRefresh(this.activity);
+        MainActivity.refreshPreview(this.activity);
     }
 }

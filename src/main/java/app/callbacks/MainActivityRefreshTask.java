@@ -15,6 +15,6 @@ public final class MainActivityRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.runRefresh(activity);
+        MainActivity.refreshPreview(activity);
     }
 }

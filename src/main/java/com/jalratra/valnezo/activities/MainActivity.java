@@ -280,7 +280,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         RateThisApp.INSTANCE.showIfNeeded(a);
     }
 
-    public static void runRefresh(MainActivity a) {
+    public static void refreshPreview(MainActivity a) {
         Dimension dimension = a.viewModel.getPreviewDimension();
         if (dimension == null) return;
         boolean front = a.binding().cameraView.getFacing() == Facing.FRONT;
