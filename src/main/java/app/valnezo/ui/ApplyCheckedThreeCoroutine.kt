@@ -2,5 +2,5 @@ package app.valnezo.ui
 
 private suspend fun StampEditFragment.applyCheckedThreeCoroutine() {
     // Reads the switch when called, so call it after the toggle.
-    getRepo().saveBooleanSettingL(binding.switchSettingL.isChecked)
+    getPreferences().saveBooleanSettingL(binding.switchSettingL.isChecked)
 }

@@ -2,5 +2,5 @@ package app.valnezo.ui
 
 private suspend fun StampEditFragment.applyCheckedTwoCoroutine() {
     // Reads the switch when called, so call it after the toggle.
-    getRepo().saveBooleanSettingD(binding.switchSettingD.isChecked)
+    getPreferences().saveBooleanSettingD(binding.switchSettingD.isChecked)
 }

@@ -3,7 +3,7 @@ package app.valnezo.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to SettingsBindingCoroutine.onApplyClick with the StampEditFragment captured at
+ * Forwards clicks to SettingsListeners.onBackResolutionRowClick with the StampEditFragment captured at
  * construction.
  */
 public final class ApplyClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class ApplyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StampEditFragment.SettingsBindingCoroutine.onApplyClick(this.settings, view);
+        StampEditFragment.SettingsListeners.onBackResolutionRowClick(this.settings, view);
     }
 }

@@ -2,5 +2,5 @@ package app.valnezo.ui
 
 private suspend fun StampEditFragment.applyIntSettingTwoCoroutine(setting: Int) {
     // Saves the given value unchanged, so it must run inside a coroutine.
-    getRepo().saveIntSettingE(setting)
+    getPreferences().saveIntSettingE(setting)
 }

@@ -3,7 +3,7 @@ package app.valnezo.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to SettingsBindingCoroutine.onCancelClick with the StampEditFragment captured at
+ * Forwards clicks to SettingsListeners.onFrontResolutionRowClick with the StampEditFragment captured at
  * construction.
  */
 public final class CancelClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StampEditFragment.SettingsBindingCoroutine.onCancelClick(this.settings, view);
+        StampEditFragment.SettingsListeners.onFrontResolutionRowClick(this.settings, view);
     }
 }

@@ -4,7 +4,7 @@ import com.jalratra.valnezo.pojo.PictureSize;
 
 /**
  * Casts the selected item to PictureSize and hands it to
- * SecondPictureSizeListCoroutine.onSecondPictureSizeSelected with the fragment.
+ * FrontResolutionChoice.onFrontPictureSizeSelected with the fragment.
  */
 public final class PictureSizeChangedCallback implements kotlin.jvm.functions.Function1 {
     public final StampEditFragment settings;
@@ -15,6 +15,6 @@ public final class PictureSizeChangedCallback implements kotlin.jvm.functions.Fu
 
     @Override
     public final Object invoke(Object obj) {
-        return StampEditFragment.SecondPictureSizeListCoroutine.onSecondPictureSizeSelected(this.settings, (PictureSize) obj);
+        return StampEditFragment.FrontResolutionChoice.onFrontPictureSizeSelected(this.settings, (PictureSize) obj);
     }
 }

@@ -4,7 +4,7 @@ import com.jalratra.valnezo.pojo.PictureSize;
 
 /**
  * Casts the selected item to PictureSize and hands it to
- * PictureSizeListCoroutine.onPictureSizeSelected with the fragment.
+ * BackResolutionChoice.onBackPictureSizeSelected with the fragment.
  */
 public final class PictureSizeSelectedCallback implements kotlin.jvm.functions.Function1 {
     public final StampEditFragment settings;
@@ -15,6 +15,6 @@ public final class PictureSizeSelectedCallback implements kotlin.jvm.functions.F
 
     @Override
     public final Object invoke(Object obj) {
-        return StampEditFragment.PictureSizeListCoroutine.onPictureSizeSelected(this.settings, (PictureSize) obj);
+        return StampEditFragment.BackResolutionChoice.onBackPictureSizeSelected(this.settings, (PictureSize) obj);
     }
 }

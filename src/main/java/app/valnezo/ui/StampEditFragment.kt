@@ -31,13 +31,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StampEditFragment : Fragment(), View.OnClickListener {
     lateinit var binding: StampEditBinding
-    private val stampRepo by lazy { ValneZoPreferences(requireContext().applicationContext) }
+    private val prefs by lazy { ValneZoPreferences(requireContext().applicationContext) }
     private var settingsActivity: StampSettingsActivity? = null
-    private var selectedSize: PictureSize? = null
-    private var backSize: PictureSize? = null
+    private var backVideoSize: PictureSize? = null
+    private var frontVideoSize: PictureSize? = null
     private var cameraView: CameraView? = null
 
-    fun getRepo(): ValneZoPreferences = stampRepo
+    fun getPreferences(): ValneZoPreferences = prefs
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = StampEditBinding.inflate(inflater, container, false)
@@ -53,9 +53,9 @@ class StampEditFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
         viewLifecycleOwner.lifecycleScope.launch {
             when (v.id) {
-                R.id.firstOptionRow -> showStampOptionsCoroutine()
-                R.id.secondOptionRow -> showStampStyleDialogCoroutine()
-                R.id.thirdOptionRow -> showStampTextDialogCoroutine()
+                R.id.firstOptionRow -> showVolumeButtonFunctionDialog()
+                R.id.secondOptionRow -> showScannedDocumentFormatDialog()
+                R.id.thirdOptionRow -> showGridOptionDialog()
             }
         }
     }
@@ -65,29 +65,29 @@ class StampEditFragment : Fragment(), View.OnClickListener {
     }
 
     /** The chosen back-camera video resolution. */
-    private suspend fun triggerLoadPhotoSizeLabel() {
-        selectedSize = stampRepo.getBackCameraVideoResolution()
-        binding.pictureSizeText.text = selectedSize?.toString()
+    private suspend fun loadBackVideoSize() {
+        backVideoSize = prefs.getBackCameraVideoResolution()
+        binding.pictureSizeText.text = backVideoSize?.toString()
     }
 
     /** The chosen front-camera video resolution. */
-    private suspend fun loadFrontSizeOf() {
-        backSize = stampRepo.getFrontCameraVideoResolution()
-        binding.secondPictureSizeText.text = backSize?.toString()
+    private suspend fun loadFrontVideoSize() {
+        frontVideoSize = prefs.getFrontCameraVideoResolution()
+        binding.secondPictureSizeText.text = frontVideoSize?.toString()
     }
 
-    private suspend fun loadBackSizeOf() {
-        triggerLoadPhotoSizeLabel()
+    private suspend fun reloadBackVideoSize() {
+        loadBackVideoSize()
     }
 
     /** The resolution rows open their pickers only once the supported resolutions are known. */
-    private fun triggerLoadPreview() {
+    private fun enableResolutionRows() {
         binding.applyButton.isEnabled = true
         binding.cancelButton.isEnabled = true
     }
 
     /** Opens the hidden CameraView on the front camera in picture mode; ModeSwitchTask goes on from there. */
-    private fun triggerOpenCamera() {
+    private fun openCameraForResolutions() {
         val camera = binding.cameraView
         cameraView = camera
         camera.facing = Facing.FRONT
@@ -100,62 +100,62 @@ class StampEditFragment : Fragment(), View.OnClickListener {
         camera.setLifecycleOwner(viewLifecycleOwner)
     }
 
-    private suspend fun triggerLoadTextLabels() {
-        binding.tvVolumeButtonFunction.text = resources.getStringArray(R.array.volume_button_functions)[stampRepo.getVolumeButtonFunction()]
-        binding.tvOpacity.text = StringArrays.getOpacityName(requireContext(), stampRepo.getGridOption())
+    private suspend fun loadOptionLabels() {
+        binding.tvVolumeButtonFunction.text = resources.getStringArray(R.array.volume_button_functions)[prefs.getVolumeButtonFunction()]
+        binding.tvOpacity.text = StringArrays.getOpacityName(requireContext(), prefs.getGridOption())
     }
 
-    private fun loadFlagSwitchOf() {
+    private fun bindScannedImagesSwitch() {
         binding.addStampOnScannedImagesSwitch.setOnCheckedChangeListener { _, value ->
-            ValneZoApplication.applicationScope.launch { ToggleOptionTask(value).invokeCoroutine(this) }
+            ValneZoApplication.applicationScope.launch { AddStampOnScannedImagesTask(value).invokeCoroutine(this) }
         }
     }
 
-    private fun triggerShowSizeDialog() {
-        viewLifecycleOwner.lifecycleScope.launch { loadPictureSizeList() }
+    private fun showBackResolutionDialog() {
+        viewLifecycleOwner.lifecycleScope.launch { openBackResolutionDialog() }
     }
 
-    private fun triggerShowStampDialog() {
-        viewLifecycleOwner.lifecycleScope.launch { loadSecondPictureSizeList() }
+    private fun showFrontResolutionDialog() {
+        viewLifecycleOwner.lifecycleScope.launch { openFrontResolutionDialog() }
     }
 
     private fun onBackResolutionSelected(size: PictureSize) {
-        applyPictureSize(size)
+        applyBackVideoSize(size)
     }
 
     private fun onFrontResolutionSelected(size: PictureSize) {
-        applySecondPictureSize(size)
+        applyFrontVideoSize(size)
     }
 
     /** Bodies of the listener classes set in bindSettings. */
-    object SettingsBindingCoroutine {
-        @JvmStatic fun onTextCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onRestartCameraChanged(b, value)
-        @JvmStatic fun onBoldCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onEnableSettingChanged(b, value)
-        @JvmStatic fun onItalicCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onDisableSettingChanged(b, value)
-        @JvmStatic fun onUnderlineCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onToggleSettingChanged(b, value)
-        @JvmStatic fun launchPickerAction(f: StampEditFragment, v: View) = f.launchSettingsSave(v)
-        @JvmStatic fun onApplyClick(f: StampEditFragment, v: View) = f.onBackupClick(v)
-        @JvmStatic fun onCancelClick(f: StampEditFragment, v: View) = f.onRestoreClick(v)
+    object SettingsListeners {
+        @JvmStatic fun onDivideResolutionCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onDivideResolutionChanged(b, value)
+        @JvmStatic fun onHideStampCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onHideStampWhileCaptureChanged(b, value)
+        @JvmStatic fun onSnapShotCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onSnapShotOptionChanged(b, value)
+        @JvmStatic fun onShutterSoundCheckedChanged(f: StampEditFragment, b: CompoundButton, value: Boolean) = f.onShutterSoundChanged(b, value)
+        @JvmStatic fun onRecordAudioSwitchClick(f: StampEditFragment, v: View) = f.onRecordAudioClick(v)
+        @JvmStatic fun onBackResolutionRowClick(f: StampEditFragment, v: View) = f.onBackResolutionClick(v)
+        @JvmStatic fun onFrontResolutionRowClick(f: StampEditFragment, v: View) = f.onFrontResolutionClick(v)
     }
 
-    object PictureSizeListCoroutine {
-        @JvmStatic fun onPictureSizeSelected(f: StampEditFragment, size: PictureSize): Any = f.BackResolutionCallback().invoke(size)
+    object BackResolutionChoice {
+        @JvmStatic fun onBackPictureSizeSelected(f: StampEditFragment, size: PictureSize): Any = f.BackResolutionCallback().invoke(size)
     }
 
-    object SecondPictureSizeListCoroutine {
-        @JvmStatic fun onSecondPictureSizeSelected(f: StampEditFragment, size: PictureSize): Any = f.FrontResolutionCallback().invoke(size)
+    object FrontResolutionChoice {
+        @JvmStatic fun onFrontPictureSizeSelected(f: StampEditFragment, size: PictureSize): Any = f.FrontResolutionCallback().invoke(size)
     }
 
     private suspend fun bindSettings() {
-        triggerLoadPhotoSizeLabel()
-        // Without video resolutions the camera is opened first; the front/back sizes and the
-        // preview are loaded only when resolutions exist.
-        if (!stampRepo.isVideoResolutionsSaved()) {
-            triggerOpenCamera()
+        loadBackVideoSize()
+        // Without video resolutions the camera is opened first; the front/back sizes are loaded
+        // and the resolution rows enabled only when resolutions exist.
+        if (!prefs.isVideoResolutionsSaved()) {
+            openCameraForResolutions()
         } else {
-            loadFrontSizeOf()
-            loadBackSizeOf()
-            triggerLoadPreview()
+            loadFrontVideoSize()
+            reloadBackVideoSize()
+            enableResolutionRows()
         }
 
         val fragmentActivity = activity
@@ -163,164 +163,164 @@ class StampEditFragment : Fragment(), View.OnClickListener {
         // dialogs below need it and throw otherwise.
         if (fragmentActivity is StampSettingsActivity) setSettingsActivity(fragmentActivity)
 
-        triggerLoadTextLabels()
+        loadOptionLabels()
 
         // isChecked is set before the listener, so showing the stored value does not fire
-        // TextCheckedListener.
+        // DivideResolutionCheckedListener.
         binding.divideResolutionSwitch.run {
-            isChecked = stampRepo.isDivideResolutionEnabled()
-            setOnCheckedChangeListener(TextCheckedListener(this@StampEditFragment))
+            isChecked = prefs.isDivideResolutionEnabled()
+            setOnCheckedChangeListener(DivideResolutionCheckedListener(this@StampEditFragment))
         }
         binding.firstOptionRow.setOnClickListener(this)
         binding.secondOptionRow.setOnClickListener(this)
         binding.thirdOptionRow.setOnClickListener(this)
 
         binding.hideStampWhileCaptureSwitch.run {
-            isChecked = stampRepo.isHideStampWhileCapture()
-            setOnCheckedChangeListener(BoldCheckedListener(this@StampEditFragment))
+            isChecked = prefs.isHideStampWhileCapture()
+            setOnCheckedChangeListener(HideStampCheckedListener(this@StampEditFragment))
         }
         binding.snapShotOptionSwitch.run {
-            isChecked = stampRepo.isSnapShotOptionEnabled()
-            setOnCheckedChangeListener(ItalicCheckedListener(this@StampEditFragment))
+            isChecked = prefs.isSnapShotOptionEnabled()
+            setOnCheckedChangeListener(SnapShotCheckedListener(this@StampEditFragment))
         }
         binding.cameraSoundSwitch.run {
             // Here the listener is attached first, so setting the stored value fires
-            // UnderlineCheckedListener whenever it differs from the switch's current state.
-            setOnCheckedChangeListener(UnderlineCheckedListener(this@StampEditFragment))
-            isChecked = stampRepo.isEnableShutterSound()
+            // ShutterSoundCheckedListener whenever it differs from the switch's current state.
+            setOnCheckedChangeListener(ShutterSoundCheckedListener(this@StampEditFragment))
+            isChecked = prefs.isEnableShutterSound()
         }
-        binding.sizeNameText.text = StringArrays.getSizeName(requireActivity(), stampRepo.getTheme())
+        binding.sizeNameText.text = StringArrays.getSizeName(requireActivity(), prefs.getTheme())
         binding.applyButton.setOnClickListener(ApplyClickListener(this))
-        loadFlagSwitchOf()
-        binding.themeNameText.text = StringArrays.getThemeName(requireContext(), stampRepo.getTouchCameraFunction())
+        bindScannedImagesSwitch()
+        binding.themeNameText.text = StringArrays.getThemeName(requireContext(), prefs.getTouchCameraFunction())
         binding.cancelButton.setOnClickListener(CancelClickListener(this))
         binding.recordAudioSwitch.run {
-            isChecked = stampRepo.isRecordAudioEnabled()
-            // A click listener, not a checked listener: only user taps reach SaveClickListener,
+            isChecked = prefs.isRecordAudioEnabled()
+            // A click listener, not a checked listener: only user taps reach RecordAudioClickListener,
             // not programmatic isChecked changes.
-            setOnClickListener(SaveClickListener(this@StampEditFragment))
+            setOnClickListener(RecordAudioClickListener(this@StampEditFragment))
         }
-        binding.positionNameText.text = resources.getStringArray(R.array.stamp_text_styles)[stampRepo.getScannedDocumentFormat()]
-        binding.addStampOnScannedImagesSwitch.isChecked = stampRepo.isAddStampOnScannedImages()
+        binding.positionNameText.text = resources.getStringArray(R.array.stamp_text_styles)[prefs.getScannedDocumentFormat()]
+        binding.addStampOnScannedImagesSwitch.isChecked = prefs.isAddStampOnScannedImages()
     }
 
-    private suspend fun loadPictureSizeList() {
-        val supportedOptions = stampRepo.getBackCameraSupportedVideoResolutions()
-        ResolutionDialog(settingsActivity!!, supportedOptions, selectedSize, false, PictureSizeSelectedCallback(this)).show()
+    private suspend fun openBackResolutionDialog() {
+        val supportedOptions = prefs.getBackCameraSupportedVideoResolutions()
+        ResolutionDialog(settingsActivity!!, supportedOptions, backVideoSize, false, PictureSizeSelectedCallback(this)).show()
     }
 
-    private fun applyPictureSize(option: PictureSize) {
+    private fun applyBackVideoSize(option: PictureSize) {
         // Picking the current size again does nothing, so no redundant save is launched.
-        if (selectedSize != option) {
+        if (backVideoSize != option) {
             binding.pictureSizeText.text = option.toString()
-            selectedSize = option
+            backVideoSize = option
             // Saved in the application scope so the write finishes even if the fragment is
             // destroyed.
-            ValneZoApplication.applicationScope.launch { stampRepo.saveBackCameraVideoResolution(selectedSize!!) }
+            ValneZoApplication.applicationScope.launch { prefs.saveBackCameraVideoResolution(backVideoSize!!) }
         }
     }
 
-    private suspend fun loadSecondPictureSizeList() {
-        val list = stampRepo.getFrontSupportedVideoResolutions()
-        ResolutionDialog(settingsActivity!!, list, backSize, false, PictureSizeChangedCallback(this)).show()
+    private suspend fun openFrontResolutionDialog() {
+        val list = prefs.getFrontSupportedVideoResolutions()
+        ResolutionDialog(settingsActivity!!, list, frontVideoSize, false, PictureSizeChangedCallback(this)).show()
     }
 
-    private fun applySecondPictureSize(option: PictureSize) {
-        if (backSize != option) {
+    private fun applyFrontVideoSize(option: PictureSize) {
+        if (frontVideoSize != option) {
             binding.secondPictureSizeText.text = option.toString()
-            backSize = option
-            ValneZoApplication.applicationScope.launch { stampRepo.saveFrontCameraVideoResolution(backSize!!) }
+            frontVideoSize = option
+            ValneZoApplication.applicationScope.launch { prefs.saveFrontCameraVideoResolution(frontVideoSize!!) }
         }
     }
 
-    private fun onRestartCameraChanged(button: CompoundButton, value: Boolean) {
+    private fun onDivideResolutionChanged(button: CompoundButton, value: Boolean) {
         // Application scope: the task keeps running after the fragment goes away.
-        ValneZoApplication.applicationScope.launch { RestartCameraTask(value).invokeCoroutine(this) }
+        ValneZoApplication.applicationScope.launch { DivideResolutionTask(value).invokeCoroutine(this) }
     }
 
-    private fun onEnableSettingChanged(button: CompoundButton, value: Boolean) {
-        ValneZoApplication.applicationScope.launch { EnableSettingTask(value).invokeCoroutine(this) }
+    private fun onHideStampWhileCaptureChanged(button: CompoundButton, value: Boolean) {
+        ValneZoApplication.applicationScope.launch { HideStampWhileCaptureTask(value).invokeCoroutine(this) }
     }
 
-    private fun onDisableSettingChanged(button: CompoundButton, value: Boolean) {
-        ValneZoApplication.applicationScope.launch { DisableSettingTask(value).invokeCoroutine(this) }
+    private fun onSnapShotOptionChanged(button: CompoundButton, value: Boolean) {
+        ValneZoApplication.applicationScope.launch { SnapShotOptionTask(value).invokeCoroutine(this) }
     }
 
-    private fun onToggleSettingChanged(button: CompoundButton, value: Boolean) {
-        ValneZoApplication.applicationScope.launch { ToggleSettingTask(value).invokeCoroutine(this) }
+    private fun onShutterSoundChanged(button: CompoundButton, value: Boolean) {
+        ValneZoApplication.applicationScope.launch { ShutterSoundTask(value).invokeCoroutine(this) }
     }
 
-    private fun onBackupClick(view: View) {
-        triggerShowSizeDialog()
+    private fun onBackResolutionClick(view: View) {
+        showBackResolutionDialog()
     }
 
-    private fun onRestoreClick(view: View) {
-        triggerShowStampDialog()
+    private fun onFrontResolutionClick(view: View) {
+        showFrontResolutionDialog()
     }
 
-    private fun launchSettingsSave(view: View) {
+    private fun onRecordAudioClick(view: View) {
         // Runs on the main dispatcher, so the task may touch views.
-        ValneZoApplication.applicationScope.launch(Dispatchers.Main) { BindingCheckboxTask().invokeCoroutine(this) }
+        ValneZoApplication.applicationScope.launch(Dispatchers.Main) { RecordAudioTask().invokeCoroutine(this) }
     }
 
 
     private inner class BackResolutionCallback : (PictureSize) -> Unit {
         override fun invoke(size: PictureSize) {
-            triggerUpdatePhotoSize(size)
+            updateBackVideoSize(size)
         }
 
-        private fun triggerUpdatePhotoSize(size: PictureSize) {
+        private fun updateBackVideoSize(size: PictureSize) {
             onBackResolutionSelected(size)
         }
     }
 
     private inner class FrontResolutionCallback : (PictureSize) -> Unit {
         override fun invoke(size: PictureSize) {
-            triggerUpdateFrontSize(size)
+            updateFrontVideoSize(size)
         }
 
-        private fun triggerUpdateFrontSize(size: PictureSize) {
+        private fun updateFrontVideoSize(size: PictureSize) {
             onFrontResolutionSelected(size)
         }
     }
 
-    private inner class ToggleSettingTask(val enabled: Boolean) {
+    private inner class ShutterSoundTask(val enabled: Boolean) {
         suspend fun invokeCoroutine(scope: CoroutineScope) {
-            applyFlagCoroutine(enabled)
+            saveShutterSound(enabled)
         }
     }
 
-    private inner class BindingCheckboxTask {
+    private inner class RecordAudioTask {
         suspend fun invokeCoroutine(scope: CoroutineScope) {
             // The checkbox state is read when the task runs, not when it is created.
-            applyCheckedOneCoroutine()
+            saveRecordAudioSwitch()
         }
     }
 
-    private inner class ToggleOptionTask(val enabled: Boolean) {
+    private inner class AddStampOnScannedImagesTask(val enabled: Boolean) {
         suspend fun invokeCoroutine(scope: CoroutineScope) {
-            stampRepo.saveAddStampOnScannedImages(enabled)
+            prefs.saveAddStampOnScannedImages(enabled)
         }
     }
 
-    private inner class RestartCameraTask(val enabled: Boolean) {
+    private inner class DivideResolutionTask(val enabled: Boolean) {
         suspend fun invokeCoroutine(scope: CoroutineScope) {
             // The setting is saved first, so both reloads that follow run after it.
-            stampRepo.saveDivideResolution(enabled)
-            triggerLoadPhotoSizeLabel()
-            loadFrontSizeOf()
+            prefs.saveDivideResolution(enabled)
+            loadBackVideoSize()
+            loadFrontVideoSize()
         }
     }
 
-    private inner class EnableSettingTask(val enabled: Boolean) {
+    private inner class HideStampWhileCaptureTask(val enabled: Boolean) {
         suspend fun invokeCoroutine(scope: CoroutineScope) {
-            stampRepo.saveHideStampWhileCapture(enabled)
+            prefs.saveHideStampWhileCapture(enabled)
         }
     }
 
-    private inner class DisableSettingTask(val enabled: Boolean) {
+    private inner class SnapShotOptionTask(val enabled: Boolean) {
         suspend fun invokeCoroutine(scope: CoroutineScope) {
-            stampRepo.saveSnapShotOption(enabled)
+            prefs.saveSnapShotOption(enabled)
         }
     }
 
@@ -330,9 +330,9 @@ class StampEditFragment : Fragment(), View.OnClickListener {
             // Only front-facing picture mode stores sizes; back-facing picture mode matches
             // neither branch and does nothing.
             if (cameraView!!.mode == Mode.PICTURE && cameraView!!.facing == Facing.FRONT) {
-                // Stored before loadFrontSizeOf so that the reload runs after the save.
-                stampRepo.saveFrontSupportedSizes(options.supportedPictureSizes)
-                loadFrontSizeOf()
+                // Stored before loadFrontVideoSize so that the reload runs after the save.
+                prefs.saveFrontSupportedSizes(options.supportedPictureSizes)
+                loadFrontVideoSize()
                 // Switching to video comes last, after the front sizes are saved and reloaded.
                 cameraView!!.mode = Mode.VIDEO
             } else if (cameraView!!.mode == Mode.VIDEO) {
@@ -342,13 +342,13 @@ class StampEditFragment : Fragment(), View.OnClickListener {
                     cameraView!!.cameraOptions?.supportedVideoSizes,
                     cameraView!!.cameraOptions?.supportedVideoAspectRatios
                 )
-                // A back camera in video mode ends the pass by loading the preview and closing. A
+                // A back camera in video mode ends the pass by enabling the resolution rows and closing. A
                 // front camera loads back sizes first, then flips to the back camera.
                 if (cameraView!!.facing != Facing.FRONT) {
-                    triggerLoadPreview()
+                    enableResolutionRows()
                     cameraView!!.close()
                 } else {
-                    loadBackSizeOf()
+                    reloadBackVideoSize()
                     cameraView!!.facing = Facing.BACK
                 }
             }

@@ -4,17 +4,17 @@ import android.widget.CompoundButton;
 
 /**
  * Forwards each checked-state change, with the button and new state, to
- * SettingsBindingCoroutine.onUnderlineCheckedChanged.
+ * SettingsListeners.onHideStampCheckedChanged.
  */
-public final class UnderlineCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class HideStampCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final StampEditFragment settings;
 
-    public UnderlineCheckedListener(StampEditFragment stampEditFragment) {
+    public HideStampCheckedListener(StampEditFragment stampEditFragment) {
         this.settings = stampEditFragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        StampEditFragment.SettingsBindingCoroutine.onUnderlineCheckedChanged(this.settings, compoundButton, isChecked);
+        StampEditFragment.SettingsListeners.onHideStampCheckedChanged(this.settings, compoundButton, isChecked);
     }
 }

@@ -7,19 +7,19 @@ import com.jalratra.valnezo.R
 import java.util.Arrays
 import kotlinx.coroutines.launch
 
-internal suspend fun StampEditFragment.showStampOptionsCoroutine() {
-    val vals = resources.getStringArray(R.array.volume_button_functions)
-    val names = ArrayList(Arrays.asList(*vals))
+internal suspend fun StampEditFragment.showVolumeButtonFunctionDialog() {
+    val labels = resources.getStringArray(R.array.volume_button_functions)
+    val names = ArrayList(Arrays.asList(*labels))
     val ctx = requireContext()
-    val r = getRepo()
-    val defaultName = vals[r.getVolumeButtonFunction()]
-    SelectionDialog2(ctx, R.string.volume_button_message, names, defaultName) { n: Int, _ ->
+    val preferences = getPreferences()
+    val defaultName = labels[preferences.getVolumeButtonFunction()]
+    SelectionDialog2(ctx, R.string.volume_button_message, names, defaultName) { index: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // The write runs on the application scope, so closing the dialog or fragment does not
             // cancel it.
-            r.saveVolumeButtonFunction(n)
+            preferences.saveVolumeButtonFunction(index)
         }
         // The label updates at once, without waiting for the save.
-        binding.tvVolumeButtonFunction.setText(vals[n])
+        binding.tvVolumeButtonFunction.setText(labels[index])
     }.show()
 }

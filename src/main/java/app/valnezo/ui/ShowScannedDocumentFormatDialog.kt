@@ -7,19 +7,19 @@ import com.jalratra.valnezo.R
 import java.util.Arrays
 import kotlinx.coroutines.launch
 
-internal suspend fun StampEditFragment.showStampStyleDialogCoroutine() {
-    val vals = resources.getStringArray(R.array.stamp_text_styles)
-    val names = ArrayList(Arrays.asList(*vals))
+internal suspend fun StampEditFragment.showScannedDocumentFormatDialog() {
+    val labels = resources.getStringArray(R.array.stamp_text_styles)
+    val names = ArrayList(Arrays.asList(*labels))
     val ctx = requireContext()
-    val r = getRepo()
-    val defaultName = vals[r.getScannedDocumentFormat()]
-    SelectionDialog2(ctx, R.string.stamp_text_style, names, defaultName) { n: Int, _ ->
+    val preferences = getPreferences()
+    val defaultName = labels[preferences.getScannedDocumentFormat()]
+    SelectionDialog2(ctx, R.string.stamp_text_style, names, defaultName) { index: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // This runs on the application scope, so leaving the fragment does not cancel the
             // write.
-            r.saveScannedDocumentFormat(n)
+            preferences.saveScannedDocumentFormat(index)
         }
         // The label shows the picked index immediately, ahead of the save.
-        binding.positionNameText.setText(vals[n])
+        binding.positionNameText.setText(labels[index])
     }.show()
 }

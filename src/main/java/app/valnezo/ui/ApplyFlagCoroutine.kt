@@ -1,8 +1,0 @@
-package app.valnezo.ui
-
-/**
- * Stores the flag as given; it can only be called from a coroutine.
- */
-internal suspend fun StampEditFragment.applyFlagCoroutine(flag: Boolean) {
-    getRepo().saveEnableShutterSound(flag)
-}
