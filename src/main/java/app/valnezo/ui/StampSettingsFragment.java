@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,21 +44,21 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      * May be null before onCreateView; startLocationUpdates builds one on demand, and
      * isLocationEnabled answers false meanwhile.
      */
-    private LocationTracker permissionHelper;
+    private LocationTracker locationTracker;
 
     /**
      * Static bridges let the small listener classes reach the private lambda bodies below.
      */
     public static void retryPermissionRequest(StampSettingsFragment stampSettingsFragment, View view) {
-        startLocationUpdates$lambda$5$lambda$4(stampSettingsFragment, view);
+        openAppSettings(stampSettingsFragment, view);
     }
 
     public static void showInfoDialog(StampSettingsFragment stampSettingsFragment, View view) {
-        showInfoDialog$lambda$0(stampSettingsFragment, view);
+        showSpacingDialog(stampSettingsFragment, view);
     }
 
     public static kotlin.Unit handleLocationSettingResult(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
-        return handleLocationSettingResult$lambda$7(stampSettingsFragment, confirmed);
+        return openInternetSettings(stampSettingsFragment, confirmed);
     }
 
     /**
@@ -77,7 +76,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
     /**
      * requireContext throws if the fragment is detached when the tap arrives.
      */
-    private static final void showInfoDialog$lambda$0(StampSettingsFragment stampSettingsFragment, View view) {
+    private static final void showSpacingDialog(StampSettingsFragment stampSettingsFragment, View view) {
         Context context = stampSettingsFragment.requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         new SpacingDialog(context).show();
@@ -90,17 +89,16 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     private final void startLocationUpdates() {
         try {
-            if (this.permissionHelper == null) {
+            if (this.locationTracker == null) {
                 FragmentActivity fragmentActivity = requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
-                this.permissionHelper = new LocationTracker(fragmentActivity);
+                this.locationTracker = new LocationTracker(fragmentActivity);
             }
-            LocationTracker locationTracker2 = this.permissionHelper;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(locationTracker2);
-            locationTracker2.startLocationUpdatesForFragment(this, false);
+            LocationTracker locationTracker = this.locationTracker;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(locationTracker);
+            locationTracker.startLocationUpdatesForFragment(this, false);
         } catch (RuntimeException e) {
-            ErrorLogger errorLogger = ErrorLogger.INSTANCE;
-            errorLogger.logThrowable(e, true);
+            ErrorLogger.INSTANCE.logThrowable(e, true);
         }
     }
 
@@ -108,7 +106,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      * A permanently denied permission can no longer be requested in-app, so the retry sends the
      * user to the app's settings.
      */
-    private static final void startLocationUpdates$lambda$5$lambda$4(StampSettingsFragment stampSettingsFragment, View view) {
+    private static final void openAppSettings(StampSettingsFragment stampSettingsFragment, View view) {
         PermissionUtils.INSTANCE.openAppSettingsForResult(stampSettingsFragment);
     }
 
@@ -202,7 +200,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      * Used as the positive-button handler of the no-internet dialog, so the flag is not read and
      * internet settings always open.
      */
-    private static final kotlin.Unit handleLocationSettingResult$lambda$7(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
+    private static final kotlin.Unit openInternetSettings(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
         UiUtils.openInternetSettings(stampSettingsFragment);
         return kotlin.Unit.INSTANCE;
     }
@@ -219,7 +217,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
                 startLocationUpdates();
                 return;
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             StampEditorBinding stampEditorBinding = this.binding;
             if (stampEditorBinding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -252,7 +250,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
     }
 
     /**
-     * Order matters: adManager and permissionHelper are built before configureStampLayouts, so the
+     * Order matters: adManager and locationTracker are built before configureStampLayouts, so the
      * layouts always receive a non-null ad manager here. A new tracker replaces any earlier one on
      * each view creation.
      */
@@ -269,7 +267,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         this.adManager = new AdManager(fragmentActivity);
         FragmentActivity fragmentActivity2 = requireActivity();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
-        this.permissionHelper = new LocationTracker(fragmentActivity2);
+        this.locationTracker = new LocationTracker(fragmentActivity2);
         configureStampLayouts();
         StampEditorBinding stampEditorBinding = this.binding;
         if (stampEditorBinding == null) {
@@ -294,22 +292,20 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
     }
 
     /**
-     * Acts only when w0() returns true and the device has no network. The dialog's positive button
-     * opens internet settings through LocationResultCallback.
+     * Acts only while the fragment is added and the device has no network. The dialog's positive
+     * button opens internet settings through LocationResultCallback.
      */
     @Override
     public void checkInternetConnection() {
         if (isAdded()) {
-            LocationNetUtil locationNetUtil = LocationNetUtil.INSTANCE;
             Context context = requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            if (locationNetUtil.isNetworkConnected(context)) {
+            if (LocationNetUtil.INSTANCE.isNetworkConnected(context)) {
                 return;
             }
-            CheckboxDialog.Builder.Companion companion = CheckboxDialog.Builder.Companion;
             String message = getString(2131886454);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            CheckboxDialog.Builder builder = companion.withMessage(message).setNegativeText(2131886219).setPositiveText(2131886185).setPositiveClick(new LocationResultCallback(this));
+            CheckboxDialog.Builder builder = CheckboxDialog.Builder.Companion.withMessage(message).setNegativeText(2131886219).setPositiveText(2131886185).setPositiveClick(new LocationResultCallback(this));
             Context context2 = requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
             builder.create(context2).show();
@@ -341,21 +337,18 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 102) {
-            LocationTracker.Companion companion = LocationTracker.Companion;
             FragmentActivity fragmentActivity = requireActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
-            if (companion.hasLocationPermission(fragmentActivity)) {
+            if (LocationTracker.Companion.hasLocationPermission(fragmentActivity)) {
                 startLocationUpdates();
                 return;
             }
-            PermissionUtils permissionUtils = PermissionUtils.INSTANCE;
             FragmentActivity fragmentActivity2 = requireActivity();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
-            if (permissionUtils.isPermissionPermanentlyDenied(fragmentActivity2, permissions, grantResults)) {
-                DialogHelper dialogHelper = DialogHelper.INSTANCE;
+            if (PermissionUtils.INSTANCE.isPermissionPermanentlyDenied(fragmentActivity2, permissions, grantResults)) {
                 FragmentActivity fragmentActivity3 = requireActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentActivity3, "requireActivity(...)");
-                dialogHelper.createLayoutDialog(fragmentActivity3, 2131886186, -1, 2131886435, null, new PermissionRetryClickListener(this));
+                DialogHelper.INSTANCE.createLayoutDialog(fragmentActivity3, 2131886186, -1, 2131886435, null, new PermissionRetryClickListener(this));
             }
         }
     }
@@ -449,13 +442,12 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     @Override
     public void pickImage() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        Intent intent2 = new Intent("android.intent.action.PICK");
+        Intent intent2 = new Intent(Intent.ACTION_PICK);
         intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         Intent intentCreateChooser = Intent.createChooser(intent, "Select Image");
-        // EXTRA_INITIAL_INTENTS expects a Parcelable array, hence the cast.
-        intentCreateChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{intent2});
+        intentCreateChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{intent2});
         startActivityForResult(intentCreateChooser, 1);
     }
 
@@ -464,7 +456,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
      */
     @Override
     public boolean isLocationEnabled() {
-        LocationTracker locationTracker = this.permissionHelper;
+        LocationTracker locationTracker = this.locationTracker;
         if (locationTracker != null) {
             return locationTracker.isLocationEnabled();
         }
@@ -482,9 +474,9 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         if (requireActivity().isFinishing()) {
             return;
         }
-        FragmentTransaction fragmentTransactionBeginTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransactionBeginTransaction.add(colorPickerDialog, (String) null);
-        fragmentTransactionBeginTransaction.commitAllowingStateLoss();
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.add(colorPickerDialog, null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -495,7 +487,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
     public void requestLocationUpdates(kotlin.jvm.functions.Function1 onLocationUpdate) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onLocationUpdate, "onLocationUpdate");
         startLocationUpdates();
-        LocationTracker locationTracker = this.permissionHelper;
+        LocationTracker locationTracker = this.locationTracker;
         if (locationTracker != null) {
             locationTracker.setListener(onLocationUpdate);
         }
