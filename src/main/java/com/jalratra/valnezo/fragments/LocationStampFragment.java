@@ -238,7 +238,7 @@ public class LocationStampFragment extends Fragment implements CompoundButton.On
                 }
 
                 ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                        .setDialogType(0)
+                        .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                         .setAllowPresets(false)
                         .setColor(locationStampColor)
                         .setShowAlphaSlider(true)

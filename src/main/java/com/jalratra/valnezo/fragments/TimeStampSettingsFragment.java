@@ -202,7 +202,7 @@ public class TimeStampSettingsFragment extends Fragment implements
                 // after onSaveInstanceState.
                 if (!stampSettingsActivity.isFinishing()) {
                     ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder()
-                            .setDialogType(0)
+                            .setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                             .setAllowPresets(false)
                             .setColor(timeStampColor)
                             .setShowAlphaSlider(true);
