@@ -113,12 +113,12 @@ public class CameraSettingsFragment extends Fragment implements View.OnClickList
                 aspectRatioList.add(AspectRatio.of(1, 1));
             }
 
-            for (AspectRatio mRatio : ratios) {
-                if (!mRatio.equals(AspectRatio.of(3, 4)) &&
-                        !mRatio.equals(AspectRatio.of(9, 16)) &&
-                        !mRatio.equals(AspectRatio.of(1, 1))) {
+            for (AspectRatio ratio : ratios) {
+                if (!ratio.equals(AspectRatio.of(3, 4)) &&
+                        !ratio.equals(AspectRatio.of(9, 16)) &&
+                        !ratio.equals(AspectRatio.of(1, 1))) {
 
-                    aspectRatioList.add(mRatio);
+                    aspectRatioList.add(ratio);
                 }
             }
 

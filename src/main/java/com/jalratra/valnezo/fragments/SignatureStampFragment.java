@@ -183,8 +183,8 @@ public class SignatureStampFragment extends Fragment implements CompoundButton.O
             case R.id.llDateFormat:
                 Answers.getInstance().logCustom(new CustomEvent("Signature Stamp value"));
                 LayoutInflater li = LayoutInflater.from(stampSettingsActivity);
-                View dialogNumberView = li.inflate(R.layout.signature_input_view, null);
-                final EditText edtSignature = dialogNumberView.findViewById(R.id.edtSignature);
+                View signatureInputView = li.inflate(R.layout.signature_input_view, null);
+                final EditText edtSignature = signatureInputView.findViewById(R.id.edtSignature);
                 edtSignature.setText(PrefsUtils.getString(stampSettingsActivity, "SignatureStampText", DEFAULT_SIGNATURE));
                 // This puts the cursor at the end of the prefilled text.
                 edtSignature.setSelection(edtSignature.getText().length());
@@ -207,7 +207,7 @@ public class SignatureStampFragment extends Fragment implements CompoundButton.O
 
                     }
                 };
-                DialogFactory.showCustomAlertDialog(stampSettingsActivity, dialogNumberView, R.string.enter_signature, -1, -1, listener);
+                DialogFactory.showCustomAlertDialog(stampSettingsActivity, signatureInputView, R.string.enter_signature, -1, -1, listener);
                 break;
             case R.id.imgGetMoreFont:
                 Answers.getInstance().logCustom(new CustomEvent("Signature Stamp more font"));
