@@ -51,7 +51,7 @@ class SettingsStore @JvmOverloads constructor(
 
     suspend fun createTimeStamp(time: Long, mode: CameraMode): Stamp {
         // True only for a non-video mode with a stored selection of 1; video always gets false.
-        val vertical = mode != CameraMode.VIDEO && getStampMode(1) == 1
+        val vertical = mode != CameraMode.VIDEO && getOrientation(1) == 1
         val label = DateFormats.formatTimestamp(time, getDateFormat())
         return Stamp(
             1, label, null, isTimeStampEnabled(), vertical, getFontName(1),
@@ -70,7 +70,7 @@ class SettingsStore @JvmOverloads constructor(
         // In video mode this flag is always false, whatever the stored preference for type 3 says.
         val locationStamp = Stamp(
             3, lt.formatLocation(), lt, isLocationStampEnabled(),
-            getStampMode(3) == 1 && mode != CameraMode.VIDEO, getFontName(3),
+            getOrientation(3) == 1 && mode != CameraMode.VIDEO, getFontName(3),
             getTextSize(3).toFloat(), getTextColor(3), getStampOption(3, mode), getFontStyle(3),
             getTransparency(3), getShadowColor(3), 0, getRelativeSpacingX(3, mode),
             getRelativeSpacingY(3, mode), getRelativePosition(3), false
@@ -95,7 +95,7 @@ class SettingsStore @JvmOverloads constructor(
 
     suspend fun createSignatureStamp(mode: CameraMode): Stamp {
         // The vertical layout only applies to photos.
-        val vertical = mode != CameraMode.VIDEO && getStampMode(2) == 1
+        val vertical = mode != CameraMode.VIDEO && getOrientation(2) == 1
         return Stamp(
             2, readSignature(), null, isSignatureStampEnabled(), vertical, getFontName(2),
             getTextSize(2).toFloat(), getTextColor(2), getStampOption(2, mode), getFontStyle(2),
@@ -113,13 +113,13 @@ class SettingsStore @JvmOverloads constructor(
 
     /** The compass stamp (type 6). */
     suspend fun createImageStamp(mode: CameraMode): ImageStamp = ImageStamp(
-        6, loadIcon(), isCompassStampEnabled(), getStampOption(6, mode), getSizeSetting(),
+        6, loadCompassIcon(), isCompassStampEnabled(), getStampOption(6, mode), getCompassSize(),
         getTransparency(6), getRelativeSpacingX(6, mode), getRelativeSpacingY(6, mode),
         getRelativePosition(6), false
     )
 
     // True when an enabled stamp's tier check passes; the logo tag decides the last case.
-    suspend fun evaluateFlags(): Boolean = when {
+    suspend fun isAnyEnabledStampManuallyPlaced(): Boolean = when {
         isTimeStampEnabled() && isBackSlotEnabled(1) -> true
         isSignatureStampEnabled() && isBackSlotEnabled(2) -> true
         isLocationStampEnabled() && isBackSlotEnabled(3) -> true
@@ -128,7 +128,7 @@ class SettingsStore @JvmOverloads constructor(
     }
 
     // Every enabled stamp is checked in turn, even after one has already failed.
-    suspend fun canApply(): Boolean {
+    suspend fun allEnabledStampsHaveFrontPosition(): Boolean {
         // Starts true, so with no stamp enabled the result is true.
         var ok = true
         if (isTimeStampEnabled()) ok = isFrontTimeStampManualPosition() && ok
@@ -177,18 +177,18 @@ class SettingsStore @JvmOverloads constructor(
     suspend fun shouldShowPrompt(): Boolean = prefs()[Keys.showPredefinedStampWarningKey] ?: true
 
     // edit returns the preferences as they stand after this write.
-    suspend fun setWatermarkEnabled(b: Boolean): Preferences =
-        dataStore.edit { it[Keys.showPredefinedStampWarningKey] = b }
+    suspend fun setShowPrompt(show: Boolean): Preferences =
+        dataStore.edit { it[Keys.showPredefinedStampWarningKey] = show }
 
     /** A stamp counts as manually placed when its picture-mode position option is 7. */
     suspend fun isBackSlotEnabled(type: Int): Boolean =
         getStampOption(type, CameraMode.PICTURE) == 7
 
-    suspend fun applyChange(changeIndex: Int) {
+    suspend fun disableStamp(type: Int) {
         // setStampMode runs for any index, but only 1 to 4 change a flag here.
-        setStampMode(changeIndex, false)
+        setStampMode(type, false)
         dataStore.edit { settings ->
-            when (changeIndex) {
+            when (type) {
                 1 -> settings[Keys.timeStampEnabledKey] = false
                 2 -> settings[Keys.signatureStampEnabledKey] = false
                 3 -> settings[Keys.locationStampEnabledKey] = false
@@ -197,7 +197,7 @@ class SettingsStore @JvmOverloads constructor(
         }
     }
 
-    suspend fun clearAll() {
+    suspend fun clearStampFlags() {
         // Each flag is written as false rather than removed, because a missing time-stamp or
         // snackbar key reads as true.
         dataStore.edit { settings ->
@@ -210,15 +210,15 @@ class SettingsStore @JvmOverloads constructor(
         }
     }
 
-    suspend fun refreshAll() {
+    suspend fun clearStampFlagsIfAnyManuallyPlaced() {
         // Any one manually placed stamp clears every flag.
         val needsReset = isBackSlotEnabled(1) || isBackSlotEnabled(2) ||
             isBackSlotEnabled(3) || isBackSlotEnabled(4) || isBackSlotEnabled(6)
-        if (needsReset) clearAll()
+        if (needsReset) clearStampFlags()
     }
 
     /** 1 is vertical. Types 1–3 have an orientation; others read and write type 1's. */
-    suspend fun getStampMode(type: Int): Int = prefs()[orientationKey(type)] ?: 0
+    suspend fun getOrientation(type: Int): Int = prefs()[orientationKey(type)] ?: 0
 
     suspend fun setStampMode(type: Int, vertical: Boolean) {
         dataStore.edit { it[orientationKey(type)] = if (vertical) 1 else 0 }
@@ -510,14 +510,14 @@ class SettingsStore @JvmOverloads constructor(
     /** The logo size, "100x100" until one is stored. */
     suspend fun getStampSize(): String = prefs()[Keys.logoSizeKey] ?: "100x100"
 
-    suspend fun setStampSize(size: String): Preferences =
+    suspend fun setLogoSize(size: String): Preferences =
         dataStore.edit { it[Keys.logoSizeKey] = size }
 
     /** The compass size, "300x300" until one is stored. */
-    suspend fun getSizeSetting(): String = prefs()[Keys.compassStampSizeKey] ?: "300x300"
+    suspend fun getCompassSize(): String = prefs()[Keys.compassStampSizeKey] ?: "300x300"
 
-    suspend fun setPreference(value: String): Preferences =
-        dataStore.edit { it[Keys.compassStampSizeKey] = value }
+    suspend fun setCompassSize(size: String): Preferences =
+        dataStore.edit { it[Keys.compassStampSizeKey] = size }
 
     /** The stored location text, or a default one when nothing is stored. */
     suspend fun loadLocationText(): LocationText =
@@ -563,15 +563,15 @@ class SettingsStore @JvmOverloads constructor(
      * Running out of memory while decoding is logged and returns null, so callers must handle a
      * missing icon.
      */
-    suspend fun loadIcon(): Bitmap? = try {
+    suspend fun loadCompassIcon(): Bitmap? = try {
         MediaSaver.decodeResourceSampled(context, R.drawable.stamp_icon)
     } catch (e: OutOfMemoryError) {
         ErrorLogger.INSTANCE.logOutOfMemoryError(e, true)
         null
     }
 
-    suspend fun saveValue(newValue: Int): Preferences =
-        dataStore.edit { it[Keys.currentVersionCodeKey] = newValue }
+    suspend fun saveCurrentVersionCode(versionCode: Int): Preferences =
+        dataStore.edit { it[Keys.currentVersionCodeKey] = versionCode }
 
     suspend fun setStampVisible(type: Int, visible: Boolean) {
         // Unlike the other setters, a type outside 1–3 writes nothing here.
@@ -584,7 +584,7 @@ class SettingsStore @JvmOverloads constructor(
         dataStore.edit { it[key] = visible }
     }
 
-    suspend fun applyDimensions(width: Int, height: Int) {
+    suspend fun saveResolution(width: Int, height: Int) {
         // Width and height are written in one edit, so readers never see just one of them updated.
         dataStore.edit {
             it[Keys.resolutionWidthKey] = width
