@@ -105,14 +105,14 @@ class SettingsStore @JvmOverloads constructor(
     }
 
     /** The logo stamp (type 4). Each read takes its own snapshot. */
-    suspend fun getImageStamp(mode: CameraMode): ImageStamp = ImageStamp(
+    suspend fun createLogoStamp(mode: CameraMode): ImageStamp = ImageStamp(
         4, getLogoBitmap(), isAddLogoTagEnabled(), getStampOption(4, mode), getStampSize(),
         getTransparency(4), getRelativeSpacingX(4, mode), getRelativeSpacingY(4, mode),
         getRelativePosition(4), false
     )
 
     /** The compass stamp (type 6). */
-    suspend fun createImageStamp(mode: CameraMode): ImageStamp = ImageStamp(
+    suspend fun createCompassStamp(mode: CameraMode): ImageStamp = ImageStamp(
         6, loadCompassIcon(), isCompassStampEnabled(), getStampOption(6, mode), getCompassSize(),
         getTransparency(6), getRelativeSpacingX(6, mode), getRelativeSpacingY(6, mode),
         getRelativePosition(6), false

@@ -137,7 +137,7 @@ internal object ImageSaver {
         stamps.add(pairedStamps[0])
         stamps.add(pairedStamps[1])
         stamps.add(settings.createSignatureStamp(CameraMode.PICTURE))
-        stamps.add(settings.getImageStamp(CameraMode.PICTURE))
+        stamps.add(settings.createLogoStamp(CameraMode.PICTURE))
         if (uris.isEmpty()) return savedUris
 
         for (uri in uris) {
@@ -167,7 +167,7 @@ internal object ImageSaver {
             stamps.add(pairedStamps[0])
             stamps.add(pairedStamps[1])
             stamps.add(settings.createSignatureStamp(CameraMode.PICTURE))
-            stamps.add(settings.getImageStamp(CameraMode.PICTURE))
+            stamps.add(settings.createLogoStamp(CameraMode.PICTURE))
             if (imageList.isEmpty()) return@launch
 
             var savedCount = 0

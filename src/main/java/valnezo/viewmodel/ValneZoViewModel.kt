@@ -109,14 +109,14 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         list.add(location)
         list.add(signature)
         list.add(repository.createSignatureStamp(cameraMode))
-        list.add(repository.getImageStamp(cameraMode))
+        list.add(repository.createLogoStamp(cameraMode))
 
         if (!showLocation) {
             stampsLive.value = list
             return
         }
 
-        val imageStamp = repository.createImageStamp(cameraMode)
+        val imageStamp = repository.createCompassStamp(cameraMode)
         if (imageStamp.isEnabled) list.add(imageStamp)
         stampsLive.value = list
     }

@@ -45,7 +45,7 @@ class SettingsStoreTest {
         assertEquals(22f, signature.textSize)
         assertEquals(6, store.getStampOption(4, CameraMode.VIDEO))
         assertEquals(2, store.getStampOption(4, CameraMode.PICTURE))
-        assertTrue(store.createImageStamp(CameraMode.PICTURE).isEnabled)
+        assertTrue(store.createCompassStamp(CameraMode.PICTURE).isEnabled)
         assertEquals("Home", store.getLocationStamps(CameraMode.PICTURE)[0].text)
         assertEquals(2, ValneZoPreferences(app).getTheme())
         assertEquals(70, ValneZoPreferences(app).getImageQuality())

@@ -226,7 +226,7 @@ class StampLayout : CardView {
         val paramsFinal = params as? ConstraintLayout.LayoutParams
         paramsFinal?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val stamp = repository.getImageStamp(CameraMode.PICTURE)
+            val stamp = repository.createLogoStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
             binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
@@ -253,7 +253,7 @@ class StampLayout : CardView {
         val params1 = params as? ConstraintLayout.LayoutParams
         params1?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val stamp = repository.createImageStamp(CameraMode.PICTURE)
+            val stamp = repository.createCompassStamp(CameraMode.PICTURE)
             // Type 6 sets no icon resource; the icon comes only from the stored stamp's image.
             val image = stamp.bitmap
             binding.stampIcon.setImageBitmap(image)
