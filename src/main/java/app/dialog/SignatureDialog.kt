@@ -42,7 +42,7 @@ class SignatureDialog(
         // Runs on the application scope so the save can finish after the dialog is gone; the
         // callback below gets the name without waiting for it.
         ValneZoApplication.applicationScope.launch {
-            repository.saveName(name)
+            repository.saveSignature(name)
         }
 
         onSignatureUpdate(name)

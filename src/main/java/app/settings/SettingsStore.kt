@@ -459,7 +459,7 @@ class SettingsStore @JvmOverloads constructor(
 
     suspend fun readSignature(): String = prefs()[Keys.signatureStampTextKey] ?: "Signature"
 
-    suspend fun saveName(value: String) {
+    suspend fun saveSignature(value: String) {
         dataStore.edit { it[Keys.signatureStampTextKey] = value }
     }
 

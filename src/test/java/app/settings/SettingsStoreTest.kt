@@ -29,7 +29,7 @@ class SettingsStoreTest {
             saveTextSize(2, 22)
             savePosition(4, CameraMode.VIDEO, 6)
             setStampEnabled(6, true)
-            saveName("Ann")
+            saveSignature("Ann")
             saveLocationText(LocationText(customLocation = "Home", currentLocationSelected = false))
         }
         ValneZoPreferences(app).apply {

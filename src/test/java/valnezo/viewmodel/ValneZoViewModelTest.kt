@@ -23,7 +23,7 @@ class ValneZoViewModelTest {
         val settings = SettingsStore(app)
         settings.setStampEnabled(2, true)
         settings.setStampEnabled(6, false)
-        settings.saveName("Jane Doe")
+        settings.saveSignature("Jane Doe")
         settings.saveDateFormat("yyyy-MM-dd")
         val vm = ValneZoViewModel(app)
 

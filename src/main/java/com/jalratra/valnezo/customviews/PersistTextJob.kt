@@ -9,6 +9,6 @@ internal class PersistTextJob(
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         // Any value is accepted and stored in its toString() form.
         val text = value.toString()
-        layout.getRepository().saveName(text)
+        layout.getRepository().saveSignature(text)
     }
 }
