@@ -258,7 +258,7 @@ class TimeFormatDialog(
                 // onSelectTimeFormat does not wait for it.
                 ValneZoApplication.applicationScope.launch {
                     val repository = SettingsStore()
-                    repository.saveSearchHistory(previewFormat)
+                    repository.saveCustomTimeFormat(previewFormat)
                     repository.saveDateFormat(previewFormat)
                 }
                 onSelectTimeFormat(previewFormat)

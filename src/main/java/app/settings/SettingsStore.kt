@@ -478,7 +478,7 @@ class SettingsStore @JvmOverloads constructor(
         else emptyList()
     }
 
-    suspend fun saveSearchHistory(value: String) {
+    suspend fun saveCustomTimeFormat(value: String) {
         // The new value goes first, then the stored entries; the set drops duplicates, so an
         // existing format moves to the top. The history has no size limit.
         val formats = LinkedHashSet<String>()
