@@ -106,7 +106,7 @@ class SettingsStore @JvmOverloads constructor(
 
     /** The logo stamp (type 4). Each read takes its own snapshot. */
     suspend fun createLogoStamp(mode: CameraMode): ImageStamp = ImageStamp(
-        4, getLogoBitmap(), isAddLogoTagEnabled(), getStampOption(4, mode), getStampSize(),
+        4, getLogoBitmap(), isAddLogoTagEnabled(), getStampOption(4, mode), getLogoSize(),
         getTransparency(4), getRelativeSpacingX(4, mode), getRelativeSpacingY(4, mode),
         getRelativePosition(4), false
     )
@@ -508,7 +508,7 @@ class SettingsStore @JvmOverloads constructor(
     }
 
     /** The logo size, "100x100" until one is stored. */
-    suspend fun getStampSize(): String = prefs()[Keys.logoSizeKey] ?: "100x100"
+    suspend fun getLogoSize(): String = prefs()[Keys.logoSizeKey] ?: "100x100"
 
     suspend fun setLogoSize(size: String): Preferences =
         dataStore.edit { it[Keys.logoSizeKey] = size }

@@ -239,10 +239,10 @@ class StampLayout : CardView {
                 binding.colorPreview.setImageBitmap(videoImage)
             }
             binding.stampIcon.alpha = stamp.transparency / 100f
-            binding.stampText.text = repository.getStampSize()
+            binding.stampText.text = repository.getLogoSize()
             binding.shotOnLabel.setText(2131886306)
             // In video mode the text-size value row shows the video label instead of a size.
-            binding.textSizeValue.text = repository.getStampSize()
+            binding.textSizeValue.text = repository.getLogoSize()
             binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
             binding.opacitySeekBar.progress = stamp.transparency
         }
