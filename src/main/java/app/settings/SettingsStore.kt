@@ -78,8 +78,8 @@ class SettingsStore @JvmOverloads constructor(
         var spacingX = locationStamp.relativeSpacingX
         var spacingY = locationStamp.relativeSpacingY
         if (locationStamp.positionInStringArray == 7) {
-            spacingX = getSlotX(5)
-            spacingY = getSlotY(5)
+            spacingX = getManualX(5)
+            spacingY = getManualY(5)
         }
         // The copy is visible only when its flag is on and a coordinate format is chosen.
         val geoStamp = locationStamp.copy(
@@ -120,10 +120,10 @@ class SettingsStore @JvmOverloads constructor(
 
     // True when an enabled stamp's tier check passes; the logo tag decides the last case.
     suspend fun isAnyEnabledStampManuallyPlaced(): Boolean = when {
-        isTimeStampEnabled() && isBackSlotEnabled(1) -> true
-        isSignatureStampEnabled() && isBackSlotEnabled(2) -> true
-        isLocationStampEnabled() && isBackSlotEnabled(3) -> true
-        isAddLogoTagEnabled() -> isBackSlotEnabled(4)
+        isTimeStampEnabled() && isManuallyPlaced(1) -> true
+        isSignatureStampEnabled() && isManuallyPlaced(2) -> true
+        isLocationStampEnabled() && isManuallyPlaced(3) -> true
+        isAddLogoTagEnabled() -> isManuallyPlaced(4)
         else -> false
     }
 
@@ -181,7 +181,7 @@ class SettingsStore @JvmOverloads constructor(
         dataStore.edit { it[Keys.showPredefinedStampWarningKey] = show }
 
     /** A stamp counts as manually placed when its picture-mode position option is 7. */
-    suspend fun isBackSlotEnabled(type: Int): Boolean =
+    suspend fun isManuallyPlaced(type: Int): Boolean =
         getStampOption(type, CameraMode.PICTURE) == 7
 
     suspend fun disableStamp(type: Int) {
@@ -212,8 +212,8 @@ class SettingsStore @JvmOverloads constructor(
 
     suspend fun clearStampFlagsIfAnyManuallyPlaced() {
         // Any one manually placed stamp clears every flag.
-        val needsReset = isBackSlotEnabled(1) || isBackSlotEnabled(2) ||
-            isBackSlotEnabled(3) || isBackSlotEnabled(4) || isBackSlotEnabled(6)
+        val needsReset = isManuallyPlaced(1) || isManuallyPlaced(2) ||
+            isManuallyPlaced(3) || isManuallyPlaced(4) || isManuallyPlaced(6)
         if (needsReset) clearStampFlags()
     }
 
@@ -365,9 +365,9 @@ class SettingsStore @JvmOverloads constructor(
         prefs()[Keys.frontCompassStampManualPositionKey] != null
 
     /** The manual X position of stamps 1–6 for the current camera facing; 0 for other types. */
-    suspend fun getSlotX(type: Int): Int = manualPosition(type, true)
+    suspend fun getManualX(type: Int): Int = manualPosition(type, true)
 
-    suspend fun getSlotY(type: Int): Int = manualPosition(type, false)
+    suspend fun getManualY(type: Int): Int = manualPosition(type, false)
 
     // Front-camera stamps with a manual position read the stored "x,y" string.
     private suspend fun manualPosition(type: Int, x: Boolean): Int {
@@ -432,11 +432,11 @@ class SettingsStore @JvmOverloads constructor(
 
     /** A manually placed stamp (option 7) takes its manual position instead of the spacing. */
     suspend fun getRelativeSpacingX(type: Int, mode: CameraMode): Int =
-        if (getStampOption(type, mode) == 7) getSlotX(type)
+        if (getStampOption(type, mode) == 7) getManualX(type)
         else prefs()[Keys.getRelativeSpacingXKey(type)] ?: 0
 
     suspend fun getRelativeSpacingY(type: Int, mode: CameraMode): Int =
-        if (getStampOption(type, mode) == 7) getSlotY(type)
+        if (getStampOption(type, mode) == 7) getManualY(type)
         else prefs()[Keys.getRelativeSpacingYKey(type)] ?: 0
 
     suspend fun setRelativeSpacing(type: Int, spacingX: Int, spacingY: Int) {

@@ -40,56 +40,56 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         // The repository reads suspend rather than block the calling (main) thread; backPositions
         // is complete when this returns.
         run {
-            if (repository.isBackSlotEnabled(1)) {
+            if (repository.isManuallyPlaced(1)) {
                 backPositions.add(
                     StampPosition(
                         1,
-                        repository.getSlotX(1).toFloat(),
-                        repository.getSlotY(1).toFloat(),
+                        repository.getManualX(1).toFloat(),
+                        repository.getManualY(1).toFloat(),
                         0,
                         0
                     )
                 )
             }
-            if (repository.isBackSlotEnabled(2)) {
+            if (repository.isManuallyPlaced(2)) {
                 backPositions.add(
                     StampPosition(
                         2,
-                        repository.getSlotX(2).toFloat(),
-                        repository.getSlotY(2).toFloat(),
+                        repository.getManualX(2).toFloat(),
+                        repository.getManualY(2).toFloat(),
                         0,
                         0
                     )
                 )
             }
-            if (repository.isBackSlotEnabled(3)) {
+            if (repository.isManuallyPlaced(3)) {
                 backPositions.add(
                     StampPosition(
                         3,
-                        repository.getSlotX(3).toFloat(),
-                        repository.getSlotY(3).toFloat(),
+                        repository.getManualX(3).toFloat(),
+                        repository.getManualY(3).toFloat(),
                         0,
                         0
                     )
                 )
             }
             // Slot 5 is read before slot 4, so the list order is 1, 2, 3, 5, 4.
-            if (repository.isBackSlotEnabled(5))
+            if (repository.isManuallyPlaced(5))
                 backPositions.add(
                     StampPosition(
                         5,
-                        repository.getSlotX(5).toFloat(),
-                        repository.getSlotY(5).toFloat(),
+                        repository.getManualX(5).toFloat(),
+                        repository.getManualY(5).toFloat(),
                         0,
                         0
                     )
                 )
-            if (repository.isBackSlotEnabled(4)) {
+            if (repository.isManuallyPlaced(4)) {
                 backPositions.add(
                     StampPosition(
                         4,
-                        repository.getSlotX(4).toFloat(),
-                        repository.getSlotY(4).toFloat(),
+                        repository.getManualX(4).toFloat(),
+                        repository.getManualY(4).toFloat(),
                         0,
                         0
                     )
@@ -104,8 +104,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 frontPositions.add(
                     StampPosition(
                         1,
-                        repository.getSlotX(1).toFloat(),
-                        repository.getSlotY(1).toFloat(),
+                        repository.getManualX(1).toFloat(),
+                        repository.getManualY(1).toFloat(),
                         0,
                         0
                     )
@@ -115,8 +115,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 frontPositions.add(
                     StampPosition(
                         2,
-                        repository.getSlotX(2).toFloat(),
-                        repository.getSlotY(2).toFloat(),
+                        repository.getManualX(2).toFloat(),
+                        repository.getManualY(2).toFloat(),
                         0,
                         0
                     )
@@ -126,8 +126,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 frontPositions.add(
                     StampPosition(
                         3,
-                        repository.getSlotX(3).toFloat(),
-                        repository.getSlotY(3).toFloat(),
+                        repository.getManualX(3).toFloat(),
+                        repository.getManualY(3).toFloat(),
                         0,
                         0
                     )
@@ -138,8 +138,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 frontPositions.add(
                     StampPosition(
                         5,
-                        repository.getSlotX(5).toFloat(),
-                        repository.getSlotY(5).toFloat(),
+                        repository.getManualX(5).toFloat(),
+                        repository.getManualY(5).toFloat(),
                         0,
                         0
                     )
@@ -148,8 +148,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 frontPositions.add(
                     StampPosition(
                         4,
-                        repository.getSlotX(4).toFloat(),
-                        repository.getSlotY(4).toFloat(),
+                        repository.getManualX(4).toFloat(),
+                        repository.getManualY(4).toFloat(),
                         0,
                         0
                     )
@@ -159,8 +159,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 frontPositions.add(
                     StampPosition(
                         6,
-                        repository.getSlotX(6).toFloat(),
-                        repository.getSlotY(6).toFloat(),
+                        repository.getManualX(6).toFloat(),
+                        repository.getManualY(6).toFloat(),
                         0,
                         0
                     )

@@ -42,8 +42,8 @@ class CameraPrefsMigrationTest {
 
         val store = SettingsStore(app)
         assertEquals(7, store.getStampOption(1, CameraMode.PICTURE))
-        assertEquals(120, store.getSlotX(1))
-        assertEquals(340, store.getSlotY(1))
+        assertEquals(120, store.getManualX(1))
+        assertEquals(340, store.getManualY(1))
         assertEquals(5, store.getStampOption(2, CameraMode.PICTURE))
         assertFalse(store.loadLocationText().citySelected)
         assertEquals("Old town", store.loadLocationText().customLocation)
