@@ -428,7 +428,7 @@ class ValneZoPreferences @JvmOverloads constructor(private val context: Context 
 	 * This writes the back camera selected resolution; saveFrontCameraSize is its front
 	 * counterpart.
 	 */
-	suspend fun saveCameraSize(cameraSize: PictureSize?) =
+	suspend fun saveBackCameraSize(cameraSize: PictureSize?) =
 		dataStore.edit { preferences ->
 			val json = Gson().toJson(cameraSize)
 			preferences[PreferenceKeys.backCameraSelectedResolutionKey] = json
@@ -438,7 +438,7 @@ class ValneZoPreferences @JvmOverloads constructor(private val context: Context 
 	 * A null or empty collection returns early and leaves any earlier list in place. Nothing here
 	 * clears the key. The result is written under the back camera key.
 	 */
-	suspend fun saveSupportedSizes(supportedSizes: Collection<Size>?) {
+	suspend fun saveBackSupportedSizes(supportedSizes: Collection<Size>?) {
 		if (supportedSizes.isNullOrEmpty()) return
 		val pictureSizes = supportedSizes.map { PictureSize(it.width, it.height) }
 		val json = Gson().toJson(pictureSizes)

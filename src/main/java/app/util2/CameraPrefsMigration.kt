@@ -476,7 +476,7 @@ object CameraPrefsMigration {
                     }.type
                     val resolutions: ArrayList<Size>? = Gson().fromJson(jsonString, type)
                     if (resolutions != null) {
-                        ValneZoPreferences().saveSupportedSizes(resolutions)
+                        ValneZoPreferences().saveBackSupportedSizes(resolutions)
                     }
                 }
 
@@ -486,7 +486,7 @@ object CameraPrefsMigration {
                 // Null covers both a missing key and one that could not be parsed; in either case
                 // no size is saved.
                 if (selectedResolution != null) {
-                    photoPrefs.saveCameraSize(PictureSize(selectedResolution.width, selectedResolution.height))
+                    photoPrefs.saveBackCameraSize(PictureSize(selectedResolution.width, selectedResolution.height))
                 }
 
                 removePreference(application, "support_resolutions")

@@ -157,7 +157,7 @@ object CameraSizeSelector {
         if (cameraFacing == Facing.FRONT) {
             pref.saveFrontSupportedSizes(filteredSizes?.map { it.toSize() })
         } else {
-            pref.saveSupportedSizes(filteredSizes?.map { it.toSize() })
+            pref.saveBackSupportedSizes(filteredSizes?.map { it.toSize() })
         }
     }
 
