@@ -57,7 +57,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
         showSpacingDialog(stampSettingsFragment, view);
     }
 
-    public static kotlin.Unit handleLocationSettingResult(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
+    public static kotlin.Unit onNoInternetDialogConfirmed(StampSettingsFragment stampSettingsFragment, boolean confirmed) {
         return openInternetSettings(stampSettingsFragment, confirmed);
     }
 
@@ -293,7 +293,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
 
     /**
      * Acts only while the fragment is added and the device has no network. The dialog's positive
-     * button opens internet settings through LocationResultCallback.
+     * button opens internet settings through NoInternetDialogCallback.
      */
     @Override
     public void checkInternetConnection() {
@@ -305,7 +305,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
             }
             String message = getString(2131886454);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-            CheckboxDialog.Builder builder = CheckboxDialog.Builder.Companion.withMessage(message).setNegativeText(2131886219).setPositiveText(2131886185).setPositiveClick(new LocationResultCallback(this));
+            CheckboxDialog.Builder builder = CheckboxDialog.Builder.Companion.withMessage(message).setNegativeText(2131886219).setPositiveText(2131886185).setPositiveClick(new NoInternetDialogCallback(this));
             Context context2 = requireContext();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
             builder.create(context2).show();
