@@ -52,7 +52,7 @@ public class LocationStampFragment extends Fragment implements CompoundButton.On
     TextView txtCurrentLocation, txtDateFormatLabel;
     ProgressBar pLocation;
     String location;
-    boolean isGpsStampEnbled, isArea, isCity, isState, isCountry;
+    boolean isGpsStampEnabled, isArea, isCity, isState, isCountry;
     int locationStampColor;
     LinearLayout llStampColor, llFontSize;
     TextView txtFontFormat, txtFontSize, txtDateFormat;
@@ -83,7 +83,7 @@ public class LocationStampFragment extends Fragment implements CompoundButton.On
         } else {
             location = PrefsUtils.getString(activity, "CustomLocation", "");
         }
-        isGpsStampEnbled = PrefsUtils.getBoolean(activity, "LocationStampEnabled", false);
+        isGpsStampEnabled = PrefsUtils.getBoolean(activity, "LocationStampEnabled", false);
         isArea = PrefsUtils.getBoolean(activity, "AreaSelected", false);
         // City is the only address part enabled by default.
         isCity = PrefsUtils.getBoolean(activity, "CitySelected", true);
@@ -132,7 +132,7 @@ public class LocationStampFragment extends Fragment implements CompoundButton.On
         // onCheckedChanged during creation. That rewrites the same preference, logs an event and
         // may request a location.
         switchStamp.setOnCheckedChangeListener(this);
-        switchStamp.setChecked(isGpsStampEnbled);
+        switchStamp.setChecked(isGpsStampEnabled);
 
         txtDateFormatLabel = view.findViewById(R.id.txtDateFormatLabel);
 

@@ -234,9 +234,9 @@ public class SignatureStampFragment extends Fragment implements CompoundButton.O
                 break;
             case R.id.llFontFormat: {
                 Answers.getInstance().logCustom(new CustomEvent("Signature Stamp font format"));
-                String str = PrefsUtils.getString(stampSettingsActivity, "SignatureStampText", DEFAULT_SIGNATURE);
+                String signatureText = PrefsUtils.getString(stampSettingsActivity, "SignatureStampText", DEFAULT_SIGNATURE);
                 String font = PrefsUtils.getString(stampSettingsActivity, "SignatureFontFormat", "OpenSans-Regular.ttf");
-                new FontFormatSelectionDialog(stampSettingsActivity, str, font, fontFormatSelectListener).show();
+                new FontFormatSelectionDialog(stampSettingsActivity, signatureText, font, fontFormatSelectListener).show();
                 break;
             }
             case R.id.llStampPosition:
