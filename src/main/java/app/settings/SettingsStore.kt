@@ -185,8 +185,8 @@ class SettingsStore @JvmOverloads constructor(
         getStampOption(type, CameraMode.PICTURE) == 7
 
     suspend fun disableStamp(type: Int) {
-        // setStampMode runs for any index, but only 1 to 4 change a flag here.
-        setStampMode(type, false)
+        // setOrientation runs for any type, but only 1 to 4 change a flag here.
+        setOrientation(type, false)
         dataStore.edit { settings ->
             when (type) {
                 1 -> settings[Keys.timeStampEnabledKey] = false
@@ -220,7 +220,7 @@ class SettingsStore @JvmOverloads constructor(
     /** 1 is vertical. Types 1–3 have an orientation; others read and write type 1's. */
     suspend fun getOrientation(type: Int): Int = prefs()[orientationKey(type)] ?: 0
 
-    suspend fun setStampMode(type: Int, vertical: Boolean) {
+    suspend fun setOrientation(type: Int, vertical: Boolean) {
         dataStore.edit { it[orientationKey(type)] = if (vertical) 1 else 0 }
     }
 

@@ -316,7 +316,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
                 // Orientation is saved only for Stamp; every stamp still gets its position index
                 // saved.
                 if (stamp is Stamp)
-                    repository.setStampMode(stamp.stampType, stamp.isVertical)
+                    repository.setOrientation(stamp.stampType, stamp.isVertical)
                 repository.savePosition(stamp.stampType, CameraMode.PICTURE, stamp.positionInStringArray)
             }
 
