@@ -226,7 +226,7 @@ class StampLayout : CardView {
         val paramsFinal = params as? ConstraintLayout.LayoutParams
         paramsFinal?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val stamp = repository.getImageStamp(CameraMode.PICTURE)
+            val stamp = repository.createLogoStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
             binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
@@ -239,10 +239,10 @@ class StampLayout : CardView {
                 binding.colorPreview.setImageBitmap(videoImage)
             }
             binding.stampIcon.alpha = stamp.transparency / 100f
-            binding.stampText.text = repository.getStampSize()
+            binding.stampText.text = repository.getLogoSize()
             binding.shotOnLabel.setText(2131886306)
             // In video mode the text-size value row shows the video label instead of a size.
-            binding.textSizeValue.text = repository.getStampSize()
+            binding.textSizeValue.text = repository.getLogoSize()
             binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
             binding.opacitySeekBar.progress = stamp.transparency
         }
@@ -253,7 +253,7 @@ class StampLayout : CardView {
         val params1 = params as? ConstraintLayout.LayoutParams
         params1?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val stamp = repository.createImageStamp(CameraMode.PICTURE)
+            val stamp = repository.createCompassStamp(CameraMode.PICTURE)
             // Type 6 sets no icon resource; the icon comes only from the stored stamp's image.
             val image = stamp.bitmap
             binding.stampIcon.setImageBitmap(image)
