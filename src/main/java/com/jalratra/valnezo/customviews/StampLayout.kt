@@ -155,17 +155,17 @@ class StampLayout : CardView {
         }
     }
 
-    // Stamp types: 1 date and time, 2 custom text, 3 location, 4 video, 6 image
+    // Stamp types: 1 date and time, 2 custom text, 3 location, 4 logo, 6 compass
     private fun setupModeLayout(){
         when(adjustStampType){
-            1 -> setupDefaultMode()
-            2 -> setupPictureMode()
+            1 -> setupTimeMode()
+            2 -> setupSignatureMode()
             3 -> setupLocationMode()
-            4 -> setupVideoMode()
-            6 -> setupTextMode()
+            4 -> setupLogoMode()
+            6 -> setupCompassMode()
         }
     }
-    private fun setupPictureMode() {
+    private fun setupSignatureMode() {
         binding.stampIcon.setImageResource(2131230959)
         binding.stampIcon.setColorFilter(context.getThemeColor(2130968883, 2131099699))
         binding.enableSwitch.setText(2131886527)
@@ -177,7 +177,7 @@ class StampLayout : CardView {
         }
     }
 
-    private fun setupDefaultMode() {
+    private fun setupTimeMode() {
         binding.stampIcon.setImageResource(2131230897)
         binding.enableSwitch.setText(2131886234)
         binding.formatDescription.setText(2131886233)
@@ -210,7 +210,7 @@ class StampLayout : CardView {
             val locationText = addressLine.locationText
             binding.addressLineCheck.isSelected = addressLine.isEnabled
             binding.fullAddressCheck.isSelected = fullAddress.isEnabled
-            setAddressModeOnClicked(binding.addressLineCheck.isSelected,binding.fullAddressCheck.isSelected)
+            updateEnableSwitch(binding.addressLineCheck.isSelected,binding.fullAddressCheck.isSelected)
             // When locationText is null, refreshLocationText reloads it from the repository.
             if (fullAddress.isEnabled)
                 refreshLocationText(locationText)
@@ -218,40 +218,38 @@ class StampLayout : CardView {
                 binding.addressText.text = locationText?.getDisplayText(context)
         }
     }
-    private fun setupVideoMode() {
+    private fun setupLogoMode() {
         binding.stampIcon.setImageResource(2131230949)
         binding.enableSwitch.setText(2131886307)
         binding.pictureTitle.setText(2131886189)
-        val params = binding.shotOnLabel.layoutParams
-        val paramsFinal = params as? ConstraintLayout.LayoutParams
-        paramsFinal?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
+        val params = binding.shotOnLabel.layoutParams as? ConstraintLayout.LayoutParams
+        params?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val stamp = repository.getImageStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
             binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
             // A stored image skips loading the default.
-            val videoImage = repository.getLogoBitmap()
-            if (videoImage == null)
-                loadImage()
+            val logo = repository.getLogoBitmap()
+            if (logo == null)
+                loadDefaultLogo()
             else {
-                binding.stampIcon.setImageBitmap(videoImage)
-                binding.colorPreview.setImageBitmap(videoImage)
+                binding.stampIcon.setImageBitmap(logo)
+                binding.colorPreview.setImageBitmap(logo)
             }
             binding.stampIcon.alpha = stamp.transparency / 100f
             binding.stampText.text = repository.getStampSize()
             binding.shotOnLabel.setText(2131886306)
-            // In video mode the text-size value row shows the video label instead of a size.
+            // In logo mode the text-size value row shows the logo's size instead of a text size.
             binding.textSizeValue.text = repository.getStampSize()
             binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
             binding.opacitySeekBar.progress = stamp.transparency
         }
     }
-    private fun setupTextMode() {
+    private fun setupCompassMode() {
         binding.enableSwitch.setText(2131886217)
-        val params = binding.shotOnLabel.layoutParams
-        val params1 = params as? ConstraintLayout.LayoutParams
-        params1?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
+        val params = binding.shotOnLabel.layoutParams as? ConstraintLayout.LayoutParams
+        params?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val stamp = repository.createImageStamp(CameraMode.PICTURE)
             // Type 6 sets no icon resource; the icon comes only from the stored stamp's image.
@@ -272,10 +270,10 @@ class StampLayout : CardView {
 
     /**
      * The target is square, with width and height both equal to the preview size. The default
-     * image is used only while no video image is stored. Saving the result means later setups read
+     * image is used only while no logo image is stored. Saving the result means later setups read
      * the stored bitmap instead.
      */
-    private fun loadImage(){
+    private fun loadDefaultLogo(){
         val width = ImageSizeProvider.getHalfScreenWidth(context)
         val height = ImageSizeProvider.getHalfScreenWidth(context)
         Glide.with(context).asBitmap().load(2131689475).into(object : CustomTarget<Bitmap>(width, height) {
@@ -308,7 +306,7 @@ class StampLayout : CardView {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
         }
-        binding.colorPreview.background = setDrawable(stamp.textColor)
+        binding.colorPreview.background = colorSwatch(stamp.textColor)
         binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
         binding.opacitySeekBar.progress = stamp.transparency
         setShadowColor(stamp.shadowColor)
@@ -338,15 +336,15 @@ class StampLayout : CardView {
                 RateThisApp.INSTANCE.incrementLaunchCount(context)
                 DialogHelper.showPromptIfNeeded(context)
             }
-            adjustRefresh(binding.enableSwitch.isChecked)
+            applyEnabledState(binding.enableSwitch.isChecked)
         }
-        binding.formatLayout.setOnClickListener { showTypePicker() }
+        binding.formatLayout.setOnClickListener { showFormatPicker() }
         binding.textSizeLayout.setOnClickListener { showTextSizeDialog() }
-        binding.fontLayout.setOnClickListener { showTextEdit() }
-        binding.picturePositionLayout.setOnClickListener { setupFontDialog(false) }
+        binding.fontLayout.setOnClickListener { showFontPicker() }
+        binding.picturePositionLayout.setOnClickListener { showPositionPicker(false) }
         binding.textColorLayout.setOnClickListener { showTextColorPicker() }
-        binding.fontStyleLayout.setOnClickListener { showSizeSelectionMenu() }
-        binding.opacitySeekBar.setOnSeekBarChangeListener(setOnSeekBarChange())
+        binding.fontStyleLayout.setOnClickListener { showFontStyleMenu() }
+        binding.opacitySeekBar.setOnSeekBarChangeListener(createOpacityListener())
         binding.shadowColorLayout.setOnClickListener { showShadowColorPicker() }
         // Persists 0 (no shadow) and updates the preview at once.
         binding.clearShadowButton.setOnClickListener {
@@ -355,7 +353,7 @@ class StampLayout : CardView {
             }
             setShadowColor(0)
         }
-        binding.videoPositionLayout.setOnClickListener { setupFontDialog(true) }
+        binding.videoPositionLayout.setOnClickListener { showPositionPicker(true) }
         binding.coordinateFormatLayout.setOnClickListener { showCoordinateFormatPicker() }
         // isSelected serves as the checkbox state. The address line is stored under
         // adjustStampType (3), the full address under type 5. Type 5 has no layout of its own in
@@ -366,7 +364,7 @@ class StampLayout : CardView {
             ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
                 repository.setStampEnabled(adjustStampType, binding.addressLineCheck.isSelected)
             }
-            setAddressModeOnClicked(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
+            updateEnableSwitch(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
         }
         binding.fullAddressCheck.setOnClickListener {
             val fullAddressCheck = binding.fullAddressCheck
@@ -374,28 +372,28 @@ class StampLayout : CardView {
             ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
                 repository.setStampEnabled(5, binding.fullAddressCheck.isSelected)
             }
-            setAddressModeOnClicked(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
+            updateEnableSwitch(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
         }
     }
 
-    // Position list; the "custom" entry is not offered for the shot-on position
-    private fun setupFontDialog(isShotOn : Boolean){
-        val fontArray = resources.getStringArray(2130903049)
-        val fontList = ArrayList(listOf(*fontArray))
-        val selectedFont : String
-        if (isShotOn){
+    // Position list; the "custom" entry is not offered for the video position
+    private fun showPositionPicker(isVideo : Boolean){
+        val positionArray = resources.getStringArray(2130903049)
+        val positions = ArrayList(listOf(*positionArray))
+        val selectedPosition : String
+        if (isVideo){
             // remove drops the first entry equal to the custom label. The current choice is
             // matched by its displayed name.
-            fontList.remove(context.getString(NPFog.d(2125103944)))
-            selectedFont = binding.videoPositionValue.text.toString()
+            positions.remove(context.getString(NPFog.d(2125103944)))
+            selectedPosition = binding.videoPositionValue.text.toString()
         }else{
-            selectedFont = binding.picturePositionValue.text.toString()
+            selectedPosition = binding.picturePositionValue.text.toString()
         }
-        PositionSelectionDialog(context,fontList,selectedFont) { position, selected ->
-            applyStampType(isShotOn,position,selected.toString())
+        PositionSelectionDialog(context,positions,selectedPosition) { position, selected ->
+            applyPosition(isVideo,position,selected.toString())
         }.show()
     }
-    private fun loadSavedFont(name: String){
+    private fun applyFontName(name: String){
         // Only the font style is read back; the font name in use is the argument, so the order
         // against the save doesn't matter.
         RateThisApp.INSTANCE.incrementLaunchCount(context)
@@ -412,33 +410,33 @@ class StampLayout : CardView {
      * applied. For "x\ndd/MM/yyyy" the pattern "dd/MM/yyyy" formats the current date and is saved.
      * Any other shape is ignored.
      */
-    private fun setTextAddressPosition(text: String) {
-        val splitAddress = text.split("\n").toTypedArray()
-        if (splitAddress.size == 2) {
-            setCurrentAddress(DateFormats.formatCurrentTime(splitAddress[1]))
+    private fun applyDateFormat(text: String) {
+        val parts = text.split("\n").toTypedArray()
+        if (parts.size == 2) {
+            setStampText(DateFormats.formatCurrentTime(parts[1]))
             ValneZoApplication.applicationScope.launch{
-                repository.saveDateFormat(splitAddress[1])
+                repository.saveDateFormat(parts[1])
             }
         }
     }
 
-    private fun setTextCustom(text: String) {
+    private fun onDateFormatChosen(text: String) {
         // The entry is matched by its displayed string. A custom format chosen here only updates
         // the preview texts.
         if(context.getString(NPFog.d(2125103913)) == text){
             adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 TimeFormatDialog(context) { format ->
-                    setCurrentAddress(DateFormats.formatCurrentTime(format))
+                    setStampText(DateFormats.formatCurrentTime(format))
                 }.show()
             }
         }else{
-            setTextAddressPosition(text)
+            applyDateFormat(text)
         }
     }
 
     private fun openCustomPosition() {
         // With adManager null the block never runs, so the custom position screen can't open. The
-        // same holds for the custom date format and for picking the video image.
+        // same holds for the custom date format and for picking the logo image.
         adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
             openPositionActivity()
         }
@@ -449,7 +447,7 @@ class StampLayout : CardView {
      * mode. Turning location off also clears the full address (5). Turning it on does not restore
      * that, and only reloads the address text.
      */
-    private fun adjustRefresh(isChecked: Boolean) {
+    private fun applyEnabledState(isChecked: Boolean) {
         binding.addressLineCheck.isSelected = isChecked
         ValneZoApplication.applicationScope.launch {
             repository.setStampEnabled(adjustStampType,isChecked)
@@ -473,21 +471,21 @@ class StampLayout : CardView {
     /**
      * The main switch reads as on while either address part is selected.
      */
-    private fun setAddressModeOnClicked(isAddress: Boolean, isSwitch: Boolean) {
-        binding.enableSwitch.isChecked = isAddress || isSwitch
+    private fun updateEnableSwitch(addressLineSelected: Boolean, fullAddressSelected: Boolean) {
+        binding.enableSwitch.isChecked = addressLineSelected || fullAddressSelected
     }
 
-    private fun showTypePicker(){
+    private fun showFormatPicker(){
         when (adjustStampType) {
             1 -> customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val dialogContext = context
                 val formats = DateFormats.collectFormatOptions(context)
                 SelectionDialog(dialogContext, formats) { format ->
-                    setTextCustom(format)
+                    onDateFormatChosen(format)
                 }.show()
             }
             2 -> SignatureDialog(context) { text ->
-                setCurrentAddress(text)
+                setStampText(text)
             }.show()
             3 -> LocationDialog(context, locationRequestHelper) { locationText ->
                 binding.addressText.text = locationText
@@ -497,7 +495,7 @@ class StampLayout : CardView {
 
     private fun showTextColorPicker() {
         if (adjustStampType == 4) {
-            // In video mode this picks the preview image instead of a text color
+            // In logo mode this picks the logo image instead of a text color
             adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 containerEventCallback?.pickImage()
             }
@@ -512,7 +510,7 @@ class StampLayout : CardView {
                     // The preview updates immediately. The write is launched on the application
                     // scope rather than customLifeCycleOwner's.
                     binding.stampText.setTextColor(color)
-                    binding.colorPreview.background = setDrawable(color)
+                    binding.colorPreview.background = colorSwatch(color)
                     ValneZoApplication.applicationScope.launch {
                         repository.saveTextColor(adjustStampType, color)
                     }
@@ -632,7 +630,7 @@ class StampLayout : CardView {
         }
     }
 
-    private fun setOnSeekBarChange(): SeekBar.OnSeekBarChangeListener {
+    private fun createOpacityListener(): SeekBar.OnSeekBarChangeListener {
         return object : SeekBar.OnSeekBarChangeListener {
             /**
              * This also fires when progress is set from code, as applyStamp and the setup
@@ -650,7 +648,7 @@ class StampLayout : CardView {
                     repository.setTransparency(adjustStampType, progress)
                 }
 
-                // Text stamps fade the text. Video (4) and image (6) stamps fade the icon instead.
+                // Text stamps fade the text. Logo (4) and compass (6) stamps fade the icon instead.
                 when (adjustStampType) {
                     1,2 -> {
                         binding.stampText.alpha = (progress / 100f)
@@ -684,7 +682,7 @@ class StampLayout : CardView {
         } else {
             binding.shadowColorPreview.text = ""
         }
-        binding.shadowColorPreview.background = setDrawable(color)
+        binding.shadowColorPreview.background = colorSwatch(color)
         binding.stampText.setShadowLayer(10f, 0f, 0f, color)
     }
 
@@ -694,16 +692,16 @@ class StampLayout : CardView {
         context.startActivity(intent)
     }
 
-    private fun setCurrentAddress(text: String) {
+    private fun setStampText(text: String) {
         RateThisApp.INSTANCE.incrementLaunchCount(context)
         binding.customText.text = text
         binding.previewText.text = text
         binding.stampText.text = text
     }
 
-    private fun showSizeSelectionMenu() {
-        val fontSize = ArrayList(listOf(*resources.getStringArray(2130903045)))
-        SelectionDialog2(context,2131886279,fontSize,binding.fontStyleValue.text.toString()) { position, fontStyle ->
+    private fun showFontStyleMenu() {
+        val fontStyles = ArrayList(listOf(*resources.getStringArray(2130903045)))
+        SelectionDialog2(context,2131886279,fontStyles,binding.fontStyleValue.text.toString()) { position, fontStyle ->
             RateThisApp.INSTANCE.incrementLaunchCount(context)
             ValneZoApplication.applicationScope.launch {
                 // The index within the font-style array is stored, while the displayed name is
@@ -721,9 +719,9 @@ class StampLayout : CardView {
      * Only a non-custom picture position counts as a settings change. The custom entry saves
      * nothing here; positions are re-read from the repository by refreshPositions.
      */
-    private fun applyStampType(isShotOn: Boolean, position: Int, value: String){
+    private fun applyPosition(isVideo: Boolean, position: Int, value: String){
         RateThisApp.INSTANCE.incrementLaunchCount(context)
-        if (isShotOn) {
+        if (isVideo) {
             binding.videoPositionValue.text = value
             ValneZoApplication.applicationScope.launch{
                 repository.savePosition(adjustStampType, CameraMode.VIDEO, position)
@@ -739,12 +737,12 @@ class StampLayout : CardView {
         }
     }
 
-    private fun showTextEdit(){
+    private fun showFontPicker(){
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main){
             val dialogContext = context
             val previewText = binding.previewText.text.toString()
             val dialog = FontPickerDialog(dialogContext, previewText, repository.getFontName(adjustStampType)) { fontName ->
-                loadSavedFont(fontName)
+                applyFontName(fontName)
             }
             dialog.show()
         }
@@ -753,7 +751,7 @@ class StampLayout : CardView {
     /**
      * A 30 dp oval swatch, used for the text and shadow color previews.
      */
-    private fun setDrawable(color: Int): Drawable {
+    private fun colorSwatch(color: Int): Drawable {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
         drawable.setSize(DisplayUtils.dpToPx(context, 30f).toInt(), DisplayUtils.dpToPx(context, 30f).toInt())
