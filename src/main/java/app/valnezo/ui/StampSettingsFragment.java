@@ -225,7 +225,7 @@ public final class StampSettingsFragment extends Fragment implements LocationSou
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 stampEditorBinding = null;
             }
-            stampEditorBinding.stampThree.setVideoImage(intent != null ? intent.getData() : null);
+            stampEditorBinding.stampThree.setLogoImage(intent != null ? intent.getData() : null);
         }
     }
 

@@ -611,7 +611,7 @@ class StampLayout : CardView {
     /**
      * A null uri leaves the current image and the stored one unchanged.
      */
-    fun setVideoImage(uri: Uri?) {
+    fun setLogoImage(uri: Uri?) {
         if (uri != null) {
             val width = ImageSizeProvider.getHalfScreenWidth(context)
             val height = ImageSizeProvider.getHalfScreenWidth(context)
