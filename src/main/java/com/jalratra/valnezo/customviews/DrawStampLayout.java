@@ -182,8 +182,8 @@ public final class DrawStampLayout extends RelativeLayout {
      * Bit 8 of the mask replaces orientation with 0. The other arguments pass through unchanged
      * and obj is ignored.
      */
-    public static void addStampsWithDefaults(DrawStampLayout drawStampLayout, List<? extends BaseStamp> list, boolean z, Dimension dimension, int orientation, Function0 callback, int defaultsMask, Object obj) {
-        drawStampLayout.addStampsToLayout(list, z, dimension, (defaultsMask & 8) != 0 ? 0 : orientation, callback);
+    public static void addStampsWithDefaults(DrawStampLayout drawStampLayout, List<? extends BaseStamp> list, boolean hideAfterAdding, Dimension dimension, int orientation, Function0 callback, int defaultsMask, Object obj) {
+        drawStampLayout.addStampsToLayout(list, hideAfterAdding, dimension, (defaultsMask & 8) != 0 ? 0 : orientation, callback);
     }
 
     private static final Unit addStampsNow(DrawStampLayout drawStampLayout, List<? extends BaseStamp> list, Dimension dimension, int orientation, Function0 callback) {
@@ -263,19 +263,19 @@ public final class DrawStampLayout extends RelativeLayout {
         hideAllStamps();
     }
 
-    private static final void setRotationOnUi(DrawStampLayout drawStampLayout, float f) {
+    private static final void setRotationOnUi(DrawStampLayout drawStampLayout, float rotation) {
         // Stored so getCompassStampImage can reuse it. Example: rotation 30 with preview
         // orientation 90 turns logoPrimary to 60 degrees.
-        drawStampLayout.rotation = f;
+        drawStampLayout.rotation = rotation;
         drawStampLayout.getBinding().logoPrimary.setRotation(-drawStampLayout.rotation + drawStampLayout.previewOrientation);
     }
 
-    private static final void setLocationTextOnUi(DrawStampLayout drawStampLayout, String str) {
-        drawStampLayout.getBinding().textTwo.setText(str);
+    private static final void setLocationTextOnUi(DrawStampLayout drawStampLayout, String text) {
+        drawStampLayout.getBinding().textTwo.setText(text);
     }
 
-    private static final void applyTimeStampText(DrawStampLayout drawStampLayout, String str) {
-        drawStampLayout.getBinding().textFour.setText(str);
+    private static final void applyTimeStampText(DrawStampLayout drawStampLayout, String text) {
+        drawStampLayout.getBinding().textFour.setText(text);
     }
 
     public final int getCompassBitmapOrientation() {
@@ -307,7 +307,7 @@ public final class DrawStampLayout extends RelativeLayout {
         return getBinding().textFour.getText().toString();
     }
 
-    public final void addStampsToLayout(List<? extends BaseStamp> stampList, boolean z, final Dimension previewImageDimension, final int orientation, final Function0 onAllStampAdded) {
+    public final void addStampsToLayout(List<? extends BaseStamp> stampList, boolean hideAfterAdding, final Dimension previewImageDimension, final int orientation, final Function0 onAllStampAdded) {
         Intrinsics.checkNotNullParameter(stampList, "stampList");
         Intrinsics.checkNotNullParameter(previewImageDimension, "previewImageDimension");
         Intrinsics.checkNotNullParameter(onAllStampAdded, "onAllStampAdded");
@@ -327,8 +327,8 @@ public final class DrawStampLayout extends RelativeLayout {
         }
         List<? extends BaseStamp> list = (List) arrayList;
         addStampsToViews(list, new StampLayoutCallback(this, stampList, previewImageDimension, orientation, onAllStampAdded));
-        // With z set, every view is hidden again right after the stamps are handed to their views.
-        if (z) {
+        // With hideAfterAdding set, every view is hidden again right after the stamps are handed to their views.
+        if (hideAfterAdding) {
             hideAllStamps();
         }
     }
@@ -451,7 +451,7 @@ public final class DrawStampLayout extends RelativeLayout {
         this.previewOrientation = orientation;
         // One map is shared by all stamps of this pass and keyed through each stamp's position
         // slot. The sort order decides which stamp in a slot is handled first.
-        HashMap map = new HashMap();
+        HashMap slotDimensions = new HashMap();
         // A null list lays out nothing.
         if (stamps != null) {
             sortedStamps = CollectionsKt.sortedWith(stamps, new StampOrderComparatorAlt());
@@ -485,14 +485,14 @@ public final class DrawStampLayout extends RelativeLayout {
                     setXYPosition(StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, previewImageDimension, width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null));
                 } else {
                     StampPositioner stampPositioner = StampPositioner.INSTANCE;
-                    StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, stampPositioner.getOrCreateDimension(baseStamp.getPositionInStringArray(), map, previewImageDimension), width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null);
+                    StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, stampPositioner.getOrCreateDimension(baseStamp.getPositionInStringArray(), slotDimensions, previewImageDimension), width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null);
                     setXYPosition(position);
                     // Vertical text stamps go through a different StampPositioner call from all
                     // other stamps in a slot.
                     if ((baseStamp instanceof Stamp) && ((Stamp) baseStamp).isVertical()) {
-                        StampPositioner.applyVerticalDimension$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyVerticalDimension$default(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
                     } else {
-                        StampPositioner.applyHorizontalDimension$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyHorizontalDimension$default(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
                     }
                 }
             }
@@ -609,19 +609,19 @@ public final class DrawStampLayout extends RelativeLayout {
             } else if (action == 1) {
                 // On release the final position and size go to positionUpdateListener. Views
                 // outside the mapping report nothing.
-                int id2 = view.getId();
+                int releasedId = view.getId();
                 Integer stampType;
-                if (id2 == DrawStampLayout.this.getBinding().textFour.getId()) {
+                if (releasedId == DrawStampLayout.this.getBinding().textFour.getId()) {
                     stampType = 1;
-                } else if (id2 == DrawStampLayout.this.getBinding().textThree.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().textThree.getId()) {
                     stampType = 2;
-                } else if (id2 == DrawStampLayout.this.getBinding().textTwo.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().textTwo.getId()) {
                     stampType = 3;
-                } else if (id2 == DrawStampLayout.this.getBinding().textOne.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().textOne.getId()) {
                     stampType = 5;
-                } else if (id2 == DrawStampLayout.this.getBinding().logoSecondary.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().logoSecondary.getId()) {
                     stampType = 4;
-                } else if (id2 == DrawStampLayout.this.getBinding().logoPrimary.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().logoPrimary.getId()) {
                     stampType = 6;
                 } else {
                     stampType = null;
