@@ -31,8 +31,8 @@ public final class CustomVideoView extends ConstraintLayout {
 
     private boolean isSeeking = false;
 
-    private StringBuilder mFormatBuilder = new StringBuilder();
-    private Formatter mFormatter = new Formatter(mFormatBuilder, java.util.Locale.getDefault());
+    private StringBuilder formatBuilder = new StringBuilder();
+    private Formatter formatter = new Formatter(formatBuilder, java.util.Locale.getDefault());
 
     public CustomVideoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -191,12 +191,12 @@ public final class CustomVideoView extends ConstraintLayout {
 
         // The formatter appends to the shared builder, so it is emptied before each call. Example:
         // 3,725,000 ms gives "1:02:05", and 65,000 ms gives "01:05".
-        mFormatBuilder.setLength(0);
+        formatBuilder.setLength(0);
 
         if (hours > 0) {
-            return mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+            return formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
         } else {
-            return mFormatter.format("%02d:%02d", minutes, seconds).toString();
+            return formatter.format("%02d:%02d", minutes, seconds).toString();
         }
     }
 
@@ -288,19 +288,19 @@ public final class CustomVideoView extends ConstraintLayout {
         binding.videoView.stopPlayback();
     }
 
-    public final StringBuilder getMFormatBuilder() {
-        return mFormatBuilder;
+    public final StringBuilder getFormatBuilder() {
+        return formatBuilder;
     }
 
-    public final Formatter getMFormatter() {
-        return mFormatter;
+    public final Formatter getFormatter() {
+        return formatter;
     }
 
-    public final void setMFormatBuilder(StringBuilder builder) {
-        mFormatBuilder = builder;
+    public final void setFormatBuilder(StringBuilder builder) {
+        formatBuilder = builder;
     }
 
-    public final void setMFormatter(Formatter formatter) {
-        mFormatter = formatter;
+    public final void setFormatter(Formatter formatter) {
+        this.formatter = formatter;
     }
 }

@@ -64,8 +64,8 @@ public final class VerticalTextView extends AppCompatTextView {
         return fontStyle;
     }
 
-    public final void setIsVertical(boolean z) {
-        vertical = z;
+    public final void setIsVertical(boolean isVertical) {
+        vertical = isVertical;
         invalidate();
     }
 
@@ -79,10 +79,10 @@ public final class VerticalTextView extends AppCompatTextView {
 
         if (!vertical) {
             try {
-                String str = fontStyle;
+                String style = fontStyle;
                 // The outlined style draws the text twice: a black stroke first, then the normal
                 // fill on top, so the fill covers the inner half of the stroke.
-                if (str != null && Intrinsics.areEqual(str, getContext().getString(2131886437))) {
+                if (style != null && Intrinsics.areEqual(style, getContext().getString(2131886437))) {
                     int currentTextColor = getCurrentTextColor();
                     Paint paint = getPaint();
                     paint.setStyle(Paint.Style.STROKE);
@@ -150,8 +150,8 @@ public final class VerticalTextView extends AppCompatTextView {
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public final void setFontStyle(String str) {
-        fontStyle = str;
+    public final void setFontStyle(String fontStyle) {
+        this.fontStyle = fontStyle;
     }
 
     /**
