@@ -325,7 +325,7 @@ public final class DrawStampLayout extends RelativeLayout {
                 arrayList.add(next);
             }
         }
-        List<? extends BaseStamp> list = (List) arrayList;
+        List<? extends BaseStamp> list = arrayList;
         addStampsToViews(list, new StampLayoutCallback(this, stampList, previewImageDimension, orientation, onAllStampAdded));
         // With hideAfterAdding set, every view is hidden again right after the stamps are handed to their views.
         if (hideAfterAdding) {
@@ -338,12 +338,12 @@ public final class DrawStampLayout extends RelativeLayout {
      * sizes.
      */
     public final void hideAllStamps() {
-        getBinding().textFour.setVisibility(4);
-        getBinding().textThree.setVisibility(4);
-        getBinding().textTwo.setVisibility(4);
-        getBinding().textOne.setVisibility(4);
-        getBinding().logoSecondary.setVisibility(4);
-        getBinding().logoPrimary.setVisibility(4);
+        getBinding().textFour.setVisibility(View.INVISIBLE);
+        getBinding().textThree.setVisibility(View.INVISIBLE);
+        getBinding().textTwo.setVisibility(View.INVISIBLE);
+        getBinding().textOne.setVisibility(View.INVISIBLE);
+        getBinding().logoSecondary.setVisibility(View.INVISIBLE);
+        getBinding().logoPrimary.setVisibility(View.INVISIBLE);
     }
 
     public final void setCompassBitmapOrientation(int compassBitmapOrientation) {
@@ -435,12 +435,12 @@ public final class DrawStampLayout extends RelativeLayout {
     }
 
     public final void showAllStamps() {
-        getBinding().textFour.setVisibility(0);
-        getBinding().textThree.setVisibility(0);
-        getBinding().textTwo.setVisibility(0);
-        getBinding().textOne.setVisibility(0);
-        getBinding().logoSecondary.setVisibility(0);
-        getBinding().logoPrimary.setVisibility(0);
+        getBinding().textFour.setVisibility(View.VISIBLE);
+        getBinding().textThree.setVisibility(View.VISIBLE);
+        getBinding().textTwo.setVisibility(View.VISIBLE);
+        getBinding().textOne.setVisibility(View.VISIBLE);
+        getBinding().logoSecondary.setVisibility(View.VISIBLE);
+        getBinding().logoPrimary.setVisibility(View.VISIBLE);
     }
 
     public final void layoutStamps(List<? extends BaseStamp> stamps, Dimension previewImageDimension, int orientation) {
@@ -467,7 +467,7 @@ public final class DrawStampLayout extends RelativeLayout {
                     arrayList.add(next);
                 }
             }
-            enabledStamps = (List) arrayList;
+            enabledStamps = arrayList;
         } else {
             enabledStamps = null;
         }
@@ -575,13 +575,13 @@ public final class DrawStampLayout extends RelativeLayout {
             float rawY = event.getRawY();
             // Masking with 255 drops the pointer index from the action. 2 is move, 0 is down and 1
             // is up.
-            int action = event.getAction() & 255;
-            if (action == 2) {
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Example: a view at x 100 pressed at raw x 150 gets offset -50, and moving the
                 // finger to raw x 180 puts the view at 130. Zero duration applies the move at
                 // once.
                 view.animate().x(rawX + this.dragOffsetX).y(rawY + this.dragOffsetY).setDuration(0L).start();
-            } else if (action == 0) {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 DrawStampLayout.this.getBinding().textFour.setBackgroundResource(0);
                 DrawStampLayout.this.getBinding().textTwo.setBackgroundResource(0);
                 DrawStampLayout.this.getBinding().textOne.setBackgroundResource(0);
@@ -606,7 +606,7 @@ public final class DrawStampLayout extends RelativeLayout {
                 }
                 this.dragOffsetX = view.getX() - rawX;
                 this.dragOffsetY = view.getY() - rawY;
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 // On release the final position and size go to positionUpdateListener. Views
                 // outside the mapping report nothing.
                 int releasedId = view.getId();

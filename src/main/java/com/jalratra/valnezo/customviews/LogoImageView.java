@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -49,11 +50,11 @@ public final class LogoImageView extends AppCompatImageView {
         // A disabled logo is hidden and never invokes onLogoDisplayed, so callers counting
         // callbacks must pass only enabled stamps.
         if (!imageStamp.isEnabled()) {
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             return;
         }
         setImageBitmap(imageStamp.getScaledBitmap());
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Posted, so alpha, measuring and the callback run on the UI thread after the bitmap is
         // set and the view is shown.
         post(new AppDefaults(this, imageStamp, onLogoDisplayed));

@@ -2,6 +2,7 @@ package com.jalratra.valnezo.customviews;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -86,9 +87,9 @@ public final class VerticalTextView extends AppCompatTextView {
                     int currentTextColor = getCurrentTextColor();
                     Paint paint = getPaint();
                     paint.setStyle(Paint.Style.STROKE);
-                    setTextColor(-16777216);
+                    setTextColor(Color.BLACK);
                     // Stroke width scales with text size, e.g. 50px text gives a 10px stroke.
-                    paint.setStrokeWidth(((float) getTextSize()) / 5.0f);
+                    paint.setStrokeWidth(getTextSize() / 5.0f);
                     super.onDraw(canvas);
                     paint.setStyle(Paint.Style.FILL);
                     setTextColor(currentTextColor);
@@ -107,11 +108,11 @@ public final class VerticalTextView extends AppCompatTextView {
         // Clockwise: layout point (x, y) lands at (width - y, x), so the text runs top to bottom
         // with its top toward the right edge.
         if (rotateClockwise) {
-            canvas.translate((float) getWidth(), 0.0f);
+            canvas.translate(getWidth(), 0.0f);
             canvas.rotate(90.0f);
         } else {
             // Counter-clockwise: (x, y) lands at (y, height - x), so the text runs bottom to top.
-            canvas.translate(0.0f, (float) getHeight());
+            canvas.translate(0.0f, getHeight());
             canvas.rotate(-90.0f);
         }
         String style = fontStyle;
@@ -119,8 +120,8 @@ public final class VerticalTextView extends AppCompatTextView {
         // colour is restored before the fill pass.
         if (style != null && Intrinsics.areEqual(style, getContext().getString(2131886437))) {
             textPaint.setStyle(Paint.Style.STROKE);
-            textPaint.setColor(-16777216);
-            textPaint.setStrokeWidth(((float) getTextSize()) / 5.0f);
+            textPaint.setColor(Color.BLACK);
+            textPaint.setStrokeWidth(getTextSize() / 5.0f);
             if (getLayout() != null) {
                 getLayout().draw(canvas);
             }
