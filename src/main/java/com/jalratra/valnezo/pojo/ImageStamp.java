@@ -64,7 +64,7 @@ public final class ImageStamp implements BaseStamp {
     }
 
     @Override // stamp.BaseStamp
-    public StampPosition drawStamp(Context context, Canvas canvas, float scale, Dimension bitmapDimension, int relativePosition, Dimension previewDimension) {
+    public StampPosition drawStamp(Context context, Canvas canvas, float scale, Dimension bitmapDimension, int borderPadding, Dimension previewDimension) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(bitmapDimension, "bitmapDimension");
@@ -84,7 +84,7 @@ public final class ImageStamp implements BaseStamp {
         final float spacingX = (float) this.relativeSpacingX;
         final float spacingY = (float) this.relativeSpacingY;
         StampPositioner stampPositioner = StampPositioner.INSTANCE;
-        final StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, this, bitmapDimension, scaledBitmap.getWidth(), scaledBitmap.getHeight(), spacingX, spacingY, relativePosition, scale, previewDimension, 1, null);
+        final StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, this, bitmapDimension, scaledBitmap.getWidth(), scaledBitmap.getHeight(), spacingX, spacingY, borderPadding, scale, previewDimension, 1, null);
         Paint paint = new Paint();
         // transparency is a percentage; the positioner turns it into the Paint alpha.
         paint.setAlpha(stampPositioner.percentToAlpha(this.transparency));

@@ -133,14 +133,14 @@ public final class Stamp implements BaseStamp {
             return;
         }
         // Corner radius is 4dp times scale; on a 2.0-density screen at scale 1 that is 8px.
-        float dpToPx = DisplayUtils.INSTANCE.dpToPx(context, 4f) * scale;
+        float cornerRadius = DisplayUtils.INSTANCE.dpToPx(context, 4f) * scale;
         // Padding widens the box on the left and right only; top and bottom follow the text box.
         // Example: x=100, width=200, padding=10 gives left 90 and right 310.
-        canvas.drawRoundRect(new RectF(x - padding, y, x + width + padding, height + y), dpToPx, dpToPx, createBackgroundPaint());
+        canvas.drawRoundRect(new RectF(x - padding, y, x + width + padding, height + y), cornerRadius, cornerRadius, createBackgroundPaint());
     }
 
     public static Unit handleTypeface(Stamp stamp, Function0 onTypeFaceLoaded, Typeface typeface) {
-        return handleTypeface$lambda$0(stamp, onTypeFaceLoaded, typeface);
+        return storeTypeface(stamp, onTypeFaceLoaded, typeface);
     }
 
     private final TextPaint createBackgroundPaint() {
@@ -154,15 +154,15 @@ public final class Stamp implements BaseStamp {
     }
 
     private final TextPaint createStrokePaint(Context context, float scale) {
-        TextPaint createTextPaint = createTextPaint(context, scale);
-        createTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        TextPaint strokePaint = createTextPaint(context, scale);
+        strokePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         // setColor also replaces the alpha that createTextPaint derived from transparency, so the
         // outline is opaque black (0xFF000000) whatever the transparency.
-        createTextPaint.setColor(ViewCompat.MEASURED_STATE_MASK);
+        strokePaint.setColor(ViewCompat.MEASURED_STATE_MASK);
         // Stroke width is one fifth of the scaled text size; a 40px text size gives an 8px stroke,
         // half of which lies outside the glyph edges.
-        createTextPaint.setStrokeWidth(createTextPaint.getTextSize() / 5);
-        return createTextPaint;
+        strokePaint.setStrokeWidth(strokePaint.getTextSize() / 5);
+        return strokePaint;
     }
 
     private final TextPaint createTextPaint(Context context, float scale) {
@@ -233,7 +233,7 @@ public final class Stamp implements BaseStamp {
         return max;
     }
 
-    private static final Unit handleTypeface$lambda$0(Stamp stamp, Function0 onTypeFaceLoaded, Typeface typeface) {
+    private static final Unit storeTypeface(Stamp stamp, Function0 onTypeFaceLoaded, Typeface typeface) {
         // A null typeface throws NullPointerException here, before the field or the callback is
         // touched.
         Intrinsics.checkNotNullParameter(typeface, "typeFace");
@@ -272,21 +272,21 @@ public final class Stamp implements BaseStamp {
                                            Canvas canvas,
                                            float scale,
                                            Dimension bitmapDimension,
-                                           int mode,
+                                           int borderPadding,
                                            Dimension previewDimension) {
         float width;
-        float heightPx;
+        float spacingX;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(bitmapDimension, "bitmapDimension");
         Intrinsics.checkNotNullParameter(previewDimension, "previewDimension");
 
-        TextPaint createTextPaint = createTextPaint(context, scale);
+        TextPaint textPaint = createTextPaint(context, scale);
 
         // Measured with the stroke paint so the outline thickness counts toward the width.
-        TextPaint createStrokePaint = createStrokePaint(context, scale);
+        TextPaint strokePaint = createStrokePaint(context, scale);
         String text = this.text;
-        int maxLineWidth = maxLineWidth(createStrokePaint, text);
+        int maxLineWidth = maxLineWidth(strokePaint, text);
 
         // The layouts below wrap at canvas width, so no line can be wider than the canvas. Capping
         // keeps the measured width in step with the wrapped layout.
@@ -295,8 +295,8 @@ public final class Stamp implements BaseStamp {
         }
         // Both layouts get the same text and width, so their lines wrap identically and the
         // outline lines up under the fill.
-        StaticLayout strokeLayout = TextLayouts.createCachedLayout$default(text, createStrokePaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
-        StaticLayout textLayout = TextLayouts.createCachedLayout$default(text, createTextPaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
+        StaticLayout strokeLayout = TextLayouts.createCachedLayout$default(text, strokePaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
+        StaticLayout textLayout = TextLayouts.createCachedLayout$default(text, textPaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
 
         // A vertical stamp is turned a quarter turn, so its on-screen width is the layout height
         // and its height is the longest line.
@@ -307,23 +307,23 @@ public final class Stamp implements BaseStamp {
         }
         float height = this.isVertical ? maxLineWidth : strokeLayout.getHeight();
         float paddingDp = 5;
-        float dpToPx = DisplayUtils.INSTANCE.dpToPx(context, paddingDp) * scale;
+        float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, paddingDp) * scale;
         float relativeSpacingX = getRelativeSpacingX();
         if (this.backgroundColor == 0) {
-            heightPx = relativeSpacingX;
+            spacingX = relativeSpacingX;
         } else {
             // the background adds horizontal padding on each side
-            heightPx = relativeSpacingX + dpToPx;
+            spacingX = relativeSpacingX + paddingPx;
         }
 
-        StampPosition createStampPosition = StampPositioner.INSTANCE.createStampPosition(context, this, bitmapDimension, width, height, heightPx, getRelativeSpacingY(), mode, scale, previewDimension);
-        float xPosition = createStampPosition.getXPosition();
-        float yPosition = createStampPosition.getYPosition();
+        StampPosition stampPosition = StampPositioner.INSTANCE.createStampPosition(context, this, bitmapDimension, width, height, spacingX, getRelativeSpacingY(), borderPadding, scale, previewDimension);
+        float xPosition = stampPosition.getXPosition();
+        float yPosition = stampPosition.getYPosition();
         // Rotating -90 degrees about (x, y) makes the text run upward from that point. The pivot
         // therefore moves down by height, so the rotated text fills the box from y to y+height
         // that the positioner chose.
         if (this.isVertical) {
-            yPosition = createStampPosition.getYPosition() + height;
+            yPosition = stampPosition.getYPosition() + height;
         }
         // save and restore confine the rotation to this stamp, so later drawing on the canvas is
         // unrotated.
@@ -336,7 +336,7 @@ public final class Stamp implements BaseStamp {
         // Drawing order matters: background first, then outline, then fill, each covering the one
         // before.
         // In the rotated frame of a vertical stamp the box runs along the line and across the layout.
-        drawBackground(context, canvas, xPosition, yPosition, this.isVertical ? height : width, this.isVertical ? width : height, scale, dpToPx);
+        drawBackground(context, canvas, xPosition, yPosition, this.isVertical ? height : width, this.isVertical ? width : height, scale, paddingPx);
         // the outline is drawn beneath the text only for the stroke style
         if (Intrinsics.areEqual(StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex), context.getString(NPFog.d(2125103832)))) {
 
@@ -345,7 +345,7 @@ public final class Stamp implements BaseStamp {
         }
         TextLayouts.drawLayout(textLayout, canvas, xPosition, yPosition);
         canvas.restore();
-        return createStampPosition;
+        return stampPosition;
     }
 
     @Override

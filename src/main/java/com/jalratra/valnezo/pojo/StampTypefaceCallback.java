@@ -11,19 +11,19 @@ import android.graphics.Typeface;
 public final class StampTypefaceCallback implements Function1 {
 
     public final Stamp stamp;
-    public final Function0 typeFaceCallback;
+    public final Function0 onTypefaceLoaded;
 
     public StampTypefaceCallback(Stamp stamp,
-                                 Function0 typeFaceCallback) {
+                                 Function0 onTypefaceLoaded) {
 
         this.stamp = stamp;
-        this.typeFaceCallback = typeFaceCallback;
+        this.onTypefaceLoaded = onTypefaceLoaded;
     }
 
     @Override
     public final Object invoke(Object typeFace) {
         // A non-Typeface argument throws ClassCastException here; null passes the cast but throws
         // NullPointerException in Stamp.
-        return Stamp.handleTypeface(stamp, typeFaceCallback, (Typeface) typeFace);
+        return Stamp.handleTypeface(stamp, onTypefaceLoaded, (Typeface) typeFace);
     }
 }
