@@ -9,7 +9,7 @@ import com.jalratra.valnezo.pojo.StampPosition
 
 /** Draws stamps onto a photo; a null context stands for the application's. */
 object StampDrawer {
-    fun positionStamp(
+    fun drawStamp(
         stamp: BaseStamp,
         context: Context?,
         canvas: Canvas,
@@ -22,7 +22,7 @@ object StampDrawer {
     )
 
     /** Loads the stamp's typeface, then calls onLoaded. */
-    fun drawStamp(stamp: BaseStamp, context: Context?, onLoaded: () -> Unit) {
+    fun loadTypeface(stamp: BaseStamp, context: Context?, onLoaded: () -> Unit) {
         stamp.loadTypeface(context ?: ValneZoApplication.appContext, onLoaded)
     }
 }

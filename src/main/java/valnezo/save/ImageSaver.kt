@@ -28,12 +28,12 @@ import kotlinx.coroutines.withContext
  */
 internal object ImageSaver {
 
-    private suspend fun generateFileName(image: Image): String {
-        // A timestamp of zero or less falls back to the current time, so the file name always
+    private suspend fun formatImageTime(image: Image): String {
+        // A timestamp of zero or less falls back to the current time, so the stamp text always
         // reflects some time.
-        val idx = image.time.takeIf { it > 0 } ?: System.currentTimeMillis()
+        val time = image.time.takeIf { it > 0 } ?: System.currentTimeMillis()
         val settings = SettingsStore()
-        return DateFormats.formatTimestamp(idx, settings.getDateFormat())
+        return DateFormats.formatTimestamp(time, settings.getDateFormat())
     }
 
     private suspend fun fetchLocationText(image: Image, locationText: LocationText): String {
@@ -44,7 +44,7 @@ internal object ImageSaver {
         )
     }
 
-    private fun formatLocation(image: Image, locationText: LocationText): String {
+    private fun formatCoordinates(image: Image, locationText: LocationText): String {
         locationText.latitude = image.latitude
         locationText.longitude = image.longitude
         return locationText.formatCoordinates()
@@ -67,7 +67,7 @@ internal object ImageSaver {
             when (stamp.stampType) {
                 1 -> {
                     stamp as Stamp
-                    stamp.setText(generateFileName(image))
+                    stamp.setText(formatImageTime(image))
                     resolvedStamps.add(stamp)
                 }
                 3, 5 -> {
@@ -84,7 +84,7 @@ internal object ImageSaver {
                             resolvedStamps.add(stamp)
                         }
                         if (stamp.stampType == 5) {
-                            stamp.setText(formatLocation(image, locationText))
+                            stamp.setText(formatCoordinates(image, locationText))
                             resolvedStamps.add(stamp)
                         }
                     }
@@ -103,7 +103,7 @@ internal object ImageSaver {
         // NonCancellable lets a started save finish even if the caller is cancelled.
         withContext(Dispatchers.IO + NonCancellable) {
             val (resolvedStamps, locationText) = buildStamps(image, stamps)
-            val stamper = ImageStamper(stamps = resolvedStamps, applyExif = false, dimension = null)
+            val stamper = ImageStamper(stamps = resolvedStamps, halveResolution = false, dimension = null)
             stamper.stampImage(image)
             stamper.saveWithLocation(locationText)
         }
@@ -130,18 +130,18 @@ internal object ImageSaver {
         val savedUris = ArrayList<Uri>()
         val settings = SettingsStore()
         val stamps = ArrayList<BaseStamp>()
-        // Stamp order is time, the two paired stamps, extra, then last; the pair must hold at
+        // Stamp order is time, the two location stamps, signature, then logo; the pair must hold at
         // least two entries.
         stamps.add(settings.createTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
-        val pairedStamps = settings.getLocationStamps(CameraMode.PICTURE)
-        stamps.add(pairedStamps[0])
-        stamps.add(pairedStamps[1])
+        val locationStamps = settings.getLocationStamps(CameraMode.PICTURE)
+        stamps.add(locationStamps[0])
+        stamps.add(locationStamps[1])
         stamps.add(settings.createSignatureStamp(CameraMode.PICTURE))
         stamps.add(settings.getImageStamp(CameraMode.PICTURE))
         if (uris.isEmpty()) return savedUris
 
         for (uri in uris) {
-            val stamper = ImageStamper(stamps = stamps, applyExif = false, dimension = null)
+            val stamper = ImageStamper(stamps = stamps, halveResolution = false, dimension = null)
             stamper.stampFromUri(uri)
             val result = stamper.saveWithLocation(null)
             if (result is SaveImageStatus.Success) {
@@ -163,9 +163,9 @@ internal object ImageSaver {
             val settings = SettingsStore()
             val stamps = ArrayList<BaseStamp>()
             stamps.add(settings.createTimeStamp(System.currentTimeMillis(), CameraMode.PICTURE))
-            val pairedStamps = settings.getLocationStamps(CameraMode.PICTURE)
-            stamps.add(pairedStamps[0])
-            stamps.add(pairedStamps[1])
+            val locationStamps = settings.getLocationStamps(CameraMode.PICTURE)
+            stamps.add(locationStamps[0])
+            stamps.add(locationStamps[1])
             stamps.add(settings.createSignatureStamp(CameraMode.PICTURE))
             stamps.add(settings.getImageStamp(CameraMode.PICTURE))
             if (imageList.isEmpty()) return@launch

@@ -27,14 +27,14 @@ import kotlin.jvm.internal.Ref
 class ImageStamper(
     private val context: Context = ValneZoApplication.appContext,
     private var stamps: List<BaseStamp>,
-    private val applyExif: Boolean,
+    private val halveResolution: Boolean,
     private val dimension: Dimension?
 
 ) {
     private var status: SaveImageStatus = SaveImageStatus.FailedWithUnKnownReason.INSTANCE
 
-    private val stampStore: ValneZoPreferences = ValneZoPreferences(context)
-    private val positionSource: SettingsStore = SettingsStore(context)
+    private val preferences: ValneZoPreferences = ValneZoPreferences(context)
+    private val settingsStore: SettingsStore = SettingsStore(context)
 
     var rotation = 0
     val rotationOverride: Int? = null
@@ -69,19 +69,19 @@ class ImageStamper(
                 canvas.width / 2 - canvas.height / 2
             else
                 0
-        val map = HashMap<Int, Dimension>()
+        val slotDimensions = HashMap<Int, Dimension>()
         val canvasDimension = Dimension(0.0f, 0.0f, canvas.width.toFloat(), canvas.height.toFloat())
-        val dim =this.dimension?:positionSource.getDimension()
-        forEachStamp { drawStampsNow(canvas, scale, canvasDimension, offsetY, dim, map) }
+        val previewDimension =this.dimension?:settingsStore.getDimension()
+        whenTypefacesLoaded { drawStampsNow(canvas, scale, canvasDimension, offsetY, previewDimension, slotDimensions) }
     }
 
     private fun drawStampsNow(
         canvas: Canvas,
         scale: Float,
-        modifiedDimension: Dimension,
+        canvasDimension: Dimension,
         offsetY: Int,
-        dim: Dimension?,
-        map: HashMap<Int, Dimension>
+        previewDimension: Dimension?,
+        slotDimensions: HashMap<Int, Dimension>
     ) {
         for (stamp in stamps) {
             if (!stamp.isEnabled()) continue
@@ -89,41 +89,41 @@ class ImageStamper(
             // These stamps are placed on their own and leave the shared per-type entries in map
             // untouched.
             if (stamp.isManualSpacing() || stamp.positionInStringArray == 7) {
-                StampDrawer.positionStamp(
+                StampDrawer.drawStamp(
                     stamp,
                     null,
                     canvas,
                     scale,
-                    modifiedDimension,
+                    canvasDimension,
                     offsetY,
-                    dim ?: modifiedDimension
+                    previewDimension ?: canvasDimension
                 )
                 continue
             }
 
-            // Stamps of one type share an entry in map. The vertical or horizontal update after
+            // Stamps of one type share an entry in slotDimensions. The vertical or horizontal update after
             // drawing moves it based on the drawn position.
-            val manualDimension = StampPositioner.INSTANCE.getOrCreateDimension(
+            val slotDimension = StampPositioner.INSTANCE.getOrCreateDimension(
                 stamp.positionInStringArray,
-                map,
-                modifiedDimension
+                slotDimensions,
+                canvasDimension
             )
-            val position = StampDrawer.positionStamp(
+            val position = StampDrawer.drawStamp(
                 stamp,
                 null,
                 canvas,
                 scale,
-                manualDimension,
+                slotDimension,
                 offsetY,
-                dim ?: modifiedDimension
+                previewDimension ?: canvasDimension
             )
             if (stamp is Stamp && stamp.isVertical()) {
                 StampPositioner.INSTANCE.applyVerticalDimension(
                     context,
                     stamp,
                     position,
-                    map,
-                    modifiedDimension,
+                    slotDimensions,
+                    canvasDimension,
                     scale,
                     offsetY
                 )
@@ -133,8 +133,8 @@ class ImageStamper(
                 context,
                 stamp,
                 position,
-                map,
-                modifiedDimension,
+                slotDimensions,
+                canvasDimension,
                 scale,
                 offsetY
             )
@@ -142,10 +142,10 @@ class ImageStamper(
     }
 
     // Runs [action] once every stamp has called back.
-    private fun forEachStamp(action: () -> Unit) {
+    private fun whenTypefacesLoaded(action: () -> Unit) {
         val counter = Ref.IntRef()
         for (stamp in stamps) {
-            StampDrawer.drawStamp(stamp, null, { checkAllDone(counter, action) })
+            StampDrawer.loadTypeface(stamp, null, { checkAllDone(counter, action) })
         }
     }
 
@@ -242,7 +242,7 @@ class ImageStamper(
     suspend fun stampBytes(bytes: ByteArray, applyRotation: Boolean) = withContext(Dispatchers.IO) {
         rotation = Orientation.fromBytes(bytes)
         rotationOverride?.let { rotation = it }
-        var bitmap = MediaSaver.decodeByteArraySampled(bytes, applyExif)
+        var bitmap = MediaSaver.decodeByteArraySampled(bytes, halveResolution)
         if (bitmap == null) {
             status = SaveImageStatus.FailedWithBaseImageNull.INSTANCE; return@withContext
         }
@@ -260,8 +260,8 @@ class ImageStamper(
             // With nothing rendered, this returns the status set by the failed stamp call, or
             // FailedWithUnKnownReason if none ran.
             val bitmap = renderedBitmap ?: return@withContext status
-            val customPath = stampStore.getStoragePath()
-            val quality = stampStore.getImageQuality()
+            val customPath = preferences.getStoragePath()
+            val quality = preferences.getImageQuality()
 
             val savedFile = MediaSaver.saveBitmap(
                 context = context,
@@ -280,7 +280,7 @@ class ImageStamper(
 
             // Re-reads the preference and compares it with where the file actually landed. True
             // means the file was stored somewhere other than the configured path.
-            val isPathChanged = stampStore.getStoragePath() != savedFile.storagePath
+            val isPathChanged = preferences.getStoragePath() != savedFile.storagePath
             status = SaveImageStatus.Success(isPathChanged, savedFile.fileUri)
             status
         }

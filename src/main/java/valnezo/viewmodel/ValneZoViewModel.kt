@@ -57,7 +57,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         dividePreview: Boolean
     ): ImageStamper {
         val stamps = buildStampList(timeStampText, locationStampText, bitmap)
-        return ImageStamper(stamps = stamps, applyExif = dividePreview, dimension = previewDimension)
+        return ImageStamper(stamps = stamps, halveResolution = dividePreview, dimension = previewDimension)
     }
 
     private fun buildStampList(
