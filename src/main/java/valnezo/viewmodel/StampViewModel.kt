@@ -206,7 +206,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         val (clampedX, clampedY) = clampPosition(stampPosition, facing)
         // Clamping happens before the stamp is rewritten, so the stored x/y are the clamped
         // values.
-        resizeStamp(stamp, clampedX, clampedY)
+        moveStampTo(stamp, clampedX, clampedY)
     }
 
     fun updatePosition(facing: CameraFacing, stampPosition: StampPosition) {
@@ -266,7 +266,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         return Pair(x, y)
     }
 
-    private fun resizeStamp(
+    private fun moveStampTo(
         stamp: BaseStamp,
         clampedX: Float,
         clampedY: Float

@@ -28,7 +28,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
 
     @JvmField
     protected val repository = SettingsStore(application)
-    private val settingsStore = ValneZoPreferences(application)
+    private val preferences = ValneZoPreferences(application)
 
     private var image: Image? = null
     private var cameraMode: CameraMode = CameraMode.PICTURE
@@ -50,14 +50,14 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     private val saveStatusLive = MutableLiveData<SaveImageStatus>()
     val saveStatusLiveData: LiveData<SaveImageStatus> = saveStatusLive
 
-    private fun createPreviewState(
+    private fun createStamper(
         timeStampText: String,
         locationStampText: String,
         bitmap: Bitmap?,
-        dividePreview: Boolean
+        divideResolution: Boolean
     ): ImageStamper {
         val stamps = buildStampList(timeStampText, locationStampText, bitmap)
-        return ImageStamper(stamps = stamps, halveResolution = dividePreview, dimension = previewDimension)
+        return ImageStamper(stamps = stamps, halveResolution = divideResolution, dimension = previewDimension)
     }
 
     private fun buildStampList(
@@ -94,24 +94,24 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     suspend fun loadStamps(): List<BaseStamp> = repository.readStamps()
 
     /**
-     * The list is built in a fixed order: time, location, signature, signature stamp, text stamp,
-     * then the image stamp only when showLocation is true and it is enabled. Saving is allowed
-     * once location text is present or the signature is enabled, and that flag is set before the
+     * The list is built in a fixed order: time, location, coordinates, signature stamp, logo stamp,
+     * then the compass stamp only when includeCompass is true and it is enabled. Saving is allowed
+     * once location text is present or the coordinates are enabled, and that flag is set before the
      * list is published.
      */
-    private suspend fun runStampPipeline(time: Long, showLocation: Boolean) {
+    private suspend fun runStampPipeline(time: Long, includeCompass: Boolean) {
         val list = ArrayList<BaseStamp>()
         list.add(repository.createTimeStamp(time, cameraMode))
-        val (location, signature) = repository.getLocationStamps(cameraMode)
+        val (location, coordinates) = repository.getLocationStamps(cameraMode)
         val locText = location.locationText
         val hasLocation = location.isEnabled && locText != null && locText.hasText()
-        canSaveLive.value = hasLocation || signature.isEnabled
+        canSaveLive.value = hasLocation || coordinates.isEnabled
         list.add(location)
-        list.add(signature)
+        list.add(coordinates)
         list.add(repository.createSignatureStamp(cameraMode))
         list.add(repository.getImageStamp(cameraMode))
 
-        if (!showLocation) {
+        if (!includeCompass) {
             stampsLive.value = list
             return
         }
@@ -121,7 +121,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         stampsLive.value = list
     }
 
-    fun drawStamps(drawStampsUseCase: ImageStamper) {
+    fun drawStamps(stamper: ImageStamper) {
         viewModelScope.launch {
             // Only the first type 3 stamp is checked. Location text is fetched only when that
             // stamp carries a locationText and hiding is off, otherwise null is drawn.
@@ -130,8 +130,8 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
             if (locationStamp?.locationText != null && !locationHidden) {
                 locationText = repository.loadLocationText()
             }
-            saveStatusLive.value = drawStampsUseCase.saveWithLocation(locationText)
-            previewLive.value = drawStampsUseCase.renderedBitmap
+            saveStatusLive.value = stamper.saveWithLocation(locationText)
+            previewLive.value = stamper.renderedBitmap
         }
     }
 
@@ -332,18 +332,18 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         locationStampText: String,
         showLocation: Boolean,
         bitmap: Bitmap?,
-        onStampAdded: (ImageStamper) -> Unit
+        onStamped: (ImageStamper) -> Unit
     ) {
         viewModelScope.launch {
             // The output is divided only when the setting is on and location is not shown. An
             // image loaded through initPreview (showLocation false) qualifies, while the camera
             // preview does not.
-            val dividePreview = settingsStore.isDivideResolutionEnabled() && !showLocation
-            val stamper = createPreviewState(timeStampText, locationStampText, bitmap, dividePreview)
+            val divideResolution = preferences.isDivideResolutionEnabled() && !showLocation
+            val stamper = createStamper(timeStampText, locationStampText, bitmap, divideResolution)
             // mirrorPreview comes from the last preparePreview and stays false when that was never
             // called.
             stamper.stampBytes(byteArray, mirrorPreview)
-            onStampAdded(stamper)
+            onStamped(stamper)
         }
     }
 
@@ -351,15 +351,14 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         timeStampText: String,
         locationStampText: String,
         bitmap: Bitmap? = null,
-        onStampAdded: (ImageStamper) -> Unit
+        onStamped: (ImageStamper) -> Unit
     ) {
         viewModelScope.launch {
-            val stamper = createPreviewState(timeStampText, locationStampText, bitmap, false)
+            val stamper = createStamper(timeStampText, locationStampText, bitmap, false)
             // image is set only by initPreview and stays null until a non-null image has been
             // passed there.
-            val img = image
-            stamper.stampImage(img)
-            onStampAdded(stamper)
+            stamper.stampImage(image)
+            onStamped(stamper)
         }
     }
 
@@ -386,7 +385,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         previewDimension = dimension
         // Mirroring applies only to the front camera, and only when the stored front-camera mirror
         // setting is off.
-        mirrorPreview = facing == CameraFacing.FRONT && !settingsStore.isFrontCameraMirrorEnabled()
+        mirrorPreview = facing == CameraFacing.FRONT && !preferences.isFrontCameraMirrorEnabled()
         runStampPipeline(time, true)
     }
 
@@ -398,7 +397,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
                 previewDimension = dimension
                 // A timestamp of zero or below falls back to the current time.
                 val time = if (image.time > 0) image.time else System.currentTimeMillis()
-                // showLocation is false here, so the image stamp is never added for a loaded
+                // includeCompass is false here, so the compass stamp is never added for a loaded
                 // image.
                 runStampPipeline(time, false)
             }
