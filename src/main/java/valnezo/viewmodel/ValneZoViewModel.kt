@@ -121,7 +121,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         stampsLive.value = list
     }
 
-    fun drawStamps(stamper: ImageStamper) {
+    fun saveStampedImage(stamper: ImageStamper) {
         viewModelScope.launch {
             // Only the first type 3 stamp is checked. Location text is fetched only when that
             // stamp carries a locationText and hiding is off, otherwise null is drawn.
@@ -223,7 +223,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun setLocationText(locationText: String, hide: Boolean) {
-        // Hiding clears locationText on type 3 stamps and sets the flag that drawStamps checks, so
+        // Hiding clears locationText on type 3 stamps and sets the flag that saveStampedImage checks, so
         // both block the location lookup.
         locationHidden = hide
         val list = ArrayList<BaseStamp>()

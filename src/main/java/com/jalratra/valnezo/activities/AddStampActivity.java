@@ -235,7 +235,7 @@ public final class AddStampActivity extends AppCompatActivity {
     }
 
     public static Object onStamperResult(AddStampActivity activity, ImageStamper stamper) {
-        activity.viewModel.drawStamps(stamper);
+        activity.viewModel.saveStampedImage(stamper);
         return Unit.INSTANCE;
     }
 

@@ -360,7 +360,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
     }
 
     public static Object mapStamperResult(MainActivity a, ImageStamper stamper) {
-        a.viewModel.drawStamps(stamper);
+        a.viewModel.saveStampedImage(stamper);
         return Unit.INSTANCE;
     }
 
