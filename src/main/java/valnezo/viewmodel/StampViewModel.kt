@@ -297,7 +297,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         stampsLive.tryPostValue(newList)
     }
 
-    fun renderStamps() {
+    fun saveStampPositions() {
         // Launched in the application scope rather than viewModelScope, so saving is not cancelled
         // when this ViewModel is cleared.
         ValneZoApplication.applicationScope.launch {

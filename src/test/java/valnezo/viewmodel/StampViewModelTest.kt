@@ -65,7 +65,7 @@ class StampViewModelTest {
     }
 
     private fun save(editor: StampViewModel) {
-        editor.renderStamps()
+        editor.saveStampPositions()
         idleUntil { runBlocking { SettingsStore(app).getDimension() } != null }
     }
 

@@ -238,7 +238,7 @@ class StampPositionActivity : AppCompatActivity() {
         // dimensionState is the front-facing dimension. When it is unset, the aspect-ratio dialog
         // decides whether to flip the camera or to save anyway.
         if (dimensionState != null) {
-            stampViewModel.renderStamps()
+            stampViewModel.saveStampPositions()
             finish()
         } else {
             DialogHelper.checkAspectRatio(this) {
@@ -251,7 +251,7 @@ class StampPositionActivity : AppCompatActivity() {
         if (backAndFlip) {
             binding.ivFlipCamera.performClick()
         } else {
-            stampViewModel.renderStamps()
+            stampViewModel.saveStampPositions()
             finish()
         }
     }
