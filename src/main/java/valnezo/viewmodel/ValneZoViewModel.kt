@@ -276,7 +276,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         stampsLive.value = list
     }
 
-    fun updateStampsOfType(type: Int) {
+    fun toggleVertical(type: Int) {
         viewModelScope.launch {
             val list = ArrayList<BaseStamp>()
             val current = stampsLive.value

@@ -103,7 +103,7 @@ class StampViewModelTest {
     @Test
     fun rotatingATextStampTurnsIt() {
         val editor = editor()
-        editor.updateStampsOfType(1)
+        editor.toggleVertical(1)
         idleUntil { (editor.stampsLiveData.value!!.first { it.stampType == 1 } as Stamp).isVertical }
         assertTrue((editor.stampsLiveData.value!!.first { it.stampType == 1 } as Stamp).isVertical)
     }

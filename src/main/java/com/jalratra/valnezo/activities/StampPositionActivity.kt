@@ -272,10 +272,10 @@ class StampPositionActivity : AppCompatActivity() {
         // Only types 1, 2, 3 and 5 are accepted. Any other value, including 4 and -1, shows an
         // error.
         when (type) {
-            1 -> stampViewModel.updateStampsOfType(1)
-            2 -> stampViewModel.updateStampsOfType(2)
-            3 -> stampViewModel.updateStampsOfType(3)
-            5 -> stampViewModel.updateStampsOfType(5)
+            1 -> stampViewModel.toggleVertical(1)
+            2 -> stampViewModel.toggleVertical(2)
+            3 -> stampViewModel.toggleVertical(3)
+            5 -> stampViewModel.toggleVertical(5)
             else -> UiUtils.showToast(this, R.string.unexpected_error, Toast.LENGTH_LONG)
         }
     }
