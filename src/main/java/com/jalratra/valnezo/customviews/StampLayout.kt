@@ -66,7 +66,7 @@ class StampLayout : CardView {
     var locationRequestHelper: LocationSource? = null
     var adManager: AdManager? = null
     private val binding : StampLayoutBinding
-    private var adjustStampType : Int = 1
+    private var stampType : Int = 1
     var containerEventCallback : ContainerEventCallback? = null
     private var busy: Boolean = false
     private val repository: SettingsStore
@@ -82,10 +82,10 @@ class StampLayout : CardView {
 
         // Index 0 is the first attribute of R.styleable.StampLayout. When it is absent the default
         // is 1, the date and time mode. It must be read before setupModeLayout and setupListeners,
-        // because both branch on adjustStampType.
+        // because both branch on stampType.
         val array = context.obtainStyledAttributes(attrs, R.styleable.StampLayout, defStyleAttr, 0)
         try {
-            adjustStampType = array.getInt(0, 1)
+            stampType = array.getInt(0, 1)
         } finally {
             array.recycle()
         }
@@ -130,10 +130,10 @@ class StampLayout : CardView {
             // The text options row stays as it is for types 4 and 6, and the position row stays
             // for type 6. The address rows appear only for location (3) but are hidden for every
             // type on collapse.
-            if (adjustStampType != 4 && adjustStampType != 6) {
+            if (stampType != 4 && stampType != 6) {
                 binding.textOptionsLayout.visibility = View.GONE
             }
-            if (adjustStampType != 6) {
+            if (stampType != 6) {
                 binding.positionLayout.visibility = View.GONE
             }
             binding.expandArrow.rotation = 0f
@@ -141,13 +141,13 @@ class StampLayout : CardView {
             binding.addressLineCheck.visibility = View.GONE
         } else {
             binding.settingsLayout.visibility = View.VISIBLE
-            if (adjustStampType != 4 && adjustStampType != 6) {
+            if (stampType != 4 && stampType != 6) {
                 binding.textOptionsLayout.visibility = View.VISIBLE
             }
-            if (adjustStampType != 6) {
+            if (stampType != 6) {
                 binding.positionLayout.visibility = View.VISIBLE
             }
-            if (adjustStampType == 3){
+            if (stampType == 3){
                 binding.addressOptionsLayout.visibility = View.VISIBLE
                 binding.addressLineCheck.visibility = View.VISIBLE
             }
@@ -157,7 +157,7 @@ class StampLayout : CardView {
 
     // Stamp types: 1 date and time, 2 custom text, 3 location, 4 logo, 6 compass
     private fun setupModeLayout(){
-        when(adjustStampType){
+        when(stampType){
             1 -> setupTimeMode()
             2 -> setupSignatureMode()
             3 -> setupLocationMode()
@@ -228,7 +228,7 @@ class StampLayout : CardView {
             val stamp = repository.getImageStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
-            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(stampType,CameraMode.VIDEO))
             // A stored image skips loading the default.
             val logo = repository.getLogoBitmap()
             if (logo == null)
@@ -257,7 +257,7 @@ class StampLayout : CardView {
             binding.stampIcon.setImageBitmap(image)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
-            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(stampType,CameraMode.VIDEO))
             binding.stampIcon.setImageBitmap(image)
             binding.stampIcon.alpha = stamp.transparency / 100f
             binding.stampText.text = stamp.logoSize
@@ -304,7 +304,7 @@ class StampLayout : CardView {
         binding.picturePositionValue.text = StringArrays.getPositionName(context, stamp.positionInStringArray)
         // The video position is read asynchronously, so it lands after the other fields set here.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(stampType, CameraMode.VIDEO))
         }
         binding.colorPreview.background = colorSwatch(stamp.textColor)
         binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
@@ -349,20 +349,20 @@ class StampLayout : CardView {
         // Persists 0 (no shadow) and updates the preview at once.
         binding.clearShadowButton.setOnClickListener {
             ValneZoApplication.applicationScope.launch {
-                repository.saveShadowColor(adjustStampType, 0)
+                repository.saveShadowColor(stampType, 0)
             }
             setShadowColor(0)
         }
         binding.videoPositionLayout.setOnClickListener { showPositionPicker(true) }
         binding.coordinateFormatLayout.setOnClickListener { showCoordinateFormatPicker() }
         // isSelected serves as the checkbox state. The address line is stored under
-        // adjustStampType (3), the full address under type 5. Type 5 has no layout of its own in
+        // stampType (3), the full address under type 5. Type 5 has no layout of its own in
         // setupModeLayout.
         binding.addressLineCheck.setOnClickListener {
             val addressLineCheck = binding.addressLineCheck
             addressLineCheck.isSelected = !addressLineCheck.isSelected
             ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
-                repository.setStampEnabled(adjustStampType, binding.addressLineCheck.isSelected)
+                repository.setStampEnabled(stampType, binding.addressLineCheck.isSelected)
             }
             updateEnableSwitch(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
         }
@@ -398,10 +398,10 @@ class StampLayout : CardView {
         // against the save doesn't matter.
         RateThisApp.INSTANCE.incrementLaunchCount(context)
         ValneZoApplication.applicationScope.launch{
-            repository.saveFontName(adjustStampType,name)
+            repository.saveFontName(stampType,name)
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val fontStyle = repository.getFontStyle(adjustStampType)
+            val fontStyle = repository.getFontStyle(stampType)
             updateFontText(name, StringArrays.getAlignmentName(context, fontStyle))
         }
     }
@@ -450,9 +450,9 @@ class StampLayout : CardView {
     private fun applyEnabledState(isChecked: Boolean) {
         binding.addressLineCheck.isSelected = isChecked
         ValneZoApplication.applicationScope.launch {
-            repository.setStampEnabled(adjustStampType,isChecked)
+            repository.setStampEnabled(stampType,isChecked)
         }
-        if (adjustStampType == 3){
+        if (stampType == 3){
             if (!isChecked){
                 ValneZoApplication.applicationScope.launch {
                     repository.setStampEnabled(5,false)
@@ -476,7 +476,7 @@ class StampLayout : CardView {
     }
 
     private fun showFormatPicker(){
-        when (adjustStampType) {
+        when (stampType) {
             1 -> customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val dialogContext = context
                 val formats = DateFormats.collectFormatOptions(context)
@@ -494,7 +494,7 @@ class StampLayout : CardView {
     }
 
     private fun showTextColorPicker() {
-        if (adjustStampType == 4) {
+        if (stampType == 4) {
             // In logo mode this picks the logo image instead of a text color
             adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 containerEventCallback?.pickImage()
@@ -502,7 +502,7 @@ class StampLayout : CardView {
             return
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val textColor = repository.getTextColor(adjustStampType)
+            val textColor = repository.getTextColor(stampType)
             val dialog = ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true)
                 .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setColor(textColor).setShowAlphaSlider(true).create()
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
@@ -512,7 +512,7 @@ class StampLayout : CardView {
                     binding.stampText.setTextColor(color)
                     binding.colorPreview.background = colorSwatch(color)
                     ValneZoApplication.applicationScope.launch {
-                        repository.saveTextColor(adjustStampType, color)
+                        repository.saveTextColor(stampType, color)
                     }
                 }
 
@@ -525,7 +525,7 @@ class StampLayout : CardView {
 
     private fun showShadowColorPicker() {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val shadowColor = repository.getShadowColor(adjustStampType)
+            val shadowColor = repository.getShadowColor(stampType)
             val builder = ColorPickerDialog.newBuilder().setDialogType(0)
                 .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setAllowPresets(true).setShowAlphaSlider(true)
             // A stored 0 isn't preset, so the picker doesn't open on a transparent color.
@@ -536,7 +536,7 @@ class StampLayout : CardView {
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
                 override fun onColorSelected(dialogId: Int, color: Int) {
                     ValneZoApplication.applicationScope.launch {
-                        repository.saveShadowColor(adjustStampType, color)
+                        repository.saveShadowColor(stampType, color)
                     }
                     setShadowColor(color)
                 }
@@ -550,12 +550,12 @@ class StampLayout : CardView {
 
     private fun showTextSizeDialog() {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val textSize = repository.getTextSize(adjustStampType)
+            val textSize = repository.getTextSize(stampType)
             TextSizeDialog(context, textSize) { size ->
                 binding.stampText.setTextSize(size.toFloat())
                 binding.textSizeValue.text = size.toInt().toString()
                 ValneZoApplication.applicationScope.launch {
-                    repository.saveTextSize(adjustStampType, size.toInt())
+                    repository.saveTextSize(stampType, size.toInt())
                 }
             }.show()
         }
@@ -603,8 +603,8 @@ class StampLayout : CardView {
         // Both values come from the repository, not from the displayed text, after a 500 ms delay.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(500L)
-            binding.picturePositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.PICTURE))
-            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
+            binding.picturePositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(stampType, CameraMode.PICTURE))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(stampType, CameraMode.VIDEO))
         }
     }
 
@@ -645,11 +645,11 @@ class StampLayout : CardView {
                 }
                 binding.opacityValue.text = context.getString(NPFog.d(2125103673),progress.toString())
                 ValneZoApplication.applicationScope.launch{
-                    repository.setTransparency(adjustStampType, progress)
+                    repository.setTransparency(stampType, progress)
                 }
 
                 // Text stamps fade the text. Logo (4) and compass (6) stamps fade the icon instead.
-                when (adjustStampType) {
+                when (stampType) {
                     1,2 -> {
                         binding.stampText.alpha = (progress / 100f)
                     }
@@ -688,7 +688,7 @@ class StampLayout : CardView {
 
     private fun openPositionActivity() {
         val intent = Intent(context, StampPositionActivity::class.java)
-        intent.putExtra("AdjustStampType",adjustStampType)
+        intent.putExtra("AdjustStampType",stampType)
         context.startActivity(intent)
     }
 
@@ -706,11 +706,11 @@ class StampLayout : CardView {
             ValneZoApplication.applicationScope.launch {
                 // The index within the font-style array is stored, while the displayed name is
                 // passed on for rendering.
-                repository.saveFontStyle(adjustStampType, position)
+                repository.saveFontStyle(stampType, position)
             }
             binding.fontStyleValue.text = fontStyle.toString()
             customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                updateFontText(repository.getFontName(adjustStampType), fontStyle.toString())
+                updateFontText(repository.getFontName(stampType), fontStyle.toString())
             }
         }.show()
     }
@@ -724,14 +724,14 @@ class StampLayout : CardView {
         if (isVideo) {
             binding.videoPositionValue.text = value
             ValneZoApplication.applicationScope.launch{
-                repository.savePosition(adjustStampType, CameraMode.VIDEO, position)
+                repository.savePosition(stampType, CameraMode.VIDEO, position)
             }
         } else if (context.getString(NPFog.d(2125103944)) == value) {
             openCustomPosition()
         } else {
             binding.picturePositionValue.text = value
             ValneZoApplication.applicationScope.launch{
-                repository.savePosition(adjustStampType, CameraMode.PICTURE, position)
+                repository.savePosition(stampType, CameraMode.PICTURE, position)
             }
             DialogHelper.showPromptIfNeeded(context)
         }
@@ -741,7 +741,7 @@ class StampLayout : CardView {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main){
             val dialogContext = context
             val previewText = binding.previewText.text.toString()
-            val dialog = FontPickerDialog(dialogContext, previewText, repository.getFontName(adjustStampType)) { fontName ->
+            val dialog = FontPickerDialog(dialogContext, previewText, repository.getFontName(stampType)) { fontName ->
                 applyFontName(fontName)
             }
             dialog.show()

@@ -38,22 +38,22 @@ public final class PictureAspectRatio implements Comparable<PictureAspectRatio> 
 
         // Reduces x:y by their gcd and returns the cached instance for it
         public final PictureAspectRatio getOrCreate(int x, int y) {
-            int xx = x;
-            int yy = y;
-            int gcd = gcd(xx, yy);
+            int reducedX = x;
+            int reducedY = y;
+            int gcd = gcd(reducedX, reducedY);
             // gcd is 0 only when both inputs are 0. The guard skips dividing by zero, and the key
             // becomes "0:0".
             if (gcd > 0) {
-                xx /= gcd;
+                reducedX /= gcd;
             }
             if (gcd > 0) {
-                yy /= gcd;
+                reducedY /= gcd;
             }
             // For example, 4000x3000 has gcd 1000 and gives key "4:3".
-            String key = xx + ":" + yy;
+            String key = reducedX + ":" + reducedY;
             PictureAspectRatio cached = getCache().get(key);
             if (cached == null) {
-                cached = new PictureAspectRatio(xx, yy);
+                cached = new PictureAspectRatio(reducedX, reducedY);
                 getCache().put(key, cached);
             }
             return cached;
