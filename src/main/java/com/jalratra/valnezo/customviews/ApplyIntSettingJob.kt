@@ -11,7 +11,7 @@ internal class ApplyIntSettingJob(
      */
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         val repository = layout.getRepository()
-        val adjustType = layout.adjustStampType
+        val adjustType = layout.stampType
         repository.saveIntSetting(adjustType, value)
     }
 }

@@ -7,7 +7,7 @@ internal class ApplyLayoutFlagJob(
 ) {
     suspend fun invokeCoroutine(scope: CoroutineScope) {
         val repository = layout.getRepository()
-        val adjustType = layout.adjustStampType
+        val adjustType = layout.stampType
         // Always stores 0 for the layout's current adjust type.
         repository.saveLayoutFlag(adjustType, 0)
     }
