@@ -248,8 +248,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         var x = stampPosition.xPosition
         var y = stampPosition.yPosition
 
-        if (x < currentDim.left) x = currentDim.left.toFloat()
-        if (y < currentDim.top) y = currentDim.top.toFloat()
+        if (x < currentDim.left) x = currentDim.left
+        if (y < currentDim.top) y = currentDim.top
 
         // From here x and y are relative to the dimension's left/top. Example: left=100, x=40
         // becomes 100, then 0.
@@ -258,10 +258,10 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
 
         // Example: dimension width=1080, stamp width=200, relative x=900 gives 1100 > 1080, so x becomes 880.
         if (x + stampPosition.width > currentDim.width)
-            x = (currentDim.width - stampPosition.width).toFloat()
+            x = currentDim.width - stampPosition.width
 
         if (y + stampPosition.height > currentDim.height)
-            y = (currentDim.height - stampPosition.height).toFloat()
+            y = currentDim.height - stampPosition.height
 
         return Pair(x, y)
     }

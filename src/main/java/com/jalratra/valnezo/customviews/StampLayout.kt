@@ -359,16 +359,14 @@ class StampLayout : CardView {
         // stampType (3), the full address under type 5. Type 5 has no layout of its own in
         // setupModeLayout.
         binding.addressLineCheck.setOnClickListener {
-            val addressLineCheck = binding.addressLineCheck
-            addressLineCheck.isSelected = !addressLineCheck.isSelected
+            binding.addressLineCheck.isSelected = !binding.addressLineCheck.isSelected
             ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
                 repository.setStampEnabled(stampType, binding.addressLineCheck.isSelected)
             }
             updateEnableSwitch(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
         }
         binding.fullAddressCheck.setOnClickListener {
-            val fullAddressCheck = binding.fullAddressCheck
-            fullAddressCheck.isSelected = !fullAddressCheck.isSelected
+            binding.fullAddressCheck.isSelected = !binding.fullAddressCheck.isSelected
             ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
                 repository.setStampEnabled(5, binding.fullAddressCheck.isSelected)
             }
@@ -478,9 +476,8 @@ class StampLayout : CardView {
     private fun showFormatPicker(){
         when (stampType) {
             1 -> customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                val dialogContext = context
                 val formats = DateFormats.collectFormatOptions(context)
-                SelectionDialog(dialogContext, formats) { format ->
+                SelectionDialog(context, formats) { format ->
                     onDateFormatChosen(format)
                 }.show()
             }
@@ -503,7 +500,7 @@ class StampLayout : CardView {
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val textColor = repository.getTextColor(stampType)
-            val dialog = ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true)
+            val dialog = ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM).setAllowPresets(true)
                 .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setColor(textColor).setShowAlphaSlider(true).create()
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
                 override fun onColorSelected(dialogId: Int, color: Int) {
@@ -526,7 +523,7 @@ class StampLayout : CardView {
     private fun showShadowColorPicker() {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val shadowColor = repository.getShadowColor(stampType)
-            val builder = ColorPickerDialog.newBuilder().setDialogType(0)
+            val builder = ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setAllowPresets(true).setShowAlphaSlider(true)
             // A stored 0 isn't preset, so the picker doesn't open on a transparent color.
             if (shadowColor != 0) {
@@ -739,9 +736,8 @@ class StampLayout : CardView {
 
     private fun showFontPicker(){
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main){
-            val dialogContext = context
             val previewText = binding.previewText.text.toString()
-            val dialog = FontPickerDialog(dialogContext, previewText, repository.getFontName(stampType)) { fontName ->
+            val dialog = FontPickerDialog(context, previewText, repository.getFontName(stampType)) { fontName ->
                 applyFontName(fontName)
             }
             dialog.show()

@@ -207,9 +207,7 @@ public final class VerticalTextView extends AppCompatTextView {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             String styleName = stringArrays.getAlignmentName(context, stamp.getFontStyleIndex());
             FontLoader fontLoader = FontLoader.INSTANCE;
-            Context fontContext = getContext();
-            Intrinsics.checkNotNullExpressionValue(fontContext, "getContext(...)");
-            fontLoader.loadFont(fontContext, stamp.getFontTypeface(), styleName, new StampTypefaceCallback(this, styleName, stamp, onTextDisplayed));
+            fontLoader.loadFont(context, stamp.getFontTypeface(), styleName, new StampTypefaceCallback(this, styleName, stamp, onTextDisplayed));
             return;
         }
         // INVISIBLE keeps the view's space in the layout, unlike GONE.

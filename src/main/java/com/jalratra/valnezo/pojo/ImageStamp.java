@@ -81,8 +81,8 @@ public final class ImageStamp implements BaseStamp {
             return null;
         }
         // Spacings are passed unscaled; scale goes to the positioner alongside them.
-        final float spacingX = (float) this.relativeSpacingX;
-        final float spacingY = (float) this.relativeSpacingY;
+        final float spacingX = this.relativeSpacingX;
+        final float spacingY = this.relativeSpacingY;
         StampPositioner stampPositioner = StampPositioner.INSTANCE;
         final StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, this, bitmapDimension, scaledBitmap.getWidth(), scaledBitmap.getHeight(), spacingX, spacingY, borderPadding, scale, previewDimension, 1, null);
         Paint paint = new Paint();

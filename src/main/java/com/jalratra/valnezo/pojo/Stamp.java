@@ -145,7 +145,7 @@ public final class Stamp implements BaseStamp {
 
     private final TextPaint createBackgroundPaint() {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(this.backgroundColor);
         // Alpha is set after setColor because setColor also overwrites alpha.
@@ -166,7 +166,7 @@ public final class Stamp implements BaseStamp {
     }
 
     private final TextPaint createTextPaint(Context context, float scale) {
-        TextPaint textPaint = new TextPaint(1);
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
         // typeFace may still be null here; Paint then uses the default typeface.
         textPaint.setTypeface(this.typeFace);
