@@ -41,8 +41,8 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
     private val previewLive = MutableLiveData<Bitmap?>()
     val previewLiveData: LiveData<Bitmap?> = previewLive
 
-    private val canSaveLive = MutableLiveData<Boolean>()
-    val canSaveLiveData: LiveData<Boolean> = canSaveLive
+    private val needsLocationLive = MutableLiveData<Boolean>()
+    val needsLocationLiveData: LiveData<Boolean> = needsLocationLive
 
     protected val stampsLive = MutableLiveData<List<BaseStamp>?>()
     val stampsLiveData: LiveData<List<BaseStamp>?> = stampsLive
@@ -95,7 +95,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
 
     /**
      * The list is built in a fixed order: time, location, coordinates, signature stamp, logo stamp,
-     * then the compass stamp only when includeCompass is true and it is enabled. Saving is allowed
+     * then the compass stamp only when includeCompass is true and it is enabled. Location is needed
      * once location text is present or the coordinates are enabled, and that flag is set before the
      * list is published.
      */
@@ -105,7 +105,7 @@ open class ValneZoViewModel(application: Application) : AndroidViewModel(applica
         val (location, coordinates) = repository.getLocationStamps(cameraMode)
         val locText = location.locationText
         val hasLocation = location.isEnabled && locText != null && locText.hasText()
-        canSaveLive.value = hasLocation || coordinates.isEnabled
+        needsLocationLive.value = hasLocation || coordinates.isEnabled
         list.add(location)
         list.add(coordinates)
         list.add(repository.createSignatureStamp(cameraMode))

@@ -144,7 +144,7 @@ public final class MainActivity extends AppCompatActivity implements View.OnClic
         b.cameraView.addCameraListener(captureHandler);
 
         viewModel.getStampsLiveData().observe(this, new MainActivityListObserver(this));
-        viewModel.getCanSaveLiveData().observe(this, new MainActivityLocationNeededObserver(this));
+        viewModel.getNeedsLocationLiveData().observe(this, new MainActivityLocationNeededObserver(this));
         viewModel.getSaveStatusLiveData().observe(this, new MainActivitySaveStatusObserver(this));
 
         b.radioGroup1.setOnCheckedChangeListener(new MainActivityFlashCheckedListener(this));

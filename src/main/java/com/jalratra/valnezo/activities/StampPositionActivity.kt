@@ -134,7 +134,7 @@ class StampPositionActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         stampViewModel.stampsLiveData.observe(this, stampObserver)
-        stampViewModel.canSaveLiveData.observe(this, locationObserver)
+        stampViewModel.needsLocationLiveData.observe(this, locationObserver)
     }
 
     private fun startCamera() {
