@@ -312,17 +312,17 @@ class StampLayout : CardView {
         setShadowColor(stamp.shadowColor)
     }
 
-    private fun updateFontText(stampFont: String, layoutFont: String) {
+    private fun updateFontText(fontName: String, fontStyle: String) {
         FontLoader.loadFont(
             context,
-            stampFont,
-            layoutFont
+            fontName,
+            fontStyle
         ) { typeface: Typeface ->
             val stampText = binding.stampText
             stampText.typeface = typeface
             // Paint flags are derived from the style name and the flags already on the text view.
-            stampText.paintFlags = FontLoader.applyFontStyle(stampText.context, layoutFont, stampText.paintFlags)
-            binding.stampText.setFontStyle(layoutFont)
+            stampText.paintFlags = FontLoader.applyFontStyle(stampText.context, fontStyle, stampText.paintFlags)
+            binding.stampText.setFontStyle(fontStyle)
             binding.stampText.invalidate()
             binding.previewText.typeface = typeface
         }
