@@ -158,8 +158,8 @@ public final class VerticalTextView extends AppCompatTextView {
     /**
      * Static entry points for callbacks; both forward their arguments unchanged.
      */
-    public static Unit applyStamp(VerticalTextView view,  String fontName,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
-        return applyStampProperties(view, fontName, stamp, onTextDisplayed, typeface);
+    public static Unit applyStamp(VerticalTextView view,  String fontStyle,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
+        return applyStampProperties(view, fontStyle, stamp, onTextDisplayed, typeface);
     }
 
     public static void applyStampAppearance(VerticalTextView view,  Stamp stamp,  Function0 onTextDisplayed) {
@@ -167,12 +167,12 @@ public final class VerticalTextView extends AppCompatTextView {
     }
 
     /**
-     * The paint flags returned for fontName are based on the existing flags rather than set from
+     * The paint flags returned for fontStyle are based on the existing flags rather than set from
      * scratch.
      */
-    private static final Unit applyStampProperties(VerticalTextView view,  String fontName,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
+    private static final Unit applyStampProperties(VerticalTextView view,  String fontStyle,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
         Intrinsics.checkNotNullParameter(typeface, "it");
-        view.fontStyle = fontName;
+        view.fontStyle = fontStyle;
         view.setText(stamp.getText());
         view.setTypeface(typeface);
         view.setIsVertical(stamp.isVertical());
@@ -181,7 +181,7 @@ public final class VerticalTextView extends AppCompatTextView {
         FontLoader fontLoader = FontLoader.INSTANCE;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        view.setPaintFlags(fontLoader.applyFontStyle(context, fontName, view.getPaintFlags()));
+        view.setPaintFlags(fontLoader.applyFontStyle(context, fontStyle, view.getPaintFlags()));
         // The remaining appearance setup runs later from the view's message queue, not within this
         // call.
         view.post(new StampAppearanceRunnable(view, stamp, onTextDisplayed));

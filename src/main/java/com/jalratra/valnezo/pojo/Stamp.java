@@ -174,13 +174,13 @@ public final class Stamp implements BaseStamp {
         // padding and corner radius.
         textPaint.setTextSize(DisplayUtils.INSTANCE.spToPx(context, this.textSize) * scale);
         textPaint.setColor(this.textColor);
-        String alignmentName = StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex);
+        String styleName = StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex);
         FontLoader fontLoader = FontLoader.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // setFlags replaces every flag. The current flags, including anti-aliasing, are passed to
         // applyFontStyle, and its result is used as is.
-        textPaint.setFlags(fontLoader.applyFontStyle(applicationContext, alignmentName, textPaint.getFlags()));
+        textPaint.setFlags(fontLoader.applyFontStyle(applicationContext, styleName, textPaint.getFlags()));
         // Must follow setColor, which resets alpha to the color's own.
         textPaint.setAlpha(StampPositioner.INSTANCE.percentToAlpha(this.transparency));
         // Blur radius 10 with no offset gives an even glow around the glyphs. Unlike size, padding
