@@ -206,7 +206,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         val (clampedX, clampedY) = clampPosition(stampPosition, facing)
         // Clamping happens before the stamp is rewritten, so the stored x/y are the clamped
         // values.
-        resizeStamp(stamp, clampedX, clampedY)
+        moveStampTo(stamp, clampedX, clampedY)
     }
 
     fun updatePosition(facing: CameraFacing, stampPosition: StampPosition) {
@@ -248,8 +248,8 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         var x = stampPosition.xPosition
         var y = stampPosition.yPosition
 
-        if (x < currentDim.left) x = currentDim.left.toFloat()
-        if (y < currentDim.top) y = currentDim.top.toFloat()
+        if (x < currentDim.left) x = currentDim.left
+        if (y < currentDim.top) y = currentDim.top
 
         // From here x and y are relative to the dimension's left/top. Example: left=100, x=40
         // becomes 100, then 0.
@@ -258,15 +258,15 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
 
         // Example: dimension width=1080, stamp width=200, relative x=900 gives 1100 > 1080, so x becomes 880.
         if (x + stampPosition.width > currentDim.width)
-            x = (currentDim.width - stampPosition.width).toFloat()
+            x = currentDim.width - stampPosition.width
 
         if (y + stampPosition.height > currentDim.height)
-            y = (currentDim.height - stampPosition.height).toFloat()
+            y = currentDim.height - stampPosition.height
 
         return Pair(x, y)
     }
 
-    private fun resizeStamp(
+    private fun moveStampTo(
         stamp: BaseStamp,
         clampedX: Float,
         clampedY: Float
@@ -297,7 +297,7 @@ class StampViewModel(application: Application) : ValneZoViewModel(application) {
         stampsLive.tryPostValue(newList)
     }
 
-    fun renderStamps() {
+    fun saveStampPositions() {
         // Launched in the application scope rather than viewModelScope, so saving is not cancelled
         // when this ViewModel is cleared.
         ValneZoApplication.applicationScope.launch {

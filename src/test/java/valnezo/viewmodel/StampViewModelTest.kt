@@ -65,7 +65,7 @@ class StampViewModelTest {
     }
 
     private fun save(editor: StampViewModel) {
-        editor.renderStamps()
+        editor.saveStampPositions()
         idleUntil { runBlocking { SettingsStore(app).getDimension() } != null }
     }
 
@@ -103,7 +103,7 @@ class StampViewModelTest {
     @Test
     fun rotatingATextStampTurnsIt() {
         val editor = editor()
-        editor.updateStampsOfType(1)
+        editor.toggleVertical(1)
         idleUntil { (editor.stampsLiveData.value!!.first { it.stampType == 1 } as Stamp).isVertical }
         assertTrue((editor.stampsLiveData.value!!.first { it.stampType == 1 } as Stamp).isVertical)
     }

@@ -134,7 +134,7 @@ class StampPositionActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         stampViewModel.stampsLiveData.observe(this, stampObserver)
-        stampViewModel.canSaveLiveData.observe(this, locationObserver)
+        stampViewModel.needsLocationLiveData.observe(this, locationObserver)
     }
 
     private fun startCamera() {
@@ -238,7 +238,7 @@ class StampPositionActivity : AppCompatActivity() {
         // dimensionState is the front-facing dimension. When it is unset, the aspect-ratio dialog
         // decides whether to flip the camera or to save anyway.
         if (dimensionState != null) {
-            stampViewModel.renderStamps()
+            stampViewModel.saveStampPositions()
             finish()
         } else {
             DialogHelper.checkAspectRatio(this) {
@@ -251,7 +251,7 @@ class StampPositionActivity : AppCompatActivity() {
         if (backAndFlip) {
             binding.ivFlipCamera.performClick()
         } else {
-            stampViewModel.renderStamps()
+            stampViewModel.saveStampPositions()
             finish()
         }
     }
@@ -272,10 +272,10 @@ class StampPositionActivity : AppCompatActivity() {
         // Only types 1, 2, 3 and 5 are accepted. Any other value, including 4 and -1, shows an
         // error.
         when (type) {
-            1 -> stampViewModel.updateStampsOfType(1)
-            2 -> stampViewModel.updateStampsOfType(2)
-            3 -> stampViewModel.updateStampsOfType(3)
-            5 -> stampViewModel.updateStampsOfType(5)
+            1 -> stampViewModel.toggleVertical(1)
+            2 -> stampViewModel.toggleVertical(2)
+            3 -> stampViewModel.toggleVertical(3)
+            5 -> stampViewModel.toggleVertical(5)
             else -> UiUtils.showToast(this, R.string.unexpected_error, Toast.LENGTH_LONG)
         }
     }

@@ -182,8 +182,8 @@ public final class DrawStampLayout extends RelativeLayout {
      * Bit 8 of the mask replaces orientation with 0. The other arguments pass through unchanged
      * and obj is ignored.
      */
-    public static void addStampsWithDefaults(DrawStampLayout drawStampLayout, List<? extends BaseStamp> list, boolean z, Dimension dimension, int orientation, Function0 callback, int defaultsMask, Object obj) {
-        drawStampLayout.addStampsToLayout(list, z, dimension, (defaultsMask & 8) != 0 ? 0 : orientation, callback);
+    public static void addStampsWithDefaults(DrawStampLayout drawStampLayout, List<? extends BaseStamp> list, boolean hideAfterAdding, Dimension dimension, int orientation, Function0 callback, int defaultsMask, Object obj) {
+        drawStampLayout.addStampsToLayout(list, hideAfterAdding, dimension, (defaultsMask & 8) != 0 ? 0 : orientation, callback);
     }
 
     private static final Unit addStampsNow(DrawStampLayout drawStampLayout, List<? extends BaseStamp> list, Dimension dimension, int orientation, Function0 callback) {
@@ -263,19 +263,19 @@ public final class DrawStampLayout extends RelativeLayout {
         hideAllStamps();
     }
 
-    private static final void setRotationOnUi(DrawStampLayout drawStampLayout, float f) {
+    private static final void setRotationOnUi(DrawStampLayout drawStampLayout, float rotation) {
         // Stored so getCompassStampImage can reuse it. Example: rotation 30 with preview
         // orientation 90 turns logoPrimary to 60 degrees.
-        drawStampLayout.rotation = f;
+        drawStampLayout.rotation = rotation;
         drawStampLayout.getBinding().logoPrimary.setRotation(-drawStampLayout.rotation + drawStampLayout.previewOrientation);
     }
 
-    private static final void setLocationTextOnUi(DrawStampLayout drawStampLayout, String str) {
-        drawStampLayout.getBinding().textTwo.setText(str);
+    private static final void setLocationTextOnUi(DrawStampLayout drawStampLayout, String text) {
+        drawStampLayout.getBinding().textTwo.setText(text);
     }
 
-    private static final void applyTimeStampText(DrawStampLayout drawStampLayout, String str) {
-        drawStampLayout.getBinding().textFour.setText(str);
+    private static final void applyTimeStampText(DrawStampLayout drawStampLayout, String text) {
+        drawStampLayout.getBinding().textFour.setText(text);
     }
 
     public final int getCompassBitmapOrientation() {
@@ -307,7 +307,7 @@ public final class DrawStampLayout extends RelativeLayout {
         return getBinding().textFour.getText().toString();
     }
 
-    public final void addStampsToLayout(List<? extends BaseStamp> stampList, boolean z, final Dimension previewImageDimension, final int orientation, final Function0 onAllStampAdded) {
+    public final void addStampsToLayout(List<? extends BaseStamp> stampList, boolean hideAfterAdding, final Dimension previewImageDimension, final int orientation, final Function0 onAllStampAdded) {
         Intrinsics.checkNotNullParameter(stampList, "stampList");
         Intrinsics.checkNotNullParameter(previewImageDimension, "previewImageDimension");
         Intrinsics.checkNotNullParameter(onAllStampAdded, "onAllStampAdded");
@@ -325,10 +325,10 @@ public final class DrawStampLayout extends RelativeLayout {
                 arrayList.add(next);
             }
         }
-        List<? extends BaseStamp> list = (List) arrayList;
+        List<? extends BaseStamp> list = arrayList;
         addStampsToViews(list, new StampLayoutCallback(this, stampList, previewImageDimension, orientation, onAllStampAdded));
-        // With z set, every view is hidden again right after the stamps are handed to their views.
-        if (z) {
+        // With hideAfterAdding set, every view is hidden again right after the stamps are handed to their views.
+        if (hideAfterAdding) {
             hideAllStamps();
         }
     }
@@ -338,12 +338,12 @@ public final class DrawStampLayout extends RelativeLayout {
      * sizes.
      */
     public final void hideAllStamps() {
-        getBinding().textFour.setVisibility(4);
-        getBinding().textThree.setVisibility(4);
-        getBinding().textTwo.setVisibility(4);
-        getBinding().textOne.setVisibility(4);
-        getBinding().logoSecondary.setVisibility(4);
-        getBinding().logoPrimary.setVisibility(4);
+        getBinding().textFour.setVisibility(View.INVISIBLE);
+        getBinding().textThree.setVisibility(View.INVISIBLE);
+        getBinding().textTwo.setVisibility(View.INVISIBLE);
+        getBinding().textOne.setVisibility(View.INVISIBLE);
+        getBinding().logoSecondary.setVisibility(View.INVISIBLE);
+        getBinding().logoPrimary.setVisibility(View.INVISIBLE);
     }
 
     public final void setCompassBitmapOrientation(int compassBitmapOrientation) {
@@ -435,12 +435,12 @@ public final class DrawStampLayout extends RelativeLayout {
     }
 
     public final void showAllStamps() {
-        getBinding().textFour.setVisibility(0);
-        getBinding().textThree.setVisibility(0);
-        getBinding().textTwo.setVisibility(0);
-        getBinding().textOne.setVisibility(0);
-        getBinding().logoSecondary.setVisibility(0);
-        getBinding().logoPrimary.setVisibility(0);
+        getBinding().textFour.setVisibility(View.VISIBLE);
+        getBinding().textThree.setVisibility(View.VISIBLE);
+        getBinding().textTwo.setVisibility(View.VISIBLE);
+        getBinding().textOne.setVisibility(View.VISIBLE);
+        getBinding().logoSecondary.setVisibility(View.VISIBLE);
+        getBinding().logoPrimary.setVisibility(View.VISIBLE);
     }
 
     public final void layoutStamps(List<? extends BaseStamp> stamps, Dimension previewImageDimension, int orientation) {
@@ -451,7 +451,7 @@ public final class DrawStampLayout extends RelativeLayout {
         this.previewOrientation = orientation;
         // One map is shared by all stamps of this pass and keyed through each stamp's position
         // slot. The sort order decides which stamp in a slot is handled first.
-        HashMap map = new HashMap();
+        HashMap slotDimensions = new HashMap();
         // A null list lays out nothing.
         if (stamps != null) {
             sortedStamps = CollectionsKt.sortedWith(stamps, new StampOrderComparatorAlt());
@@ -467,7 +467,7 @@ public final class DrawStampLayout extends RelativeLayout {
                     arrayList.add(next);
                 }
             }
-            enabledStamps = (List) arrayList;
+            enabledStamps = arrayList;
         } else {
             enabledStamps = null;
         }
@@ -485,14 +485,14 @@ public final class DrawStampLayout extends RelativeLayout {
                     setXYPosition(StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, previewImageDimension, width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null));
                 } else {
                     StampPositioner stampPositioner = StampPositioner.INSTANCE;
-                    StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, stampPositioner.getOrCreateDimension(baseStamp.getPositionInStringArray(), map, previewImageDimension), width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null);
+                    StampPosition position = StampPositioner.computeStampPositionWithDefaults(stampPositioner, null, baseStamp, stampPositioner.getOrCreateDimension(baseStamp.getPositionInStringArray(), slotDimensions, previewImageDimension), width, height, relativeSpacingX, relativeSpacingY, 0, 0.0f, previewImageDimension, 257, null);
                     setXYPosition(position);
                     // Vertical text stamps go through a different StampPositioner call from all
                     // other stamps in a slot.
                     if ((baseStamp instanceof Stamp) && ((Stamp) baseStamp).isVertical()) {
-                        StampPositioner.applyVerticalDimension$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyVerticalDimension$default(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
                     } else {
-                        StampPositioner.applyHorizontalDimension$default(stampPositioner, null, baseStamp, position, map, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyHorizontalDimension$default(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
                     }
                 }
             }
@@ -575,13 +575,13 @@ public final class DrawStampLayout extends RelativeLayout {
             float rawY = event.getRawY();
             // Masking with 255 drops the pointer index from the action. 2 is move, 0 is down and 1
             // is up.
-            int action = event.getAction() & 255;
-            if (action == 2) {
+            int action = event.getAction() & MotionEvent.ACTION_MASK;
+            if (action == MotionEvent.ACTION_MOVE) {
                 // Example: a view at x 100 pressed at raw x 150 gets offset -50, and moving the
                 // finger to raw x 180 puts the view at 130. Zero duration applies the move at
                 // once.
                 view.animate().x(rawX + this.dragOffsetX).y(rawY + this.dragOffsetY).setDuration(0L).start();
-            } else if (action == 0) {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 DrawStampLayout.this.getBinding().textFour.setBackgroundResource(0);
                 DrawStampLayout.this.getBinding().textTwo.setBackgroundResource(0);
                 DrawStampLayout.this.getBinding().textOne.setBackgroundResource(0);
@@ -606,22 +606,22 @@ public final class DrawStampLayout extends RelativeLayout {
                 }
                 this.dragOffsetX = view.getX() - rawX;
                 this.dragOffsetY = view.getY() - rawY;
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 // On release the final position and size go to positionUpdateListener. Views
                 // outside the mapping report nothing.
-                int id2 = view.getId();
+                int releasedId = view.getId();
                 Integer stampType;
-                if (id2 == DrawStampLayout.this.getBinding().textFour.getId()) {
+                if (releasedId == DrawStampLayout.this.getBinding().textFour.getId()) {
                     stampType = 1;
-                } else if (id2 == DrawStampLayout.this.getBinding().textThree.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().textThree.getId()) {
                     stampType = 2;
-                } else if (id2 == DrawStampLayout.this.getBinding().textTwo.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().textTwo.getId()) {
                     stampType = 3;
-                } else if (id2 == DrawStampLayout.this.getBinding().textOne.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().textOne.getId()) {
                     stampType = 5;
-                } else if (id2 == DrawStampLayout.this.getBinding().logoSecondary.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().logoSecondary.getId()) {
                     stampType = 4;
-                } else if (id2 == DrawStampLayout.this.getBinding().logoPrimary.getId()) {
+                } else if (releasedId == DrawStampLayout.this.getBinding().logoPrimary.getId()) {
                     stampType = 6;
                 } else {
                     stampType = null;

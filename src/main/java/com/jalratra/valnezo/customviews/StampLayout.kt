@@ -66,7 +66,7 @@ class StampLayout : CardView {
     var locationRequestHelper: LocationSource? = null
     var adManager: AdManager? = null
     private val binding : StampLayoutBinding
-    private var adjustStampType : Int = 1
+    private var stampType : Int = 1
     var containerEventCallback : ContainerEventCallback? = null
     private var busy: Boolean = false
     private val repository: SettingsStore
@@ -82,10 +82,10 @@ class StampLayout : CardView {
 
         // Index 0 is the first attribute of R.styleable.StampLayout. When it is absent the default
         // is 1, the date and time mode. It must be read before setupModeLayout and setupListeners,
-        // because both branch on adjustStampType.
+        // because both branch on stampType.
         val array = context.obtainStyledAttributes(attrs, R.styleable.StampLayout, defStyleAttr, 0)
         try {
-            adjustStampType = array.getInt(0, 1)
+            stampType = array.getInt(0, 1)
         } finally {
             array.recycle()
         }
@@ -130,10 +130,10 @@ class StampLayout : CardView {
             // The text options row stays as it is for types 4 and 6, and the position row stays
             // for type 6. The address rows appear only for location (3) but are hidden for every
             // type on collapse.
-            if (adjustStampType != 4 && adjustStampType != 6) {
+            if (stampType != 4 && stampType != 6) {
                 binding.textOptionsLayout.visibility = View.GONE
             }
-            if (adjustStampType != 6) {
+            if (stampType != 6) {
                 binding.positionLayout.visibility = View.GONE
             }
             binding.expandArrow.rotation = 0f
@@ -141,13 +141,13 @@ class StampLayout : CardView {
             binding.addressLineCheck.visibility = View.GONE
         } else {
             binding.settingsLayout.visibility = View.VISIBLE
-            if (adjustStampType != 4 && adjustStampType != 6) {
+            if (stampType != 4 && stampType != 6) {
                 binding.textOptionsLayout.visibility = View.VISIBLE
             }
-            if (adjustStampType != 6) {
+            if (stampType != 6) {
                 binding.positionLayout.visibility = View.VISIBLE
             }
-            if (adjustStampType == 3){
+            if (stampType == 3){
                 binding.addressOptionsLayout.visibility = View.VISIBLE
                 binding.addressLineCheck.visibility = View.VISIBLE
             }
@@ -155,17 +155,17 @@ class StampLayout : CardView {
         }
     }
 
-    // Stamp types: 1 date and time, 2 custom text, 3 location, 4 video, 6 image
+    // Stamp types: 1 date and time, 2 custom text, 3 location, 4 logo, 6 compass
     private fun setupModeLayout(){
-        when(adjustStampType){
-            1 -> setupDefaultMode()
-            2 -> setupPictureMode()
+        when(stampType){
+            1 -> setupTimeMode()
+            2 -> setupSignatureMode()
             3 -> setupLocationMode()
-            4 -> setupVideoMode()
-            6 -> setupTextMode()
+            4 -> setupLogoMode()
+            6 -> setupCompassMode()
         }
     }
-    private fun setupPictureMode() {
+    private fun setupSignatureMode() {
         binding.stampIcon.setImageResource(2131230959)
         binding.stampIcon.setColorFilter(context.getThemeColor(2130968883, 2131099699))
         binding.enableSwitch.setText(2131886527)
@@ -177,7 +177,7 @@ class StampLayout : CardView {
         }
     }
 
-    private fun setupDefaultMode() {
+    private fun setupTimeMode() {
         binding.stampIcon.setImageResource(2131230897)
         binding.enableSwitch.setText(2131886234)
         binding.formatDescription.setText(2131886233)
@@ -210,7 +210,7 @@ class StampLayout : CardView {
             val locationText = addressLine.locationText
             binding.addressLineCheck.isSelected = addressLine.isEnabled
             binding.fullAddressCheck.isSelected = fullAddress.isEnabled
-            setAddressModeOnClicked(binding.addressLineCheck.isSelected,binding.fullAddressCheck.isSelected)
+            updateEnableSwitch(binding.addressLineCheck.isSelected,binding.fullAddressCheck.isSelected)
             // When locationText is null, refreshLocationText reloads it from the repository.
             if (fullAddress.isEnabled)
                 refreshLocationText(locationText)
@@ -218,40 +218,38 @@ class StampLayout : CardView {
                 binding.addressText.text = locationText?.getDisplayText(context)
         }
     }
-    private fun setupVideoMode() {
+    private fun setupLogoMode() {
         binding.stampIcon.setImageResource(2131230949)
         binding.enableSwitch.setText(2131886307)
         binding.pictureTitle.setText(2131886189)
-        val params = binding.shotOnLabel.layoutParams
-        val paramsFinal = params as? ConstraintLayout.LayoutParams
-        paramsFinal?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
+        val params = binding.shotOnLabel.layoutParams as? ConstraintLayout.LayoutParams
+        params?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val stamp = repository.createLogoStamp(CameraMode.PICTURE)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
-            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(stampType,CameraMode.VIDEO))
             // A stored image skips loading the default.
-            val videoImage = repository.getLogoBitmap()
-            if (videoImage == null)
-                loadImage()
+            val logo = repository.getLogoBitmap()
+            if (logo == null)
+                loadDefaultLogo()
             else {
-                binding.stampIcon.setImageBitmap(videoImage)
-                binding.colorPreview.setImageBitmap(videoImage)
+                binding.stampIcon.setImageBitmap(logo)
+                binding.colorPreview.setImageBitmap(logo)
             }
             binding.stampIcon.alpha = stamp.transparency / 100f
             binding.stampText.text = repository.getLogoSize()
             binding.shotOnLabel.setText(2131886306)
-            // In video mode the text-size value row shows the video label instead of a size.
+            // In logo mode the text-size value row shows the logo's size instead of a text size.
             binding.textSizeValue.text = repository.getLogoSize()
             binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
             binding.opacitySeekBar.progress = stamp.transparency
         }
     }
-    private fun setupTextMode() {
+    private fun setupCompassMode() {
         binding.enableSwitch.setText(2131886217)
-        val params = binding.shotOnLabel.layoutParams
-        val params1 = params as? ConstraintLayout.LayoutParams
-        params1?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
+        val params = binding.shotOnLabel.layoutParams as? ConstraintLayout.LayoutParams
+        params?.setMargins(0,context.resources.getDimension(2131165338).toInt(),0,0)
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val stamp = repository.createCompassStamp(CameraMode.PICTURE)
             // Type 6 sets no icon resource; the icon comes only from the stored stamp's image.
@@ -259,7 +257,7 @@ class StampLayout : CardView {
             binding.stampIcon.setImageBitmap(image)
             binding.enableSwitch.isChecked = stamp.isEnabled
             binding.picturePositionValue.text = StringArrays.getPositionName(context,stamp.positionInStringArray)
-            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(adjustStampType,CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context,repository.getStampOption(stampType,CameraMode.VIDEO))
             binding.stampIcon.setImageBitmap(image)
             binding.stampIcon.alpha = stamp.transparency / 100f
             binding.stampText.text = stamp.logoSize
@@ -272,10 +270,10 @@ class StampLayout : CardView {
 
     /**
      * The target is square, with width and height both equal to the preview size. The default
-     * image is used only while no video image is stored. Saving the result means later setups read
+     * image is used only while no logo image is stored. Saving the result means later setups read
      * the stored bitmap instead.
      */
-    private fun loadImage(){
+    private fun loadDefaultLogo(){
         val width = ImageSizeProvider.getHalfScreenWidth(context)
         val height = ImageSizeProvider.getHalfScreenWidth(context)
         Glide.with(context).asBitmap().load(2131689475).into(object : CustomTarget<Bitmap>(width, height) {
@@ -306,25 +304,25 @@ class StampLayout : CardView {
         binding.picturePositionValue.text = StringArrays.getPositionName(context, stamp.positionInStringArray)
         // The video position is read asynchronously, so it lands after the other fields set here.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(stampType, CameraMode.VIDEO))
         }
-        binding.colorPreview.background = setDrawable(stamp.textColor)
+        binding.colorPreview.background = colorSwatch(stamp.textColor)
         binding.opacityValue.text = context.getString(NPFog.d(2125103673),stamp.transparency.toString())
         binding.opacitySeekBar.progress = stamp.transparency
         setShadowColor(stamp.shadowColor)
     }
 
-    private fun updateFontText(stampFont: String, layoutFont: String) {
+    private fun updateFontText(fontName: String, fontStyle: String) {
         FontLoader.loadFont(
             context,
-            stampFont,
-            layoutFont
+            fontName,
+            fontStyle
         ) { typeface: Typeface ->
             val stampText = binding.stampText
             stampText.typeface = typeface
             // Paint flags are derived from the style name and the flags already on the text view.
-            stampText.paintFlags = FontLoader.applyFontStyle(stampText.context, layoutFont, stampText.paintFlags)
-            binding.stampText.setFontStyle(layoutFont)
+            stampText.paintFlags = FontLoader.applyFontStyle(stampText.context, fontStyle, stampText.paintFlags)
+            binding.stampText.setFontStyle(fontStyle)
             binding.stampText.invalidate()
             binding.previewText.typeface = typeface
         }
@@ -338,72 +336,70 @@ class StampLayout : CardView {
                 RateThisApp.INSTANCE.incrementLaunchCount(context)
                 DialogHelper.showPromptIfNeeded(context)
             }
-            adjustRefresh(binding.enableSwitch.isChecked)
+            applyEnabledState(binding.enableSwitch.isChecked)
         }
-        binding.formatLayout.setOnClickListener { showTypePicker() }
+        binding.formatLayout.setOnClickListener { showFormatPicker() }
         binding.textSizeLayout.setOnClickListener { showTextSizeDialog() }
-        binding.fontLayout.setOnClickListener { showTextEdit() }
-        binding.picturePositionLayout.setOnClickListener { setupFontDialog(false) }
+        binding.fontLayout.setOnClickListener { showFontPicker() }
+        binding.picturePositionLayout.setOnClickListener { showPositionPicker(false) }
         binding.textColorLayout.setOnClickListener { showTextColorPicker() }
-        binding.fontStyleLayout.setOnClickListener { showSizeSelectionMenu() }
-        binding.opacitySeekBar.setOnSeekBarChangeListener(setOnSeekBarChange())
+        binding.fontStyleLayout.setOnClickListener { showFontStyleMenu() }
+        binding.opacitySeekBar.setOnSeekBarChangeListener(createOpacityListener())
         binding.shadowColorLayout.setOnClickListener { showShadowColorPicker() }
         // Persists 0 (no shadow) and updates the preview at once.
         binding.clearShadowButton.setOnClickListener {
             ValneZoApplication.applicationScope.launch {
-                repository.saveShadowColor(adjustStampType, 0)
+                repository.saveShadowColor(stampType, 0)
             }
             setShadowColor(0)
         }
-        binding.videoPositionLayout.setOnClickListener { setupFontDialog(true) }
+        binding.videoPositionLayout.setOnClickListener { showPositionPicker(true) }
         binding.coordinateFormatLayout.setOnClickListener { showCoordinateFormatPicker() }
         // isSelected serves as the checkbox state. The address line is stored under
-        // adjustStampType (3), the full address under type 5. Type 5 has no layout of its own in
+        // stampType (3), the full address under type 5. Type 5 has no layout of its own in
         // setupModeLayout.
         binding.addressLineCheck.setOnClickListener {
-            val addressLineCheck = binding.addressLineCheck
-            addressLineCheck.isSelected = !addressLineCheck.isSelected
+            binding.addressLineCheck.isSelected = !binding.addressLineCheck.isSelected
             ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
-                repository.setStampEnabled(adjustStampType, binding.addressLineCheck.isSelected)
+                repository.setStampEnabled(stampType, binding.addressLineCheck.isSelected)
             }
-            setAddressModeOnClicked(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
+            updateEnableSwitch(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
         }
         binding.fullAddressCheck.setOnClickListener {
-            val fullAddressCheck = binding.fullAddressCheck
-            fullAddressCheck.isSelected = !fullAddressCheck.isSelected
+            binding.fullAddressCheck.isSelected = !binding.fullAddressCheck.isSelected
             ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
                 repository.setStampEnabled(5, binding.fullAddressCheck.isSelected)
             }
-            setAddressModeOnClicked(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
+            updateEnableSwitch(binding.addressLineCheck.isSelected, binding.fullAddressCheck.isSelected)
         }
     }
 
-    // Position list; the "custom" entry is not offered for the shot-on position
-    private fun setupFontDialog(isShotOn : Boolean){
-        val fontArray = resources.getStringArray(2130903049)
-        val fontList = ArrayList(listOf(*fontArray))
-        val selectedFont : String
-        if (isShotOn){
+    // Position list; the "custom" entry is not offered for the video position
+    private fun showPositionPicker(isVideo : Boolean){
+        val positionArray = resources.getStringArray(2130903049)
+        val positions = ArrayList(listOf(*positionArray))
+        val selectedPosition : String
+        if (isVideo){
             // remove drops the first entry equal to the custom label. The current choice is
             // matched by its displayed name.
-            fontList.remove(context.getString(NPFog.d(2125103944)))
-            selectedFont = binding.videoPositionValue.text.toString()
+            positions.remove(context.getString(NPFog.d(2125103944)))
+            selectedPosition = binding.videoPositionValue.text.toString()
         }else{
-            selectedFont = binding.picturePositionValue.text.toString()
+            selectedPosition = binding.picturePositionValue.text.toString()
         }
-        PositionSelectionDialog(context,fontList,selectedFont) { position, selected ->
-            applyStampType(isShotOn,position,selected.toString())
+        PositionSelectionDialog(context,positions,selectedPosition) { position, selected ->
+            applyPosition(isVideo,position,selected.toString())
         }.show()
     }
-    private fun loadSavedFont(name: String){
+    private fun applyFontName(name: String){
         // Only the font style is read back; the font name in use is the argument, so the order
         // against the save doesn't matter.
         RateThisApp.INSTANCE.incrementLaunchCount(context)
         ValneZoApplication.applicationScope.launch{
-            repository.saveFontName(adjustStampType,name)
+            repository.saveFontName(stampType,name)
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val fontStyle = repository.getFontStyle(adjustStampType)
+            val fontStyle = repository.getFontStyle(stampType)
             updateFontText(name, StringArrays.getAlignmentName(context, fontStyle))
         }
     }
@@ -412,33 +408,33 @@ class StampLayout : CardView {
      * applied. For "x\ndd/MM/yyyy" the pattern "dd/MM/yyyy" formats the current date and is saved.
      * Any other shape is ignored.
      */
-    private fun setTextAddressPosition(text: String) {
-        val splitAddress = text.split("\n").toTypedArray()
-        if (splitAddress.size == 2) {
-            setCurrentAddress(DateFormats.formatCurrentTime(splitAddress[1]))
+    private fun applyDateFormat(text: String) {
+        val parts = text.split("\n").toTypedArray()
+        if (parts.size == 2) {
+            setStampText(DateFormats.formatCurrentTime(parts[1]))
             ValneZoApplication.applicationScope.launch{
-                repository.saveDateFormat(splitAddress[1])
+                repository.saveDateFormat(parts[1])
             }
         }
     }
 
-    private fun setTextCustom(text: String) {
+    private fun onDateFormatChosen(text: String) {
         // The entry is matched by its displayed string. A custom format chosen here only updates
         // the preview texts.
         if(context.getString(NPFog.d(2125103913)) == text){
             adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 TimeFormatDialog(context) { format ->
-                    setCurrentAddress(DateFormats.formatCurrentTime(format))
+                    setStampText(DateFormats.formatCurrentTime(format))
                 }.show()
             }
         }else{
-            setTextAddressPosition(text)
+            applyDateFormat(text)
         }
     }
 
     private fun openCustomPosition() {
         // With adManager null the block never runs, so the custom position screen can't open. The
-        // same holds for the custom date format and for picking the video image.
+        // same holds for the custom date format and for picking the logo image.
         adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
             openPositionActivity()
         }
@@ -449,12 +445,12 @@ class StampLayout : CardView {
      * mode. Turning location off also clears the full address (5). Turning it on does not restore
      * that, and only reloads the address text.
      */
-    private fun adjustRefresh(isChecked: Boolean) {
+    private fun applyEnabledState(isChecked: Boolean) {
         binding.addressLineCheck.isSelected = isChecked
         ValneZoApplication.applicationScope.launch {
-            repository.setStampEnabled(adjustStampType,isChecked)
+            repository.setStampEnabled(stampType,isChecked)
         }
-        if (adjustStampType == 3){
+        if (stampType == 3){
             if (!isChecked){
                 ValneZoApplication.applicationScope.launch {
                     repository.setStampEnabled(5,false)
@@ -473,21 +469,20 @@ class StampLayout : CardView {
     /**
      * The main switch reads as on while either address part is selected.
      */
-    private fun setAddressModeOnClicked(isAddress: Boolean, isSwitch: Boolean) {
-        binding.enableSwitch.isChecked = isAddress || isSwitch
+    private fun updateEnableSwitch(addressLineSelected: Boolean, fullAddressSelected: Boolean) {
+        binding.enableSwitch.isChecked = addressLineSelected || fullAddressSelected
     }
 
-    private fun showTypePicker(){
-        when (adjustStampType) {
+    private fun showFormatPicker(){
+        when (stampType) {
             1 -> customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                val dialogContext = context
                 val formats = DateFormats.collectFormatOptions(context)
-                SelectionDialog(dialogContext, formats) { format ->
-                    setTextCustom(format)
+                SelectionDialog(context, formats) { format ->
+                    onDateFormatChosen(format)
                 }.show()
             }
             2 -> SignatureDialog(context) { text ->
-                setCurrentAddress(text)
+                setStampText(text)
             }.show()
             3 -> LocationDialog(context, locationRequestHelper) { locationText ->
                 binding.addressText.text = locationText
@@ -496,25 +491,25 @@ class StampLayout : CardView {
     }
 
     private fun showTextColorPicker() {
-        if (adjustStampType == 4) {
-            // In video mode this picks the preview image instead of a text color
+        if (stampType == 4) {
+            // In logo mode this picks the logo image instead of a text color
             adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
                 containerEventCallback?.pickImage()
             }
             return
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val textColor = repository.getTextColor(adjustStampType)
-            val dialog = ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(true)
+            val textColor = repository.getTextColor(stampType)
+            val dialog = ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM).setAllowPresets(true)
                 .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setColor(textColor).setShowAlphaSlider(true).create()
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
                 override fun onColorSelected(dialogId: Int, color: Int) {
                     // The preview updates immediately. The write is launched on the application
                     // scope rather than customLifeCycleOwner's.
                     binding.stampText.setTextColor(color)
-                    binding.colorPreview.background = setDrawable(color)
+                    binding.colorPreview.background = colorSwatch(color)
                     ValneZoApplication.applicationScope.launch {
-                        repository.saveTextColor(adjustStampType, color)
+                        repository.saveTextColor(stampType, color)
                     }
                 }
 
@@ -527,8 +522,8 @@ class StampLayout : CardView {
 
     private fun showShadowColorPicker() {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val shadowColor = repository.getShadowColor(adjustStampType)
-            val builder = ColorPickerDialog.newBuilder().setDialogType(0)
+            val shadowColor = repository.getShadowColor(stampType)
+            val builder = ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM)
                 .setCustomButtonText(2131886507).setPresetsButtonText(2131886467).setSelectedButtonText(2131886506).setAllowPresets(true).setShowAlphaSlider(true)
             // A stored 0 isn't preset, so the picker doesn't open on a transparent color.
             if (shadowColor != 0) {
@@ -538,7 +533,7 @@ class StampLayout : CardView {
             dialog.setColorPickerDialogListener(object : ColorPickerDialogListener {
                 override fun onColorSelected(dialogId: Int, color: Int) {
                     ValneZoApplication.applicationScope.launch {
-                        repository.saveShadowColor(adjustStampType, color)
+                        repository.saveShadowColor(stampType, color)
                     }
                     setShadowColor(color)
                 }
@@ -552,12 +547,12 @@ class StampLayout : CardView {
 
     private fun showTextSizeDialog() {
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            val textSize = repository.getTextSize(adjustStampType)
+            val textSize = repository.getTextSize(stampType)
             TextSizeDialog(context, textSize) { size ->
                 binding.stampText.setTextSize(size.toFloat())
                 binding.textSizeValue.text = size.toInt().toString()
                 ValneZoApplication.applicationScope.launch {
-                    repository.saveTextSize(adjustStampType, size.toInt())
+                    repository.saveTextSize(stampType, size.toInt())
                 }
             }.show()
         }
@@ -605,15 +600,15 @@ class StampLayout : CardView {
         // Both values come from the repository, not from the displayed text, after a 500 ms delay.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(500L)
-            binding.picturePositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.PICTURE))
-            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(adjustStampType, CameraMode.VIDEO))
+            binding.picturePositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(stampType, CameraMode.PICTURE))
+            binding.videoPositionValue.text = StringArrays.getPositionName(context, repository.getStampOption(stampType, CameraMode.VIDEO))
         }
     }
 
     /**
      * A null uri leaves the current image and the stored one unchanged.
      */
-    fun setVideoImage(uri: Uri?) {
+    fun setLogoImage(uri: Uri?) {
         if (uri != null) {
             val width = ImageSizeProvider.getHalfScreenWidth(context)
             val height = ImageSizeProvider.getHalfScreenWidth(context)
@@ -632,7 +627,7 @@ class StampLayout : CardView {
         }
     }
 
-    private fun setOnSeekBarChange(): SeekBar.OnSeekBarChangeListener {
+    private fun createOpacityListener(): SeekBar.OnSeekBarChangeListener {
         return object : SeekBar.OnSeekBarChangeListener {
             /**
              * This also fires when progress is set from code, as applyStamp and the setup
@@ -647,11 +642,11 @@ class StampLayout : CardView {
                 }
                 binding.opacityValue.text = context.getString(NPFog.d(2125103673),progress.toString())
                 ValneZoApplication.applicationScope.launch{
-                    repository.setTransparency(adjustStampType, progress)
+                    repository.setTransparency(stampType, progress)
                 }
 
-                // Text stamps fade the text. Video (4) and image (6) stamps fade the icon instead.
-                when (adjustStampType) {
+                // Text stamps fade the text. Logo (4) and compass (6) stamps fade the icon instead.
+                when (stampType) {
                     1,2 -> {
                         binding.stampText.alpha = (progress / 100f)
                     }
@@ -684,35 +679,35 @@ class StampLayout : CardView {
         } else {
             binding.shadowColorPreview.text = ""
         }
-        binding.shadowColorPreview.background = setDrawable(color)
+        binding.shadowColorPreview.background = colorSwatch(color)
         binding.stampText.setShadowLayer(10f, 0f, 0f, color)
     }
 
     private fun openPositionActivity() {
         val intent = Intent(context, StampPositionActivity::class.java)
-        intent.putExtra("AdjustStampType",adjustStampType)
+        intent.putExtra("AdjustStampType",stampType)
         context.startActivity(intent)
     }
 
-    private fun setCurrentAddress(text: String) {
+    private fun setStampText(text: String) {
         RateThisApp.INSTANCE.incrementLaunchCount(context)
         binding.customText.text = text
         binding.previewText.text = text
         binding.stampText.text = text
     }
 
-    private fun showSizeSelectionMenu() {
-        val fontSize = ArrayList(listOf(*resources.getStringArray(2130903045)))
-        SelectionDialog2(context,2131886279,fontSize,binding.fontStyleValue.text.toString()) { position, fontStyle ->
+    private fun showFontStyleMenu() {
+        val fontStyles = ArrayList(listOf(*resources.getStringArray(2130903045)))
+        SelectionDialog2(context,2131886279,fontStyles,binding.fontStyleValue.text.toString()) { position, fontStyle ->
             RateThisApp.INSTANCE.incrementLaunchCount(context)
             ValneZoApplication.applicationScope.launch {
                 // The index within the font-style array is stored, while the displayed name is
                 // passed on for rendering.
-                repository.saveFontStyle(adjustStampType, position)
+                repository.saveFontStyle(stampType, position)
             }
             binding.fontStyleValue.text = fontStyle.toString()
             customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                updateFontText(repository.getFontName(adjustStampType), fontStyle.toString())
+                updateFontText(repository.getFontName(stampType), fontStyle.toString())
             }
         }.show()
     }
@@ -721,30 +716,29 @@ class StampLayout : CardView {
      * Only a non-custom picture position counts as a settings change. The custom entry saves
      * nothing here; positions are re-read from the repository by refreshPositions.
      */
-    private fun applyStampType(isShotOn: Boolean, position: Int, value: String){
+    private fun applyPosition(isVideo: Boolean, position: Int, value: String){
         RateThisApp.INSTANCE.incrementLaunchCount(context)
-        if (isShotOn) {
+        if (isVideo) {
             binding.videoPositionValue.text = value
             ValneZoApplication.applicationScope.launch{
-                repository.savePosition(adjustStampType, CameraMode.VIDEO, position)
+                repository.savePosition(stampType, CameraMode.VIDEO, position)
             }
         } else if (context.getString(NPFog.d(2125103944)) == value) {
             openCustomPosition()
         } else {
             binding.picturePositionValue.text = value
             ValneZoApplication.applicationScope.launch{
-                repository.savePosition(adjustStampType, CameraMode.PICTURE, position)
+                repository.savePosition(stampType, CameraMode.PICTURE, position)
             }
             DialogHelper.showPromptIfNeeded(context)
         }
     }
 
-    private fun showTextEdit(){
+    private fun showFontPicker(){
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main){
-            val dialogContext = context
             val previewText = binding.previewText.text.toString()
-            val dialog = FontPickerDialog(dialogContext, previewText, repository.getFontName(adjustStampType)) { fontName ->
-                loadSavedFont(fontName)
+            val dialog = FontPickerDialog(context, previewText, repository.getFontName(stampType)) { fontName ->
+                applyFontName(fontName)
             }
             dialog.show()
         }
@@ -753,7 +747,7 @@ class StampLayout : CardView {
     /**
      * A 30 dp oval swatch, used for the text and shadow color previews.
      */
-    private fun setDrawable(color: Int): Drawable {
+    private fun colorSwatch(color: Int): Drawable {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.OVAL
         drawable.setSize(DisplayUtils.dpToPx(context, 30f).toInt(), DisplayUtils.dpToPx(context, 30f).toInt())

@@ -2,6 +2,7 @@ package com.jalratra.valnezo.customviews;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
@@ -64,8 +65,8 @@ public final class VerticalTextView extends AppCompatTextView {
         return fontStyle;
     }
 
-    public final void setIsVertical(boolean z) {
-        vertical = z;
+    public final void setIsVertical(boolean isVertical) {
+        vertical = isVertical;
         invalidate();
     }
 
@@ -79,16 +80,16 @@ public final class VerticalTextView extends AppCompatTextView {
 
         if (!vertical) {
             try {
-                String str = fontStyle;
+                String style = fontStyle;
                 // The outlined style draws the text twice: a black stroke first, then the normal
                 // fill on top, so the fill covers the inner half of the stroke.
-                if (str != null && Intrinsics.areEqual(str, getContext().getString(2131886437))) {
+                if (style != null && Intrinsics.areEqual(style, getContext().getString(2131886437))) {
                     int currentTextColor = getCurrentTextColor();
                     Paint paint = getPaint();
                     paint.setStyle(Paint.Style.STROKE);
-                    setTextColor(-16777216);
+                    setTextColor(Color.BLACK);
                     // Stroke width scales with text size, e.g. 50px text gives a 10px stroke.
-                    paint.setStrokeWidth(((float) getTextSize()) / 5.0f);
+                    paint.setStrokeWidth(getTextSize() / 5.0f);
                     super.onDraw(canvas);
                     paint.setStyle(Paint.Style.FILL);
                     setTextColor(currentTextColor);
@@ -107,11 +108,11 @@ public final class VerticalTextView extends AppCompatTextView {
         // Clockwise: layout point (x, y) lands at (width - y, x), so the text runs top to bottom
         // with its top toward the right edge.
         if (rotateClockwise) {
-            canvas.translate((float) getWidth(), 0.0f);
+            canvas.translate(getWidth(), 0.0f);
             canvas.rotate(90.0f);
         } else {
             // Counter-clockwise: (x, y) lands at (y, height - x), so the text runs bottom to top.
-            canvas.translate(0.0f, (float) getHeight());
+            canvas.translate(0.0f, getHeight());
             canvas.rotate(-90.0f);
         }
         String style = fontStyle;
@@ -119,8 +120,8 @@ public final class VerticalTextView extends AppCompatTextView {
         // colour is restored before the fill pass.
         if (style != null && Intrinsics.areEqual(style, getContext().getString(2131886437))) {
             textPaint.setStyle(Paint.Style.STROKE);
-            textPaint.setColor(-16777216);
-            textPaint.setStrokeWidth(((float) getTextSize()) / 5.0f);
+            textPaint.setColor(Color.BLACK);
+            textPaint.setStrokeWidth(getTextSize() / 5.0f);
             if (getLayout() != null) {
                 getLayout().draw(canvas);
             }
@@ -150,15 +151,15 @@ public final class VerticalTextView extends AppCompatTextView {
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public final void setFontStyle(String str) {
-        fontStyle = str;
+    public final void setFontStyle(String fontStyle) {
+        this.fontStyle = fontStyle;
     }
 
     /**
      * Static entry points for callbacks; both forward their arguments unchanged.
      */
-    public static Unit applyStamp(VerticalTextView view,  String fontName,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
-        return applyStampProperties(view, fontName, stamp, onTextDisplayed, typeface);
+    public static Unit applyStamp(VerticalTextView view,  String fontStyle,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
+        return applyStampProperties(view, fontStyle, stamp, onTextDisplayed, typeface);
     }
 
     public static void applyStampAppearance(VerticalTextView view,  Stamp stamp,  Function0 onTextDisplayed) {
@@ -166,12 +167,12 @@ public final class VerticalTextView extends AppCompatTextView {
     }
 
     /**
-     * The paint flags returned for fontName are based on the existing flags rather than set from
+     * The paint flags returned for fontStyle are based on the existing flags rather than set from
      * scratch.
      */
-    private static final Unit applyStampProperties(VerticalTextView view,  String fontName,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
+    private static final Unit applyStampProperties(VerticalTextView view,  String fontStyle,  Stamp stamp,  Function0 onTextDisplayed,  Typeface typeface) {
         Intrinsics.checkNotNullParameter(typeface, "it");
-        view.fontStyle = fontName;
+        view.fontStyle = fontStyle;
         view.setText(stamp.getText());
         view.setTypeface(typeface);
         view.setIsVertical(stamp.isVertical());
@@ -180,7 +181,7 @@ public final class VerticalTextView extends AppCompatTextView {
         FontLoader fontLoader = FontLoader.INSTANCE;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        view.setPaintFlags(fontLoader.applyFontStyle(context, fontName, view.getPaintFlags()));
+        view.setPaintFlags(fontLoader.applyFontStyle(context, fontStyle, view.getPaintFlags()));
         // The remaining appearance setup runs later from the view's message queue, not within this
         // call.
         view.post(new StampAppearanceRunnable(view, stamp, onTextDisplayed));
@@ -206,9 +207,7 @@ public final class VerticalTextView extends AppCompatTextView {
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             String styleName = stringArrays.getAlignmentName(context, stamp.getFontStyleIndex());
             FontLoader fontLoader = FontLoader.INSTANCE;
-            Context fontContext = getContext();
-            Intrinsics.checkNotNullExpressionValue(fontContext, "getContext(...)");
-            fontLoader.loadFont(fontContext, stamp.getFontTypeface(), styleName, new StampTypefaceCallback(this, styleName, stamp, onTextDisplayed));
+            fontLoader.loadFont(context, stamp.getFontTypeface(), styleName, new StampTypefaceCallback(this, styleName, stamp, onTextDisplayed));
             return;
         }
         // INVISIBLE keeps the view's space in the layout, unlike GONE.
