@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.brarovio.BraroVioManager
 import app.binding.ImageThreeTextBinding
-import app.dialog2.LoadingDialog
+import app.dialog.LoadingDialog
 import app.util2.DisplayUtils
 import app.util2.ErrorLogger
 import app.util2.LocationNetUtil

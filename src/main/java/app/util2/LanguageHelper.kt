@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.dialog2.SelectionDialog2
+import app.dialog.SelectionDialog2
 import app.settings.ValneZoPreferences
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R

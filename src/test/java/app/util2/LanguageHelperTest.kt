@@ -3,8 +3,8 @@ package app.util2
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog2.ItemClickListener2
-import app.dialog2.SelectionDialog2
+import app.dialog.ItemClickListener2
+import app.dialog.SelectionDialog2
 import com.jalratra.valnezo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

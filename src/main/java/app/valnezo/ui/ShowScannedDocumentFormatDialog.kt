@@ -1,6 +1,6 @@
 package app.valnezo.ui
 
-import app.dialog2.SelectionDialog2
+import app.dialog.SelectionDialog2
 import app.util2.StringArrays
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R

@@ -14,7 +14,7 @@ import com.jalratra.valnezo.R
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.activities.StampSettingsActivity
 import com.jalratra.valnezo.pojo.PictureSize
-import app.dialog2.ResolutionDialog
+import app.dialog.ResolutionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util2.StringArrays.INSTANCE as StringArrays

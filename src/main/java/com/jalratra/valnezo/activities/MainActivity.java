@@ -83,7 +83,7 @@ import app.callbacks.MainActivityPreferencesSupplier;
 import app.callbacks.MainActivityUnlockClickListener;
 import app.callbacks.MainActivityShareAdCallback;
 import app.camera.CameraFacing;
-import app.dialog2.RateThisApp;
+import app.dialog.RateThisApp;
 import app.export.GalleryImportController;
 import app.settings.SettingsStore;
 import app.settings.ValneZoPreferences;

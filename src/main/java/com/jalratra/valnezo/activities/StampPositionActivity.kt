@@ -37,7 +37,7 @@ import location.LocationTracker
 import app.util2.CameraSizeSelector
 import app.util2.DialogHelper
 import app.util2.PermissionUtils
-import app.dialog2.RateThisApp
+import app.dialog.RateThisApp
 import app.camera.CameraFacing
 import valnezo.viewmodel.StampViewModel
 

@@ -47,7 +47,7 @@ import billing.PurchaseFlowCallback;
 
 import app.settings.ValneZoPreferences;
 
-import app.dialog2.RateThisApp;
+import app.dialog.RateThisApp;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

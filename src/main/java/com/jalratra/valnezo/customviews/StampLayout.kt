@@ -38,12 +38,12 @@ import app.dialog.LocationDialog
 import app.dialog.SignatureDialog
 import app.dialog.TimeFormatDialog
 import databinding.StampLayoutBinding
-import app.dialog2.RateThisApp
-import app.dialog2.FontPickerDialog
-import app.dialog2.PositionPickerDialog as PositionSelectionDialog
-import app.dialog2.SelectionDialog
-import app.dialog2.SelectionDialog2
-import app.dialog2.FontSizeDialog as TextSizeDialog
+import app.dialog.RateThisApp
+import app.dialog.FontPickerDialog
+import app.dialog.PositionPickerDialog as PositionSelectionDialog
+import app.dialog.SelectionDialog
+import app.dialog.SelectionDialog2
+import app.dialog.FontSizeDialog as TextSizeDialog
 import extensions.getThemeColor
 import extensions.restoreChildViewStates
 import extensions.saveChildViewStates

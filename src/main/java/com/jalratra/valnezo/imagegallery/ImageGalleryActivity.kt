@@ -35,8 +35,8 @@ import app.binding.ToolbarFragmentBinding
 import app.dialog.CheckboxDialog
 import dialog.CountProgressDialog
 import app.gallery.ImageGalleryViewModel
-import app.dialog2.LoadingDialog
-import app.dialog2.RateThisApp
+import app.dialog.LoadingDialog
+import app.dialog.RateThisApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.NPFog

@@ -9,10 +9,10 @@ import com.otaliastudios.cameraview.size.AspectRatio;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog2.SelectionDialog2;
+import app.dialog.SelectionDialog2;
 import kotlin.Unit;
 
-/** The old version's aspect-ratio picker, on app.dialog2.SelectionDialog2. */
+/** The old version's aspect-ratio picker, on app.dialog.SelectionDialog2. */
 public class AspectRatioDialog {
     private final SelectionDialog2 dialog;
 

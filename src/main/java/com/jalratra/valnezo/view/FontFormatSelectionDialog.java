@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.jalratra.valnezo.interfaces.ItemSelectListener;
 
-import app.dialog2.FontPickerDialog;
+import app.dialog.FontPickerDialog;
 import kotlin.Unit;
 
-/** The old version's font picker, on app.dialog2.FontPickerDialog; reports the picked font's name. */
+/** The old version's font picker, on app.dialog.FontPickerDialog; reports the picked font's name. */
 public class FontFormatSelectionDialog {
     private final FontPickerDialog dialog;
 

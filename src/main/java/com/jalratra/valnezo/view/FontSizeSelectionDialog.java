@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.jalratra.valnezo.interfaces.FontSizeSelectListener;
 
-import app.dialog2.FontSizeDialog;
+import app.dialog.FontSizeDialog;
 import kotlin.Unit;
 
-/** The old version's font size picker, on app.dialog2.FontSizeDialog. */
+/** The old version's font size picker, on app.dialog.FontSizeDialog. */
 public class FontSizeSelectionDialog {
     private FontSizeDialog dialog;
 

@@ -2,12 +2,12 @@ package com.jalratra.valnezo.view;
 
 import android.content.Context;
 
-/** The old version's rating counter, on app.dialog2.RateThisApp. */
+/** The old version's rating counter, on app.dialog.RateThisApp. */
 public final class RateThisApp {
     private RateThisApp() {
     }
 
     public static void onCreate(Context context) {
-        app.dialog2.RateThisApp.onCreated(context);
+        app.dialog.RateThisApp.onCreated(context);
     }
 }

@@ -9,10 +9,10 @@ import com.otaliastudios.cameraview.size.Size;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog2.ResolutionDialog;
+import app.dialog.ResolutionDialog;
 import kotlin.Unit;
 
-/** The old version's resolution picker, on app.dialog2.ResolutionDialog. */
+/** The old version's resolution picker, on app.dialog.ResolutionDialog. */
 public class ResolutionsDialog {
     private final ResolutionDialog dialog;
 

@@ -6,10 +6,10 @@ import com.jalratra.valnezo.interfaces.ItemSelectListener;
 
 import java.util.List;
 
-import app.dialog2.SelectionDialog;
+import app.dialog.SelectionDialog;
 import kotlin.Unit;
 
-/** The old version's one-of-many list, on app.dialog2.SelectionDialog. */
+/** The old version's one-of-many list, on app.dialog.SelectionDialog. */
 public class SingleChoiceDialog {
     private final SelectionDialog dialog;
 

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.edit
 import app.camera.CameraMode
-import app.dialog2.FontSizeDialog
-import app.dialog2.FontSizeItemClickListener
+import app.dialog.FontSizeDialog
+import app.dialog.FontSizeItemClickListener
 import app.settings.SettingsStore
 import app.util.ImageShareUtils
 import callbacks.ContainerEventCallback
