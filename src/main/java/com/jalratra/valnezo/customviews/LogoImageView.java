@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.dialog.AppDefaults;
+import app.dialog.LogoDisplayRunnable;
 
 import app.util2.StampPositioner;
 
@@ -57,6 +57,6 @@ public final class LogoImageView extends AppCompatImageView {
         setVisibility(View.VISIBLE);
         // Posted, so alpha, measuring and the callback run on the UI thread after the bitmap is
         // set and the view is shown.
-        post(new AppDefaults(this, imageStamp, onLogoDisplayed));
+        post(new LogoDisplayRunnable(this, imageStamp, onLogoDisplayed));
     }
 }
