@@ -32,7 +32,7 @@ import np.NPFog
 
 class FontPickerDialog(
     context: Context,
-    val fontValue: String,
+    val sampleText: String,
     val selectedFont: String,
     private val onFontFormatSelected: (String) -> Unit
 ) : Dialog(context, R.style.MyCustomTheme) {
@@ -46,14 +46,14 @@ class FontPickerDialog(
     /**
      * These values are indexes into the languages list shown in the popup.
      */
-    private val firstLanguage = 1
-    private val secondLanguage = 2
-    private val thirdLanguage = 3
-    private val fourthLanguage = 4
+    private val hindiPosition = 1
+    private val gujaratiPosition = 2
+    private val vietnamesePosition = 3
+    private val thaiPosition = 4
 
     private val items: MutableList<Font> = ArrayList()
     private val spinnerPopup by lazy { initSpinnerPopup(context) }
-    private val favouriteFoSet = mutableSetOf<String>()
+    private val favouriteFonts = mutableSetOf<String>()
     private val typefaceMap: MutableMap<String, Typeface?> = mutableMapOf()
 
     companion object {
@@ -71,12 +71,12 @@ class FontPickerDialog(
             spinnerPopup: ListPopupWindow,
             adapterView: AdapterView<*>?,
             view: View?,
-            i: Int,
-            l: Long
+            position: Int,
+            id: Long
         ) {
-            dialog.binding.tvLanguage.text = languages[i]
+            dialog.binding.tvLanguage.text = languages[position]
             spinnerPopup.dismiss()
-            dialog.updateList(i)
+            dialog.updateList(position)
         }
 
         private fun initSpinnerPopup(context: Context): ListPopupWindow {
@@ -94,25 +94,25 @@ class FontPickerDialog(
         ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
             items.clear()
             // Stored favourites are read once; after that the set in memory holds the user's changes.
-            if (!favouritesLoaded) favouriteFoSet.addAll(SettingsStore().getFavouriteFonts())
+            if (!favouritesLoaded) favouriteFonts.addAll(SettingsStore().getFavouriteFonts())
             favouritesLoaded = true
             // The selected font is always the first row, even when the current pack doesn't
             // contain it.
-            items.add(Font(selectedFont, typefaceMap[selectedFont], favouriteFoSet.contains(selectedFont)))
-            if (favouriteFoSet.isNotEmpty())
-                favouriteFoSet.forEach {
+            items.add(Font(selectedFont, typefaceMap[selectedFont], favouriteFonts.contains(selectedFont)))
+            if (favouriteFonts.isNotEmpty())
+                favouriteFonts.forEach {
                     if (it != selectedFont) {
                         items.add(Font(it, typefaceMap[it], true))
                     }
                 }
             // Each language position has its own font pack; anything else shows the default list
-            if (langPos == firstLanguage)
+            if (langPos == hindiPosition)
                 loadSecondLanguage()
-            else if (langPos == secondLanguage)
+            else if (langPos == gujaratiPosition)
                 loadThirdLanguage()
-            else if (langPos == thirdLanguage)
+            else if (langPos == vietnamesePosition)
                 loadFourthLanguage()
-            else if (langPos == fourthLanguage)
+            else if (langPos == thaiPosition)
                 loadFifthLanguage()
             else loadFirstLanguage()
             // Runs after the list is complete, because each callback keeps the row index it was
@@ -158,18 +158,18 @@ class FontPickerDialog(
 
     private fun initSpinner() {
         val languages: MutableList<String> = this.languages
-        val customSpinnerAdapter = LanguageAdapter(context, languages)
+        val languageAdapter = LanguageAdapter(context, languages)
         // The anchor and popup share this width, so the label is as wide as the longest language
         // name.
-        val width = measureContentWidth(context, customSpinnerAdapter)
-        spinnerPopup.setAdapter(customSpinnerAdapter)
+        val width = measureContentWidth(context, languageAdapter)
+        spinnerPopup.setAdapter(languageAdapter)
         spinnerPopup.setAnchorView(binding.tvLanguage)
         spinnerPopup.setContentWidth(width)
         spinnerPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
         spinnerPopup.setOnItemClickListener(
-            OnItemClickListener { adapterView: AdapterView<*>?, view: View?, i: Int, l: Long ->
+            OnItemClickListener { adapterView: AdapterView<*>?, view: View?, position: Int, id: Long ->
                 handleLanguageSelected(
-                    this, languages, spinnerPopup, adapterView, view, i, l
+                    this, languages, spinnerPopup, adapterView, view, position, id
                 )
             })
 
@@ -227,7 +227,7 @@ class FontPickerDialog(
         // before addAll filters them again.
         val list = context.resources.getStringArray(R.array.framework_fonts).toList()
         list.forEach {
-            if (!favouriteFoSet.contains(it) && selectedFont != it)
+            if (!favouriteFonts.contains(it) && selectedFont != it)
                 items.add(it)
         }
         addAll(items)
@@ -239,7 +239,7 @@ class FontPickerDialog(
      */
     private fun addAll(items: List<String>) {
         items.forEach {
-            if (!favouriteFoSet.contains(it) && selectedFont != it)
+            if (!favouriteFonts.contains(it) && selectedFont != it)
                 this.items.add(Font(it, typefaceMap[it], false))
         }
     }
@@ -278,8 +278,8 @@ class FontPickerDialog(
         }
 
         companion object {
-            private fun notifyAdapterItemChanged(dialog: FontPickerDialog, p: Int) {
-                dialog.adapter?.notifyItemChanged(p)
+            private fun notifyAdapterItemChanged(dialog: FontPickerDialog, position: Int) {
+                dialog.adapter?.notifyItemChanged(position)
             }
 
             fun notifyAdapterItem(dialog: FontPickerDialog, position: Int) {
@@ -310,18 +310,18 @@ class FontPickerDialog(
     }
 
     inner class FontListAdapter(private val context: Context) : RecyclerView.Adapter<FontListAdapter.FontViewHolder>() {
-        override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): FontViewHolder {
-            val view = LayoutInflater.from(context).inflate(NPFog.d(2125759259), viewGroup, false)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
+            val view = LayoutInflater.from(context).inflate(NPFog.d(2125759259), parent, false)
             return FontViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: FontViewHolder, i: Int) {
-            bindItem(holder, i)
+        override fun onBindViewHolder(holder: FontViewHolder, position: Int) {
+            bindItem(holder, position)
         }
 
         fun bindItem(holder: FontViewHolder, position: Int) {
             val font = items[position]
-            holder.binding.label.text = fontValue
+            holder.binding.label.text = sampleText
             // Rows are recycled, so the previous typeface is cleared before the new one is
             // applied.
             holder.binding.label.typeface = null
@@ -345,12 +345,12 @@ class FontPickerDialog(
             else holder.binding.ivFavourite.setImageResource(R.drawable.ic_star_unfill)
 
             holder.binding.ivFavourite.setOnClickListener { v: View ->
-                setOnClickEditorTexttFont(
+                onFavouriteClick(
                     font, this@FontPickerDialog, this, position, v
                 )
             }
             holder.binding.root.setOnClickListener { v: View ->
-                setOnFormatClick(
+                onFontClick(
                     this@FontPickerDialog, position, v
                 )
             }
@@ -359,8 +359,8 @@ class FontPickerDialog(
         /**
          * Uses the row position as the id.
          */
-        override fun getItemId(i: Int): Long {
-            return i.toLong()
+        override fun getItemId(position: Int): Long {
+            return position.toLong()
         }
 
         override fun getItemCount(): Int {
@@ -382,15 +382,15 @@ class FontPickerDialog(
                 font.isFavourite = false
                 // The set changes in memory first, so a later updateList keeps the choice even
                 // before the save finishes.
-                host.favouriteFoSet.remove(font.familyName)
+                host.favouriteFonts.remove(font.familyName)
             } else {
                 font.isFavourite = true
-                host.favouriteFoSet.add(font.familyName)
+                host.favouriteFonts.add(font.familyName)
             }
             adapter.notifyItemChanged(position)
             // Saving runs in the application scope, so it is not tied to this dialog's lifetime.
             ValneZoApplication.applicationScope.launch {
-                SettingsStore().saveFavouriteFonts(host.favouriteFoSet)
+                SettingsStore().saveFavouriteFonts(host.favouriteFonts)
             }
 
         }
@@ -403,7 +403,7 @@ class FontPickerDialog(
             host.onFontFormatSelected(host.items[position].familyName)
         }
 
-        private fun setOnClickEditorTexttFont(
+        private fun onFavouriteClick(
             font: Font,
             host: FontPickerDialog,
             adapter: FontListAdapter,
@@ -413,7 +413,7 @@ class FontPickerDialog(
             toggleFavoriteFont(font, host, adapter, position, v)
         }
 
-        private fun setOnFormatClick(
+        private fun onFontClick(
             host: FontPickerDialog, position: Int, itemView: View
         ) {
             selectFontAndDismiss(host, position, itemView)
