@@ -8,8 +8,8 @@ import android.view.View;
 public final class CancelClickListener implements View.OnClickListener {
     public final SelectionDialog2 dialog;
 
-    public CancelClickListener(SelectionDialog2 selectionDialog2) {
-        this.dialog = selectionDialog2;
+    public CancelClickListener(SelectionDialog2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,8 +9,8 @@ import android.view.View;
 public final class ConfirmClickListener implements View.OnClickListener {
     public final SelectionDialog2 dialog;
 
-    public ConfirmClickListener(SelectionDialog2 selectionDialog2) {
-        this.dialog = selectionDialog2;
+    public ConfirmClickListener(SelectionDialog2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,9 +11,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final SelectionDialog2 dialog;
     public final int position;
 
-    public ItemClickListener2(SelectionDialog2.SelectionAdapter selectionAdapter, SelectionDialog2 selectionDialog2, int position) {
-        this.adapter = selectionAdapter;
-        this.dialog = selectionDialog2;
+    public ItemClickListener2(SelectionDialog2.SelectionAdapter adapter, SelectionDialog2 dialog, int position) {
+        this.adapter = adapter;
+        this.dialog = dialog;
         this.position = position;
     }
 

@@ -26,7 +26,7 @@ class SelectionDialog(context: Context, private val itemList: List<String>, priv
     /**
      * Created on first use, when a two-line item is first bound.
      */
-    private val helper by lazy {
+    private val settingsStore by lazy {
         SettingsStore()
     }
     private lateinit var binding: DialogListBinding
@@ -36,8 +36,8 @@ class SelectionDialog(context: Context, private val itemList: List<String>, priv
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DialogListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val layoutManger = LinearLayoutManager(context)
-        binding.recyclerView.layoutManager = layoutManger
+        val layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = ItemAdapter(context)
         binding.closeButton.setOnClickListener({
             dismiss()
@@ -71,16 +71,16 @@ class SelectionDialog(context: Context, private val itemList: List<String>, priv
             }
 
             // "Small\n14" gives two parts; any item without exactly one newline is never checked.
-            val dAndf = itemList[position].split("\n").toTypedArray()
+            val lines = itemList[position].split("\n").toTypedArray()
             // Rows are recycled, so the check is cleared first; otherwise a reused row would keep
             // the previous item's check.
             holder.binding.radioButton.isChecked = false
 
             // An item of two lines is checked when its second line is the stored value
-            if (dAndf.size == 2) {
+            if (lines.size == 2) {
                 runBlocking {
                     holder.binding.radioButton.isChecked =
-                        helper.getDateFormat() == dAndf[1]
+                        settingsStore.getDateFormat() == lines[1]
                 }
             }
             holder.binding.root.setOnClickListener({
