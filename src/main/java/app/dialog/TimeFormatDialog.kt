@@ -39,13 +39,13 @@ class TimeFormatDialog(
 
     /**
      * These keys only identify a group's slot and do not decide output order. Year uses
-     * defaultFormatKey (0).
+     * yearKey (0).
      */
-    private val keyFirstGroup: Int = 1
-    private val keySecondGroup: Int = 2
-    private val keyThirdGroup: Int = 3
-    private val keyFourthGroup: Int = 4
-    private var defaultFormatKey: Int = 0
+    private val monthKey: Int = 1
+    private val dayKey: Int = 2
+    private val weekdayKey: Int = 3
+    private val timeKey: Int = 4
+    private var yearKey: Int = 0
 
     private val spinnerListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
@@ -75,8 +75,8 @@ class TimeFormatDialog(
         id: Int,
         isChecked: Boolean
     ) {
-        val triple = resolveSpinnerValue(id)
-        triple?.let {
+        val part = resolveSpinnerValue(id)
+        part?.let {
             val group = it.first
             if (group != null) {
                 if (isChecked) {
@@ -91,8 +91,8 @@ class TimeFormatDialog(
 
     // Updates an already selected group when one of its spinners changes.
     private fun refreshSelection(id: Int) {
-        val pair = resolveSpinnerValue(id)
-        pair?.let {
+        val part = resolveSpinnerValue(id)
+        part?.let {
             val group = it.first
             if (group != null) {
                 if (selectedParts.containsKey(group)) {
@@ -105,11 +105,11 @@ class TimeFormatDialog(
 
     private fun buildFormatText(): String {
         // Joins the parts in map order and is empty when no group is checked.
-        var selected = ""
-        for (res in selectedParts.values) {
-            selected += res
+        var text = ""
+        for (part in selectedParts.values) {
+            text += part
         }
-        return selected
+        return text
     }
 
     /**
@@ -121,30 +121,30 @@ class TimeFormatDialog(
             2131296417, // day
             2131296908,
             2131296909 -> {
-                Triple(binding.daySpinner.selectedItem, binding.daySeparatorSpinner.selectedItem, keySecondGroup)
+                Triple(binding.daySpinner.selectedItem, binding.daySeparatorSpinner.selectedItem, dayKey)
             }
 
             2131296424, // month
             2131296911,
             2131296912 -> {
-                Triple(binding.monthSpinner.selectedItem, binding.monthSeparatorSpinner.selectedItem, keyFirstGroup)
+                Triple(binding.monthSpinner.selectedItem, binding.monthSeparatorSpinner.selectedItem, monthKey)
             }
 
             2131296429, // time
             2131296913 -> {
                 // Time has no separator spinner, so a single space follows it.
-                Triple(binding.timeSpinner.selectedItem, DateComponent(" "), keyFourthGroup)
+                Triple(binding.timeSpinner.selectedItem, DateComponent(" "), timeKey)
             }
 
             2131296431, // weekday
             2131296914,
             2131296915 -> {
-                Triple(binding.weekdaySpinner.selectedItem, binding.weekdaySeparatorSpinner.selectedItem, keyThirdGroup)
+                Triple(binding.weekdaySpinner.selectedItem, binding.weekdaySeparatorSpinner.selectedItem, weekdayKey)
             }
             2131296432, // year
             2131296916,
             2131296917 -> {
-                Triple(binding.yearSpinner.selectedItem, binding.yearSeparatorSpinner.selectedItem, defaultFormatKey)
+                Triple(binding.yearSpinner.selectedItem, binding.yearSeparatorSpinner.selectedItem, yearKey)
             }
 
             else -> Triple(null, null, null)
@@ -154,13 +154,13 @@ class TimeFormatDialog(
         // separator of "none" (any case) adds nothing, while component "dd" with separator "/"
         // gives "dd/".
         if (triple.first is DateComponent && triple.second is DateComponent) {
-            val comp1 = triple.first as DateComponent
-            val comp2 = triple.second as DateComponent
+            val component = triple.first as DateComponent
+            val separator = triple.second as DateComponent
             val newFormat: String
-            if (comp2.componentValue.equals("none", true)) {
-                newFormat = comp1.componentValue
+            if (separator.componentValue.equals("none", true)) {
+                newFormat = component.componentValue
             } else {
-                newFormat = comp1.componentValue + comp2.componentValue
+                newFormat = component.componentValue + separator.componentValue
             }
             return Pair(triple.third, newFormat)
         }
@@ -237,8 +237,8 @@ class TimeFormatDialog(
 
         binding.saveButton.setOnClickListener {
             // The saved value comes from the preview text, not from selectedParts.
-            val userInputString = binding.formatPreview.text
-            if (userInputString.isEmpty()) {
+            val previewText = binding.formatPreview.text
+            if (previewText.isEmpty()) {
                 UiUtils.showToast(context, 2131886464, 1)
                 return@setOnClickListener
             }
@@ -248,20 +248,20 @@ class TimeFormatDialog(
             // The preview is split into lines and its second line, trimmed, is the pattern. With
             // fewer than two lines the dialog is already dismissed, and nothing is saved or
             // reported.
-            val format: List<String> = userInputString.split("\n")
-            format.apply {
+            val lines: List<String> = previewText.split("\n")
+            lines.apply {
                 if (size < 2) {
                     return@setOnClickListener
                 }
-                val previewFormat = format[1].trim()
+                val pattern = lines[1].trim()
                 // Saving runs on the application scope so it outlives the dialog, and
                 // onSelectTimeFormat does not wait for it.
                 ValneZoApplication.applicationScope.launch {
                     val repository = SettingsStore()
-                    repository.saveCustomTimeFormat(previewFormat)
-                    repository.saveDateFormat(previewFormat)
+                    repository.saveCustomTimeFormat(pattern)
+                    repository.saveDateFormat(pattern)
                 }
-                onSelectTimeFormat(previewFormat)
+                onSelectTimeFormat(pattern)
             }
         }
     }
