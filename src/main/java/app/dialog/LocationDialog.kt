@@ -146,8 +146,8 @@ class LocationDialog(
                     longitude = it.longitude
                 }
             } else {
-                val l = LocationNetUtil.geocodeAddress(context.applicationContext, customLocation)
-                l?.let {
+                val address = LocationNetUtil.geocodeAddress(context.applicationContext, customLocation)
+                address?.let {
                     latitude = it.latitude
                     longitude = it.longitude
                 }

@@ -37,7 +37,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
     private val repository: SettingsStore by lazy { SettingsStore() }
     private var itemTouchHelper: ItemTouchHelper? = null
     private lateinit var binding: DialogSpacingBinding
-    private val observer: LocationViewModel by lazy { LocationViewModel() }
+    private val viewModel: LocationViewModel by lazy { LocationViewModel() }
     private lateinit var stampsAdapter: SpacingAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,12 +52,12 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
 
     override fun onStart() {
         super.onStart()
-        observer.start()
+        viewModel.start()
     }
 
     override fun onStop() {
         super.onStop()
-        observer.stop()
+        viewModel.stop()
     }
 
     private fun setupButtons() {
@@ -68,7 +68,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
     private fun setupRecycler() {
         // Loading runs off the main thread, but the adapter and touch helper are attached on Main,
         // as RecyclerView requires.
-        observer.viewModelScope.launch(Dispatchers.Main) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             binding.rvStamps.layoutManager = LinearLayoutManager(context)
             val stamps = loadSpacingList()
 
