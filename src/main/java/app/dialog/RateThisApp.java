@@ -67,7 +67,7 @@ public final class RateThisApp {
     editor.apply();
   }
 
-  private final void launchReviewFlow2(Activity activity) {
+  private final void launchReviewFlow(Activity activity) {
     // The first call only starts the request. A later showIfNeeded launches the flow once
     // storeReviewInfo has set the ready flag.
     if (!reviewFlowReady) {
@@ -116,7 +116,7 @@ public final class RateThisApp {
     // Indicate the review is ready
     reviewFlowReady = true;
 
-    // reviewInfo is replaced only when task.o() is true; otherwise it keeps its previous value.
+    // reviewInfo is replaced only when task.isSuccessful() is true; otherwise it keeps its previous value.
     if (task.isSuccessful()) {
       // We have the reviewInfo to start the flow
       reviewInfo = (ReviewInfo) task.getResult();
@@ -134,16 +134,15 @@ public final class RateThisApp {
     }
 
     // Both thresholds equal 7 days, i.e. 604,800,000 ms.
-    long daysUntilPromptMillis = TimeUnit.DAYS.toMillis((long) 7);
+    long daysUntilPromptMillis = TimeUnit.DAYS.toMillis(7L);
     long daysBeforeRemindingMillis = TimeUnit.DAYS.toMillis(7L);
 
-    // Holds milliseconds, not days, and is compared with daysUntilPromptMillis.
-    long daysSinceInstall = (new Date().getTime() - installDate.getTime());
+    long millisSinceInstall = (new Date().getTime() - installDate.getTime());
     // An ask-later date loaded as 0 gives the full epoch offset, so this check passes until a date
     // is saved.
     boolean isTimeToAskAgain = (new Date().getTime() - askLaterDate.getTime()) >= daysBeforeRemindingMillis;
 
-    boolean firstLaunchCheck = daysSinceInstall >= daysUntilPromptMillis;
+    boolean firstLaunchCheck = millisSinceInstall >= daysUntilPromptMillis;
     if (firstLaunchCheck && isTimeToAskAgain) {
       return true;
     }
@@ -216,7 +215,7 @@ public final class RateThisApp {
   public final boolean showIfNeeded(Activity activity) {
     Intrinsics.checkNotNullParameter(activity, "activity");
     if (this.shouldShowPrompt()) {
-      this.launchReviewFlow2(activity);
+      this.launchReviewFlow(activity);
       // Returns true whenever the prompt conditions hold, even when this call only requested info
       // and showed nothing.
       return true;
