@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.T_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
   public final FontPickerDialog host;
   public final List items;
-  public final T_2 popupWindow;
+  public final ListPopupWindow popupWindow;
 
-  public ItemClickListener(FontPickerDialog host, List items, T_2 popupWindow) {
+  public ItemClickListener(FontPickerDialog host, List items, ListPopupWindow popupWindow) {
     this.host = host;
     this.items = items;
     this.popupWindow = popupWindow;
