@@ -1,12 +1,12 @@
 package app.dialog;
 
-import app.callbacks.FontFormatCallback;
+import kotlin.jvm.functions.Function1;
 import com.jalratra.valnezo.customviews.StampLayout;
 
 /**
  * Feeds the received value to the held StampLayout; the value must be a String or the cast throws.
  */
-public final class StampTextCallback implements FontFormatCallback {
+public final class StampTextCallback implements Function1 {
     public final StampLayout layout;
 
     public StampTextCallback(StampLayout layout) {
@@ -14,7 +14,7 @@ public final class StampTextCallback implements FontFormatCallback {
     }
 
     @Override
-    public final Object onValue(Object value) {
+    public final Object invoke(Object value) {
         return StampLayout.applyLocationTextFrom(layout, (String) value);
     }
 }
