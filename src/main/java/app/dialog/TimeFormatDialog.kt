@@ -7,6 +7,7 @@ import android.view.View
 import android.view.Window
 import android.widget.AdapterView
 import android.widget.CompoundButton
+import android.widget.Toast
 import app.adapter.LanguageAdapter
 import app.binding.TimeFormatBinding
 import app.settings.SettingsStore
@@ -239,7 +240,7 @@ class TimeFormatDialog(
             // The saved value comes from the preview text, not from selectedParts.
             val previewText = binding.formatPreview.text
             if (previewText.isEmpty()) {
-                UiUtils.showToast(context, 2131886464, 1)
+                UiUtils.showToast(context, 2131886464, Toast.LENGTH_LONG)
                 return@setOnClickListener
             }
 
