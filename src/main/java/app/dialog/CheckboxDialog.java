@@ -182,8 +182,7 @@ public final class CheckboxDialog extends Dialog {
             window.setGravity(Gravity.BOTTOM);
         if (window != null)
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window window1 = getWindow();
-        WindowManager.LayoutParams params = window1 != null ? window1.getAttributes() : null;
+        WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
 
         // window animation style resource
         if (params != null)

@@ -96,10 +96,9 @@ public final class PositionPickerDialog extends Dialog {
             dialog.dismiss();
             final Function2<? super Integer, Object, Unit> listener =
                     getListener(dialog);
-            final int index = position;
             // The listener gets the boxed index and the raw item, e.g. (2, item at index 2).
             final Object element = dialog.getPositions().get(position);
-            listener.invoke(index, element);
+            listener.invoke(position, element);
         }
 
         public static void onItemClick(PositionPickerDialog dialog, int position, View view) {
@@ -149,7 +148,7 @@ public final class PositionPickerDialog extends Dialog {
         public long getItemId(int position) {
             // Ids are positions, so they stay meaningful only while the caller leaves the list
             // unchanged.
-            return (long) position;
+            return position;
         }
 
         @Override

@@ -228,24 +228,21 @@ public final class SliderDialog extends Dialog {
             window.setGravity(Gravity.CENTER);
         if (window != null)
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window window1 = getWindow();
-        WindowManager.LayoutParams params = window1 != null ? window1.getAttributes() : null;
+        WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
 
         // window animation style resource
         if (params != null)
             params.windowAnimations = 2131951914;
-        Window window2 = getWindow();
-        WindowManager.LayoutParams param = window2 != null ? window2.getAttributes() : null;
 
         // vertical offset from a dimension resource
-        if (param != null) {
-            param.y = (int) getContext().getResources().getDimension(2131165269);
+        if (params != null) {
+            params.y = (int) getContext().getResources().getDimension(2131165269);
         }
 
         if (window != null) {
             // The vertical offset, gravity and animation only take effect once the attributes are
             // pushed back to the window.
-            window.setAttributes(param);
+            window.setAttributes(params);
         }
         if (window != null) {
             // Not focusable, so key input keeps going to the window behind the slider.
