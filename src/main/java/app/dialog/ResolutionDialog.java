@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,45 +62,19 @@ public final class ResolutionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Window features have to be requested before setContentView, so this runs before the
         // layout is attached.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         DialogListBinding inflate = DialogListBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         // Set first so that every later binding lookup in onCreate finds it.
         this.binding = inflate;
-        if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
-        }
         setContentView(inflate.getRoot());
-        DialogListBinding dialogListBinding = null;
-        DialogListBinding dialogListBinding2 = binding;
-        if (dialogListBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding2 = null;
-        }
-        dialogListBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        DialogListBinding dialogListBinding3 = binding;
-        if (dialogListBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding3 = null;
-        }
-        RecyclerView recyclerView = dialogListBinding3.recyclerView;
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView recyclerView = binding.recyclerView;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         recyclerView.setAdapter(new ResolutionAdapter(context));
-        DialogListBinding dialogListBinding4 = binding;
-        if (dialogListBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding4 = null;
-        }
-        dialogListBinding4.titleText.setText(2131886513);
-        DialogListBinding dialogListBinding5 = binding;
-        if (dialogListBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            dialogListBinding = dialogListBinding5;
-        }
-        dialogListBinding.closeButton.setOnClickListener(new ActionClickListener(this));
+        binding.titleText.setText(2131886513);
+        binding.closeButton.setOnClickListener(new ActionClickListener(this));
     }
 
     public static void onCancelClick(ResolutionDialog resolutionDialog, View view) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,71 +78,32 @@ public final class SelectionDialog2 extends Dialog {
         super.onCreate(savedInstanceState);
         // Must come before setContentView, because window features cannot be requested once
         // content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         DialogListBinding inflate = DialogListBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         this.binding = inflate;
-        if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
-        }
         setContentView(inflate.getRoot());
-        DialogListBinding dialogListBinding = binding;
-        if (dialogListBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding = null;
-        }
-        dialogListBinding.titleText.setText(this.titleResId);
+        binding.titleText.setText(this.titleResId);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        DialogListBinding dialogListBinding3 = binding;
-        if (dialogListBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding3 = null;
-        }
-        dialogListBinding3.recyclerView.setLayoutManager(linearLayoutManager);
-        DialogListBinding dialogListBinding4 = binding;
-        if (dialogListBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding4 = null;
-        }
-        RecyclerView recyclerView = dialogListBinding4.recyclerView;
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        RecyclerView recyclerView = binding.recyclerView;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         recyclerView.setAdapter(new SelectionAdapter(context));
-        DialogListBinding dialogListBinding5 = binding;
-        if (dialogListBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding5 = null;
-        }
-        dialogListBinding5.closeButton.setOnClickListener(new CancelClickListener(this));
+        binding.closeButton.setOnClickListener(new CancelClickListener(this));
         // Runs after the binding is assigned because it reads confirmButton.
         setupConfirmButton();
     }
 
     private final void setupConfirmButton() {
         if (!this.showConfirm) {
-            DialogListBinding dialogListBinding = binding;
-            if (dialogListBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                dialogListBinding = null;
-            }
             // GONE also removes the button from the layout, so it takes no space when confirm is
             // off.
-            dialogListBinding.confirmButton.setVisibility(8);
+            binding.confirmButton.setVisibility(View.GONE);
             return;
         }
-        DialogListBinding dialogListBinding2 = binding;
-        if (dialogListBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding2 = null;
-        }
-        dialogListBinding2.confirmButton.setVisibility(0);
-        DialogListBinding dialogListBinding3 = binding;
-        if (dialogListBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            dialogListBinding3 = null;
-        }
-        dialogListBinding3.confirmButton.setOnClickListener(new ConfirmClickListener(this));
+        binding.confirmButton.setVisibility(View.VISIBLE);
+        binding.confirmButton.setOnClickListener(new ConfirmClickListener(this));
     }
 
     private static final void dismissDialog(SelectionDialog2 selectionDialog, View view) {
