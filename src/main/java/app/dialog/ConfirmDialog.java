@@ -21,13 +21,13 @@ import kotlin.jvm.functions.Function0;
 public final class ConfirmDialog extends Dialog {
     public static final class Builder {
         public static final Companion Companion = new Companion();
-        private AdManager bannerConfig;
+        private AdManager adManager;
         private Function0<Unit> positiveClick;
         private Function0<Unit> negativeClick;
         private boolean isBottomSheet;
 
-        public AdManager getBannerConfig() {
-            return bannerConfig;
+        public AdManager getAdManager() {
+            return adManager;
         }
 
         public Function0<Unit> getPositiveClick() {
@@ -42,8 +42,8 @@ public final class ConfirmDialog extends Dialog {
             return isBottomSheet;
         }
 
-        public void setBannerConfig(AdManager config) {
-            this.bannerConfig = config;
+        public void setAdManager(AdManager adManager) {
+            this.adManager = adManager;
         }
 
         public Builder setPositiveClick(Function0<Unit> action) {
@@ -57,11 +57,11 @@ public final class ConfirmDialog extends Dialog {
             }
 
             /**
-             * Starts a builder with only the ad config set; the bottom-sheet flag stays false.
+             * Starts a builder with only the adManager set; the bottom-sheet flag stays false.
              */
-            public Builder withBanner(AdManager config) {
+            public Builder withBanner(AdManager adManager) {
                 Builder builder = new Builder();
-                builder.setBannerConfig(config);
+                builder.setAdManager(adManager);
                 return builder;
             }
         }
@@ -139,11 +139,11 @@ public final class ConfirmDialog extends Dialog {
                 window.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), 2131231062));
         }
 
-        AdManager config = builder.getBannerConfig();
-        // No config means the banner container is left empty.
-        if (config != null) {
+        AdManager adManager = builder.getAdManager();
+        // No adManager means the banner container is left empty.
+        if (adManager != null) {
             LinearLayout linearLayout = binding.llBottomBanner;
-            config.showNativeAd(linearLayout);
+            adManager.showNativeAd(linearLayout);
 
         }
     }

@@ -58,8 +58,8 @@ public final class FontSizeDialog extends Dialog {
         }
     }
 
-    public static void onCloseClicked(FontSizeDialog dialog, View it) {
-        dismissDialog(dialog, it);
+    public static void onCloseClicked(FontSizeDialog dialog, View view) {
+        dismissDialog(dialog, view);
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class FontSizeDialog extends Dialog {
          * Invokes the listener before dismissing, the reverse of PositionPickerDialog. The
          * position must be a valid index into sizes.
          */
-        private static void selectSize(FontSizeDialog dialog, int position, View it) {
+        private static void selectSize(FontSizeDialog dialog, int position, View view) {
             final Function1<? super Integer, Unit> listener = FontSizeDialog.getListener(dialog);
             final int selectedSize = (Integer) getSizes(dialog).get(position);
             listener.invoke(selectedSize);

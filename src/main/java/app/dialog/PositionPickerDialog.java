@@ -54,8 +54,8 @@ public final class PositionPickerDialog extends Dialog {
         this.listener = listener;
     }
 
-    public static void onCloseClicked(PositionPickerDialog dialog, View it) {
-        dismissDialog(dialog, it);
+    public static void onCloseClicked(PositionPickerDialog dialog, View view) {
+        dismissDialog(dialog, view);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PositionPickerDialog extends Dialog {
             this.context = context;
         }
 
-        private static void selectPosition(PositionPickerDialog dialog, int position, View it) {
+        private static void selectPosition(PositionPickerDialog dialog, int position, View view) {
             // Dismisses before invoking the listener, so the callback runs after the dialog is
             // already closing.
             dialog.dismiss();
