@@ -149,7 +149,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
             list.add(topRight)
 
             // Rows are added as 1, 3, 2, 4, 6 and sorted by position to 1, 2, 3, 4, 6.
-            if ((list.size > 1)) {
+            if (list.size > 1) {
                 list.sortWith { p1: RelativePositionAndSpacing, p2: RelativePositionAndSpacing ->
                     compareValues(
                         p1.position, p2.position
@@ -212,7 +212,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
 
                 // Touching the handle starts dragging this row
                 dragHandle.setOnTouchListener { _: View?, event: MotionEvent ->
-                    if ((event.actionMasked == MotionEvent.ACTION_DOWN)) {
+                    if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                         startReOrdering.invoke(this)
                     }
                     true
@@ -235,7 +235,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
                         // The entry is found by its position id, not the adapter index, because
                         // rows can be reordered after this holder was bound.
                         for (item in stampsDataList) {
-                            if ((stamp.position == item.position)) {
+                            if (stamp.position == item.position) {
                                 // A value that does not parse is stored as the fallback 0.
                                 item.spacingX = s.toString().parseIntOrDefault(0)
                                 break
@@ -250,7 +250,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
                     override fun afterTextChanged(s: Editable?) {
                         s ?: return
                         for (item in stampsDataList) {
-                            if ((stamp.position == item.position)) {
+                            if (stamp.position == item.position) {
                                 item.spacingY = s.toString().parseIntOrDefault(0)
                                 break
                             }
