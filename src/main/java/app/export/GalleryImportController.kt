@@ -1,5 +1,6 @@
 package app.export
 
+import android.app.Activity
 import android.content.IntentSender
 import android.graphics.Typeface
 import android.net.Uri
@@ -47,7 +48,7 @@ class GalleryImportController(
     private fun onActivityResult(activityResult: ActivityResult) {
         // Only RESULT_OK (-1) is handled. A cancelled or failed scan returns silently, without a
         // dialog or the progress indicator.
-        if (activityResult.resultCode == -1) {
+        if (activityResult.resultCode == Activity.RESULT_OK) {
             val result = GmsDocumentScanningResult.fromActivityResultIntent(activityResult.data)
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 showImportDialog(result)
@@ -262,11 +263,11 @@ class GalleryImportController(
             val mode = preferences.getScannedDocumentFormat()
             // 101 = JPEG pages, 102 = PDF
             if (mode == 1) {
-                options.setResultFormats(101)
+                options.setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_JPEG)
             } else {
-                options.setResultFormats(101, 102)
+                options.setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_JPEG, GmsDocumentScannerOptions.RESULT_FORMAT_PDF)
             }
-            options.setScannerMode(1)
+            options.setScannerMode(GmsDocumentScannerOptions.SCANNER_MODE_FULL)
             val scanner = GmsDocumentScanning.getClient(options.build())
             // On failure only a generic toast is shown, and the exception is not reported.
             scanner.getStartScanIntent(activity)

@@ -1,5 +1,6 @@
 package com.jalratra.valnezo.imagegallery;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.transition.TransitionInflater;
@@ -211,7 +212,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         Intrinsics.checkNotNullParameter(it, "it");
         // -1 is Activity.RESULT_OK. Only that result jumps back to page 0; any other result keeps
         // the current page.
-        if (it.getResultCode() == -1) {
+        if (it.getResultCode() == Activity.RESULT_OK) {
             FragmentImageViewerBinding fragmentImageViewerBinding = galleryFragment2.binding;
             if (fragmentImageViewerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -162,14 +162,14 @@ public final class ImageGalleryPageFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImageBucketBinding = null;
             }
-            fragmentImageBucketBinding.tabLayout.setVisibility(8);
+            fragmentImageBucketBinding.tabLayout.setVisibility(View.GONE);
         } else {
             FragmentImageBucketBinding fragmentImageBucketBinding2 = this.binding;
             if (fragmentImageBucketBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImageBucketBinding2 = null;
             }
-            fragmentImageBucketBinding2.tabLayout.setVisibility(0);
+            fragmentImageBucketBinding2.tabLayout.setVisibility(View.VISIBLE);
             fragmentTabAdapter.addFragment(ImageGalleryFragment.Companion.newInstance());
         }
         FragmentImageBucketBinding fragmentImageBucketBinding3 = this.binding;

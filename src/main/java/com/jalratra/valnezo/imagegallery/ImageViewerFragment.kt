@@ -201,7 +201,7 @@ class ImageViewerFragment : Fragment() {
             // The posted refresh can run after the viewer has left its activity.
             if (!viewer.isAdded) return
             // Zero is MeasureSpec.UNSPECIFIED, so the view measures at its own preferred size.
-            viewer.binding.photoView.measure(0, 0)
+            viewer.binding.photoView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val activity = viewer.requireActivity()
             val dimension = DisplayUtils.INSTANCE.getImageDisplayBounds(activity, viewer.binding.photoView)
             viewer.stampViewModel.initPreview(viewer.image, dimension)
