@@ -209,8 +209,7 @@ class GalleryImportController(
     private suspend fun showImportDialog(imagesWithDocResult: GmsDocumentScanningResult?) {
         // With the confirmation turned off, the stored choice is applied with no prompt.
         if (!preferences.isShowAddStampOnDocumentConfirmation()) {
-            val addStampOnScannedImages = preferences.isAddStampOnScannedImages()
-            runImportFlow(addStampOnScannedImages, imagesWithDocResult)
+            runImportFlow(preferences.isAddStampOnScannedImages(), imagesWithDocResult)
             return
         }
         val message = activity.getString(NPFog.d(2125103894))

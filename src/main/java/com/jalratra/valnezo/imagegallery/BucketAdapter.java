@@ -76,8 +76,7 @@ public final class BucketAdapter extends RecyclerView.Adapter {
             RequestBuilder request = Glide.with(BucketAdapter.this.getFragment()).load(imageBucket.getThumbnail()).apply(new RequestOptions().placeholder(2131230974).error(2131230974)).transform(new CenterCrop(), new RoundedCorners((int) BucketAdapter.this.context.getResources().getDimension(2131165268)));
             request.into(this.binding.imageView);
             View view = this.binding.getRoot();
-            BucketAdapter bucketAdapter = BucketAdapter.this;
-            view.setOnClickListener(new BucketClickListener(bucketAdapter, imageBucket));
+            view.setOnClickListener(new BucketClickListener(BucketAdapter.this, imageBucket));
         }
     }
 

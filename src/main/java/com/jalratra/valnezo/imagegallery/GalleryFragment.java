@@ -254,7 +254,7 @@ public final class GalleryFragment extends Fragment {
 
     public final void refreshAdapter() {
         RecyclerView.Adapter localAdapter = this.adapter;
-        if (localAdapter == null || localAdapter == null) {
+        if (localAdapter == null) {
             return;
         }
         localAdapter.notifyDataSetChanged();

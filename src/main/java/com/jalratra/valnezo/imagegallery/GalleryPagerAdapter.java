@@ -32,10 +32,9 @@ public final class GalleryPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        ImageViewerFragment.Companion companion = ImageViewerFragment.Companion;
         Object image = this.images.get(position);
         Intrinsics.checkNotNullExpressionValue(image, "get(...)");
-        return companion.newInstance((Image) image, this.onImageTap);
+        return ImageViewerFragment.Companion.newInstance((Image) image, this.onImageTap);
     }
 
     /**

@@ -241,13 +241,11 @@ public final class ImageGalleryFragment2 extends Fragment {
             UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
             return;
         }
-        ActivityResultLauncher launcher = this.imagePickerLauncher;
-        AddStampActivity.Companion companion = AddStampActivity.Companion;
         Context Q1 = requireContext();
         Intrinsics.checkNotNullExpressionValue(Q1, "requireContext(...)");
         // Launching through imagePickerLauncher sends the result to the callback registered in the
         // constructor.
-        launcher.launch(companion.createIntent(Q1, image));
+        this.imagePickerLauncher.launch(AddStampActivity.Companion.createIntent(Q1, image));
     }
 
     private final void showImages(List list) {
