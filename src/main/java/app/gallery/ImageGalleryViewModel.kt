@@ -57,7 +57,7 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
 
     val selectedImages = ArrayList<Image>()
 
-    var currentBucketId: Long = 0L
+    var currentImageId: Long = 0L
 
     val isListMode: Boolean get() = this.viewMode == 2
     /**

@@ -114,11 +114,11 @@ public final class BucketAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Resets the current bucket id to 0 before the navigation event is sent.
+     * Resets the current image id to 0 before the navigation event is sent.
      */
     public final void selectBucket(ImageBucket imageBucket) {
         Intrinsics.checkNotNullParameter(imageBucket, "imageBucket");
-        this.viewModel.setCurrentBucketId(0L);
+        this.viewModel.setCurrentImageId(0L);
         this.viewModel.sendGalleryActivityEvent(new GalleryNavigation.BucketNavigation(imageBucket));
     }
 

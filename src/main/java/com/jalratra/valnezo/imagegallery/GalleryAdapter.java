@@ -80,10 +80,10 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      * rows counted, or -1 if none matches. For example, [header, imageA, imageB] with imageB's id
      * gives 2.
      */
-    public int indexOfImage(long bucketId) {
+    public int indexOfImage(long imageId) {
         int index = 0;
         for (PositionProvider item : items) {
-            if (item instanceof Image && ((Image) item).getId() == bucketId) {
+            if (item instanceof Image && ((Image) item).getId() == imageId) {
                 return index;
             }
             index++;
@@ -104,8 +104,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      * listener) use this image. The cast throws if the fragment's exit transition is not a
      * TransitionSet.
      */
-    public void openImageTransition(View selectedImageView, long selectedImageBucketId) {
-        galleryImageViewModel.setCurrentBucketId(selectedImageBucketId);
+    public void openImageTransition(View selectedImageView, long selectedImageId) {
+        galleryImageViewModel.setCurrentImageId(selectedImageId);
         TransitionSet exitTransition = (TransitionSet) fragment.getExitTransition();
         if (exitTransition != null) {
             exitTransition.excludeTarget(selectedImageView, true);
@@ -190,10 +190,10 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 Image image = (Image) item;
                 // Records this row's current adapter position on the image.
                 image.setPosition(position);
-                String bucketId = String.valueOf(image.getId());
+                String imageId = String.valueOf(image.getId());
                 // The transition name is the image id as text, so the shared-element transition
                 // can match this view.
-                ViewCompat.setTransitionName(binding.imageFirst, bucketId);
+                ViewCompat.setTransitionName(binding.imageFirst, imageId);
                 // The listener keeps this row's item so load callbacks can compare its id with the
                 // current one.
                 Glide.with(getFragment()).load(image.getUri())
@@ -256,16 +256,16 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
          * When the selection becomes empty or stops being empty, every row is rebound to show or
          * hide the selection controls. Otherwise only this row is refreshed.
          */
-        private void toggleSelection(int position, Image bucket) {
+        private void toggleSelection(int position, Image image) {
             boolean shouldEnableSelection;
-            if (bucket.isSelected()) {
-                bucket.setSelected(false);
-                getViewModel().getSelectedImages().remove(bucket);
+            if (image.isSelected()) {
+                image.setSelected(false);
+                getViewModel().getSelectedImages().remove(image);
                 // Read after removal, so this is true when the last selected image was just
                 // deselected.
                 shouldEnableSelection = !getViewModel().getHasSelectedImages();
             } else {
-                bucket.setSelected(true);
+                image.setSelected(true);
                 // Read before addImage, so this is true when this is the first selected image.
                 shouldEnableSelection = !getViewModel().getHasSelectedImages();
                 // Android 10 (Q) and later ask for media location access whenever an image is
@@ -273,7 +273,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     PermissionUtils.INSTANCE.requestPermissionsWithRationaleFragment(GalleryAdapter.this.getFragment(), R.string.perm_rationale_access_media_location, new String[]{Manifest.permission.ACCESS_MEDIA_LOCATION}, 113);
                 }
-                getViewModel().addImage(bucket);
+                getViewModel().addImage(image);
             }
             getViewModel().sendGalleryActivityEvent(GalleryNavigation.EmptyNavigation.INSTANCE);
             if (shouldEnableSelection) {

@@ -110,21 +110,21 @@ public final class GalleryFragment extends Fragment {
         } else {
             // With a bucket, only that bucket's Image items are kept and header rows are dropped.
             List<PositionProvider> matchingImages = new ArrayList<>();
-            boolean foundMatchingBucketId = false;
+            boolean foundCurrentImage = false;
             Intrinsics.checkNotNull(imagesList);
             Iterator<PositionProvider> iterator = imagesList.iterator();
             while (iterator.hasNext()) {
                 PositionProvider item = iterator.next();
                 if (item instanceof Image && fragment.bucket != null && ((Image) item).getBucketId() == fragment.bucket.getId()) {
                     matchingImages.add(item);
-                    if (((Image) item).getId() == fragment.getViewModel().getCurrentBucketId()) {
-                        foundMatchingBucketId = true;
+                    if (((Image) item).getId() == fragment.getViewModel().getCurrentImageId()) {
+                        foundCurrentImage = true;
                     }
                 }
             }
             // If the current image is not among this bucket's images, selection mode is enabled
             // here.
-            if (!foundMatchingBucketId) {
+            if (!foundCurrentImage) {
                 fragment.getViewModel().enableSelectionMode();
             }
             GalleryAdapter adapter = fragment.adapter;
@@ -224,7 +224,7 @@ public final class GalleryFragment extends Fragment {
             }
             // Returns null when the fragment is not added, the binding is gone, or the row found
             // is not an image cell.
-            RecyclerView.ViewHolder itemAtPosition = (binding == null || (recyclerView = binding.recyclerView) == null) ? null : recyclerView.findViewHolderForAdapterPosition(adapter != null ? adapter.indexOfImage(getViewModel().getCurrentBucketId()) : 0);
+            RecyclerView.ViewHolder itemAtPosition = (binding == null || (recyclerView = binding.recyclerView) == null) ? null : recyclerView.findViewHolderForAdapterPosition(adapter != null ? adapter.indexOfImage(getViewModel().getCurrentImageId()) : 0);
             if (itemAtPosition instanceof GalleryAdapter.ItemViewHolder) {
                 View selectedView = ((GalleryAdapter.ItemViewHolder) itemAtPosition).itemView.findViewById(NPFog.d(2125562560));
                 return selectedView;

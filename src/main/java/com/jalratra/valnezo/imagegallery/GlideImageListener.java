@@ -30,7 +30,7 @@ public final class GlideImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
-        if ((adapter.getViewModel().getCurrentBucketId() != 0L) && (adapter.getViewModel().getCurrentBucketId() != ((Image) item).getId())) {
+        if ((adapter.getViewModel().getCurrentImageId() != 0L) && (adapter.getViewModel().getCurrentImageId() != ((Image) item).getId())) {
             return false;
         } else if (GalleryAdapter.getLoadNotified(adapter).getAndSet(true)) {
             return false;
@@ -42,7 +42,7 @@ public final class GlideImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, @NonNull Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
-        if ((adapter.getViewModel().getCurrentBucketId() != 0L) && (adapter.getViewModel().getCurrentBucketId() != ((Image) item).getId())) {
+        if ((adapter.getViewModel().getCurrentImageId() != 0L) && (adapter.getViewModel().getCurrentImageId() != ((Image) item).getId())) {
             return false;
         } else if (GalleryAdapter.getLoadNotified(adapter).getAndSet(true)) {
             return false;

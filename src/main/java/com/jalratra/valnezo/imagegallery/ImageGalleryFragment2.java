@@ -87,9 +87,9 @@ public final class ImageGalleryFragment2 extends Fragment {
                 // event.
                 GalleryPagerAdapter galleryPagerAdapter = adapter;
                 Image imageAt = galleryPagerAdapter != null ? galleryPagerAdapter.getImageAt(i) : null;
-                // setCurrentBucketId receives the image's id. applyImages later uses that id to
+                // setCurrentImageId receives the image's id. applyImages later uses that id to
                 // restore the page.
-                getViewModel().setCurrentBucketId(imageAt != null ? imageAt.getId() : 0L);
+                getViewModel().setCurrentImageId(imageAt != null ? imageAt.getId() : 0L);
                 getViewModel().sendGalleryActivityEvent(new GalleryNavigation.ImageNavigation(imageAt));
             }
         };
@@ -158,7 +158,7 @@ public final class ImageGalleryFragment2 extends Fragment {
                 try {
                     // The child tag is "f" plus the current id, so id 42 looks up "f42". A missing
                     // child or view leaves the map untouched, and failures are logged.
-                    Fragment childByTag = getChildFragmentManager().findFragmentByTag("f" + getViewModel().getCurrentBucketId());
+                    Fragment childByTag = getChildFragmentManager().findFragmentByTag("f" + getViewModel().getCurrentImageId());
                     View q0 = childByTag != null ? childByTag.getView() : null;
                     if (q0 != null) {
                         sharedElements.put(names.get(0), q0.findViewById(NPFog.d(2125562560)));
@@ -194,9 +194,9 @@ public final class ImageGalleryFragment2 extends Fragment {
         GalleryPagerAdapter galleryPagerAdapter2 = imageFragment.adapter;
         // A missing adapter or a negative position, such as -1 for an id not in the list, resets
         // the id to 0 and shows page 0.
-        Integer positionForItemId = galleryPagerAdapter2 != null ? galleryPagerAdapter2.getPositionForItemId(imageFragment.getViewModel().getCurrentBucketId()) : null;
+        Integer positionForItemId = galleryPagerAdapter2 != null ? galleryPagerAdapter2.getPositionForItemId(imageFragment.getViewModel().getCurrentImageId()) : null;
         if (positionForItemId == null || positionForItemId.intValue() < 0) {
-            imageFragment.getViewModel().setCurrentBucketId(0L);
+            imageFragment.getViewModel().setCurrentImageId(0L);
             positionForItemId = 0;
         }
         FragmentImageViewerBinding fragmentImageViewerBinding = imageFragment.binding;

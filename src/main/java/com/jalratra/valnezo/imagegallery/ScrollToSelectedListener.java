@@ -30,7 +30,7 @@ public final class ScrollToSelectedListener implements View.OnLayoutChangeListen
         }
         RecyclerContentBinding binding2 = GalleryFragment.getBinding(fragment);
         RecyclerView.LayoutManager layoutManager = (binding2 == null || (recyclerView = binding2.recyclerView) == null) ? null : recyclerView.getLayoutManager();
-        View view = layoutManager != null ? layoutManager.findViewByPosition(fragment.getAdapter() != null ? fragment.getAdapter().indexOfImage(GalleryFragment.getViewModelOf(fragment).getCurrentBucketId()) : 0) : null;
+        View view = layoutManager != null ? layoutManager.findViewByPosition(fragment.getAdapter() != null ? fragment.getAdapter().indexOfImage(GalleryFragment.getViewModelOf(fragment).getCurrentImageId()) : 0) : null;
         // A null view means the current row is not laid out yet, so it is scrolled to.
         if (view == null || layoutManager.isViewPartiallyVisible(view, false, true)) {
             RecyclerContentBinding binding3 = GalleryFragment.getBinding(fragment);
@@ -50,7 +50,7 @@ public final class ScrollToSelectedListener implements View.OnLayoutChangeListen
             return;
         }
         // The index is read again when the post runs; 0 is used when there is no adapter.
-        layoutManager.scrollToPosition(fragment.getAdapter() != null ? fragment.getAdapter().indexOfImage(GalleryFragment.getViewModelOf(fragment).getCurrentBucketId()) : 0);
+        layoutManager.scrollToPosition(fragment.getAdapter() != null ? fragment.getAdapter().indexOfImage(GalleryFragment.getViewModelOf(fragment).getCurrentImageId()) : 0);
     }
 
 }
