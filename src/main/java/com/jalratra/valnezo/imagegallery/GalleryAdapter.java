@@ -275,7 +275,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 }
                 getViewModel().addImage(image);
             }
-            getViewModel().sendGalleryActivityEvent(GalleryNavigation.EmptyNavigation.INSTANCE);
+            getViewModel().sendGalleryActivityEvent(GalleryNavigation.SelectionChangedNavigation.INSTANCE);
             if (shouldEnableSelection) {
                 notifyDataSetChanged();
             } else {

@@ -17,10 +17,10 @@ public abstract class GalleryNavigation {
     /**
      * One shared instance, so it can be compared by identity.
      */
-    public static final class BackNavigation extends GalleryNavigation {
-        public static final BackNavigation INSTANCE = new BackNavigation();
+    public static final class ToggleToolbarNavigation extends GalleryNavigation {
+        public static final ToggleToolbarNavigation INSTANCE = new ToggleToolbarNavigation();
 
-        private BackNavigation() {
+        private ToggleToolbarNavigation() {
             super(null);
         }
     }
@@ -43,10 +43,10 @@ public abstract class GalleryNavigation {
     /**
      * Also one shared instance, comparable by identity.
      */
-    public static final class EmptyNavigation extends GalleryNavigation {
-        public static final EmptyNavigation INSTANCE = new EmptyNavigation();
+    public static final class SelectionChangedNavigation extends GalleryNavigation {
+        public static final SelectionChangedNavigation INSTANCE = new SelectionChangedNavigation();
 
-        private EmptyNavigation() {
+        private SelectionChangedNavigation() {
             super(null);
         }
     }
@@ -69,27 +69,27 @@ public abstract class GalleryNavigation {
     }
 
     public static final class TitleNavigation extends GalleryNavigation {
-        private final int count;
+        private final int color;
 
         private final String title;
 
         /**
-         * The title must be non-null; the count is stored as given, including zero or negative
+         * The title must be non-null; the color is stored as given, including zero or negative
          * values.
          */
-        public TitleNavigation(String title, int count) {
+        public TitleNavigation(String title, int color) {
             super(null);
             Intrinsics.checkNotNullParameter(title, "title");
             this.title = title;
-            this.count = count;
+            this.color = color;
         }
 
         public final String getTitle() {
             return this.title;
         }
 
-        public final int getCount() {
-            return this.count;
+        public final int getColor() {
+            return this.color;
         }
     }
 

@@ -637,7 +637,7 @@ class ImageGalleryActivity : AppCompatActivity() {
             is GalleryNavigation.ImageNavigation ->
                 updateBottomBar(navigation.image)
 
-            GalleryNavigation.BackNavigation.INSTANCE ->
+            GalleryNavigation.ToggleToolbarNavigation.INSTANCE ->
                 toggleToolbarVisibility()
 
             is GalleryNavigation.TransitionNavigation -> {
@@ -645,14 +645,14 @@ class ImageGalleryActivity : AppCompatActivity() {
             }
 
             is GalleryNavigation.TitleNavigation -> {
-                applyToolbarStyle(navigation.title, navigation.count)
+                applyToolbarStyle(navigation.title, navigation.color)
             }
 
             is GalleryNavigation.BucketNavigation -> {
                 showBucketFragment(true, navigation.imageBucket)
             }
 
-            GalleryNavigation.EmptyNavigation.INSTANCE -> {
+            GalleryNavigation.SelectionChangedNavigation.INSTANCE -> {
                 updateToolbarForMode()
             }
         }

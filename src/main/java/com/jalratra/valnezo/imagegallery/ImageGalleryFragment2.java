@@ -144,7 +144,7 @@ public final class ImageGalleryFragment2 extends Fragment {
     }
 
     private static final Unit emitFirstEvent(ImageGalleryFragment2 imageFragment) {
-        imageFragment.getViewModel().sendGalleryActivityEvent(GalleryNavigation.BackNavigation.INSTANCE);
+        imageFragment.getViewModel().sendGalleryActivityEvent(GalleryNavigation.ToggleToolbarNavigation.INSTANCE);
         return Unit.INSTANCE;
     }
 
