@@ -1,14 +1,14 @@
 package app.gallery;
 
 import com.jalratra.valnezo.imagegallery.GalleryFragmentEvent;
-import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
+import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 
 import kotlin.jvm.functions.Function1;
 
 public final class GalleryFolderCallback implements Function1 {
-   public final ImageGalleryFragment2 presenter;
+   public final ImagePagerFragment presenter;
 
-   public GalleryFolderCallback(ImageGalleryFragment2 presenter) {
+   public GalleryFolderCallback(ImagePagerFragment presenter) {
       this.presenter = presenter;
    }
 
@@ -17,6 +17,6 @@ public final class GalleryFolderCallback implements Function1 {
     * forwarding.
     */
    public final Object invoke(Object value) {
-      return ImageGalleryFragment2.onFragmentEvent(this.presenter, (GalleryFragmentEvent)value);
+      return ImagePagerFragment.onFragmentEvent(this.presenter, (GalleryFragmentEvent)value);
    }
 }

@@ -2,14 +2,14 @@ package app.gallery;
 
 import java.util.List;
 
-import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
+import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 
 import kotlin.jvm.functions.Function1;
 
 public final class GalleryListCallback implements Function1 {
-   public final ImageGalleryFragment2 presenter;
+   public final ImagePagerFragment presenter;
 
-   public GalleryListCallback(ImageGalleryFragment2 presenter) {
+   public GalleryListCallback(ImagePagerFragment presenter) {
       this.presenter = presenter;
    }
 
@@ -17,6 +17,6 @@ public final class GalleryListCallback implements Function1 {
     * The List cast does not check element types, and no element is inspected here.
     */
    public final Object invoke(Object value) {
-      return ImageGalleryFragment2.onImagesLoaded(this.presenter, (List)value);
+      return ImagePagerFragment.onImagesLoaded(this.presenter, (List)value);
    }
 }

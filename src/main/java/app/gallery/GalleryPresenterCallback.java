@@ -1,13 +1,13 @@
 package app.gallery;
 
-import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
+import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 
 import kotlin.jvm.functions.Function0;
 
 public final class GalleryPresenterCallback implements Function0 {
-   public final ImageGalleryFragment2 fragment;
+   public final ImagePagerFragment fragment;
 
-   public GalleryPresenterCallback(ImageGalleryFragment2 fragment) {
+   public GalleryPresenterCallback(ImagePagerFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -16,6 +16,6 @@ public final class GalleryPresenterCallback implements Function0 {
     * fragment.
     */
    public final Object invoke() {
-      return ImageGalleryFragment2.onAdapterEvent(this.fragment);
+      return ImagePagerFragment.onAdapterEvent(this.fragment);
    }
 }

@@ -1,14 +1,14 @@
 package app.gallery;
 
-import com.jalratra.valnezo.imagegallery.ImageGalleryFragment2;
+import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 public final class GalleryResultCallback implements ActivityResultCallback {
-   public final ImageGalleryFragment2 presenter;
+   public final ImagePagerFragment presenter;
 
-   public GalleryResultCallback(ImageGalleryFragment2 presenter) {
+   public GalleryResultCallback(ImagePagerFragment presenter) {
       this.presenter = presenter;
    }
 
@@ -16,6 +16,6 @@ public final class GalleryResultCallback implements ActivityResultCallback {
     * Result listener. The raw result is cast to ActivityResult before onActivityResultReceived.
     */
    public final void onActivityResult(Object result) {
-      ImageGalleryFragment2.onActivityResultReceived(this.presenter, (ActivityResult)result);
+      ImagePagerFragment.onActivityResultReceived(this.presenter, (ActivityResult)result);
    }
 }

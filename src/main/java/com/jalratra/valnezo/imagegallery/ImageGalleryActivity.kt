@@ -107,7 +107,7 @@ class ImageGalleryActivity : AppCompatActivity() {
 
         transaction.replace(
             R.id.caleryfrag,
-            (ImageGalleryFragment2.Companion as ImageGalleryFragment2.Companion).newInstance(), (ImageGalleryFragment2.Companion as ImageGalleryFragment2.Companion).getTag()
+            (ImagePagerFragment.Companion as ImagePagerFragment.Companion).newInstance(), (ImagePagerFragment.Companion as ImagePagerFragment.Companion).getTag()
         );
 
         if (dispatchEvent) {
@@ -174,14 +174,14 @@ class ImageGalleryActivity : AppCompatActivity() {
      * or out of the selection.
      */
     private fun toggleSelectedImage() {
-        if (!viewModel.hasSelectedImages && supportFragmentManager.findFragmentById(R.id.caleryfrag) !is ImageGalleryFragment2) {
+        if (!viewModel.hasSelectedImages && supportFragmentManager.findFragmentById(R.id.caleryfrag) !is ImagePagerFragment) {
             showToast(this, R.string.select_image_to_delete, Toast.LENGTH_LONG)
             return
         }
         val f = supportFragmentManager.findFragmentById(R.id.caleryfrag)
         if (f is ImageGalleryPageFragment) {
             showImageFragment(true)
-        } else if (f is ImageGalleryFragment2) {
+        } else if (f is ImagePagerFragment) {
             val image2 = f.getCurrentImage()
             if (image2 != null && image2.isSelected) {
                 image2.isSelected = false;
@@ -205,7 +205,7 @@ class ImageGalleryActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentById(R.id.caleryfrag)
         // Leaves the single-image viewer before the progress dialog so the dialog shows over the
         // bucket list.
-        if (cf is ImageGalleryFragment2) {
+        if (cf is ImagePagerFragment) {
             onBackPressedDispatcher.onBackPressed()
         }
         val progressDialog = CountProgressDialog(
@@ -266,7 +266,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun updateToolbarForMode() {
-        if (supportFragmentManager.findFragmentById(R.id.caleryfrag) is ImageGalleryFragment2) {
+        if (supportFragmentManager.findFragmentById(R.id.caleryfrag) is ImagePagerFragment) {
             setToolbarIcon(R.drawable.select_icon)
         } else {
             binding.toolbar.visibility = View.VISIBLE
@@ -518,7 +518,7 @@ class ImageGalleryActivity : AppCompatActivity() {
 
         if (f is ImageGalleryPageFragment) {
             list.addAll(viewModel.selectedImages)
-        } else if (f is ImageGalleryFragment2) {
+        } else if (f is ImagePagerFragment) {
             val img = f.getCurrentImage()
             if (img != null) list.add(img)
         }
@@ -583,7 +583,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     private fun handleBackNavigation() {
         if (!supportFragmentManager.popBackStackImmediate()) {
             val f = supportFragmentManager.findFragmentById(R.id.caleryfrag)
-            if (f is ImageGalleryFragment2) {
+            if (f is ImagePagerFragment) {
                 showBucketFragment(false, null)
             } else {
                 showImageFragment(false, null)
@@ -662,7 +662,7 @@ class ImageGalleryActivity : AppCompatActivity() {
 
         val f = supportFragmentManager.findFragmentById(R.id.caleryfrag);
 
-        if (f is ImageGalleryFragment2) {
+        if (f is ImagePagerFragment) {
             if (binding.toolbar.visibility == View.VISIBLE) {
                 binding.toolbar.visibility = View.GONE;
             } else {

@@ -57,7 +57,7 @@ import np.NPFog;
  * Pages through images in a ViewPager2. The adapter is only created in onViewCreated, so code that
  * can run earlier checks it for null.
  */
-public final class ImageGalleryFragment2 extends Fragment {
+public final class ImagePagerFragment extends Fragment {
 
     public static final Companion Companion = new Companion(null);
     private GalleryPagerAdapter adapter;
@@ -66,7 +66,7 @@ public final class ImageGalleryFragment2 extends Fragment {
     private final Lazy viewModel;
     private final ViewPager2.OnPageChangeCallback pageChangeListener;
 
-    public ImageGalleryFragment2() {
+    public ImagePagerFragment() {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ImageGalleryViewModel.class),
@@ -95,19 +95,19 @@ public final class ImageGalleryFragment2 extends Fragment {
         };
     }
 
-    public static Unit onAdapterEvent(ImageGalleryFragment2 imageFragment) {
+    public static Unit onAdapterEvent(ImagePagerFragment imageFragment) {
         return emitFirstEvent(imageFragment);
     }
 
-    public static void onActivityResultReceived(ImageGalleryFragment2 imageFragment, ActivityResult result) {
+    public static void onActivityResultReceived(ImagePagerFragment imageFragment, ActivityResult result) {
         onPickResult(imageFragment, result);
     }
 
-    public static Unit onImagesLoaded(ImageGalleryFragment2 imageFragment, List list) {
+    public static Unit onImagesLoaded(ImagePagerFragment imageFragment, List list) {
         return applyImages(imageFragment, list);
     }
 
-    public static Unit onFragmentEvent(ImageGalleryFragment2 imageFragment, GalleryFragmentEvent state) {
+    public static Unit onFragmentEvent(ImagePagerFragment imageFragment, GalleryFragmentEvent state) {
         return handleStateLambda(imageFragment, state);
     }
 
@@ -122,7 +122,7 @@ public final class ImageGalleryFragment2 extends Fragment {
                 new GalleryFolderCallback(this));
     }
 
-    private static final Unit handleStateLambda(ImageGalleryFragment2 imageFragment, GalleryFragmentEvent it) {
+    private static final Unit handleStateLambda(ImagePagerFragment imageFragment, GalleryFragmentEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
         imageFragment.handleState(it);
         return Unit.INSTANCE;
@@ -143,7 +143,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         }
     }
 
-    private static final Unit emitFirstEvent(ImageGalleryFragment2 imageFragment) {
+    private static final Unit emitFirstEvent(ImagePagerFragment imageFragment) {
         imageFragment.getViewModel().sendGalleryActivityEvent(GalleryNavigation.ToggleToolbarNavigation.INSTANCE);
         return Unit.INSTANCE;
     }
@@ -186,7 +186,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         }
     }
 
-    private static final Unit applyImages(ImageGalleryFragment2 imageFragment, List list) {
+    private static final Unit applyImages(ImagePagerFragment imageFragment, List list) {
         GalleryPagerAdapter galleryPagerAdapter = imageFragment.adapter;
         if (galleryPagerAdapter != null) {
             galleryPagerAdapter.setImages(list);
@@ -208,7 +208,7 @@ public final class ImageGalleryFragment2 extends Fragment {
         return Unit.INSTANCE;
     }
 
-    private static final void onPickResult(ImageGalleryFragment2 galleryFragment2, ActivityResult it) {
+    private static final void onPickResult(ImagePagerFragment galleryFragment2, ActivityResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // -1 is Activity.RESULT_OK. Only that result jumps back to page 0; any other result keeps
         // the current page.
@@ -444,8 +444,8 @@ public final class ImageGalleryFragment2 extends Fragment {
             this();
         }
 
-        public final ImageGalleryFragment2 newInstance() {
-            ImageGalleryFragment2 f = new ImageGalleryFragment2();
+        public final ImagePagerFragment newInstance() {
+            ImagePagerFragment f = new ImagePagerFragment();
             f.setArguments(new Bundle());
             return f;
         }
@@ -454,7 +454,7 @@ public final class ImageGalleryFragment2 extends Fragment {
          * Always the bare class name, so this tag cannot tell two instances apart.
          */
         public final String getTag() {
-            String simpleName = ImageGalleryFragment2.class.getSimpleName();
+            String simpleName = ImagePagerFragment.class.getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
             return simpleName;
         }
