@@ -12,10 +12,10 @@ public final class GalleryPresenterCallback implements Function0 {
    }
 
    /**
-    * No-argument callback. Its result is whatever onAdapterEvent returns for the held
+    * No-argument callback. Its result is whatever onImageTap returns for the held
     * fragment.
     */
    public final Object invoke() {
-      return ImagePagerFragment.onAdapterEvent(this.fragment);
+      return ImagePagerFragment.onImageTap(this.fragment);
    }
 }

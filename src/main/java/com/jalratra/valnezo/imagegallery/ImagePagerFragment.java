@@ -62,7 +62,7 @@ public final class ImagePagerFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
     private GalleryPagerAdapter adapter;
     private FragmentImageViewerBinding binding;
-    private final ActivityResultLauncher imagePickerLauncher;
+    private final ActivityResultLauncher stampLauncher;
     private final Lazy viewModel;
     private final ViewPager2.OnPageChangeCallback pageChangeListener;
 
@@ -77,7 +77,7 @@ public final class ImagePagerFragment extends Fragment {
         // GalleryResultCallback.
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
-        this.imagePickerLauncher = registerForActivityResult;
+        this.stampLauncher = registerForActivityResult;
         this.pageChangeListener = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int i) {
@@ -95,20 +95,20 @@ public final class ImagePagerFragment extends Fragment {
         };
     }
 
-    public static Unit onAdapterEvent(ImagePagerFragment imageFragment) {
-        return emitFirstEvent(imageFragment);
+    public static Unit onImageTap(ImagePagerFragment pagerFragment) {
+        return sendToggleToolbar(pagerFragment);
     }
 
-    public static void onActivityResultReceived(ImagePagerFragment imageFragment, ActivityResult result) {
-        onPickResult(imageFragment, result);
+    public static void onActivityResultReceived(ImagePagerFragment pagerFragment, ActivityResult result) {
+        onStampResult(pagerFragment, result);
     }
 
-    public static Unit onImagesLoaded(ImagePagerFragment imageFragment, List list) {
-        return applyImages(imageFragment, list);
+    public static Unit onImagesLoaded(ImagePagerFragment pagerFragment, List list) {
+        return applyImages(pagerFragment, list);
     }
 
-    public static Unit onFragmentEvent(ImagePagerFragment imageFragment, GalleryFragmentEvent state) {
-        return handleStateLambda(imageFragment, state);
+    public static Unit onFragmentEvent(ImagePagerFragment pagerFragment, GalleryFragmentEvent state) {
+        return handleStateLambda(pagerFragment, state);
     }
 
     private final ImageGalleryViewModel getViewModel() {
@@ -122,9 +122,9 @@ public final class ImagePagerFragment extends Fragment {
                 new GalleryFolderCallback(this));
     }
 
-    private static final Unit handleStateLambda(ImagePagerFragment imageFragment, GalleryFragmentEvent it) {
+    private static final Unit handleStateLambda(ImagePagerFragment pagerFragment, GalleryFragmentEvent it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        imageFragment.handleState(it);
+        pagerFragment.handleState(it);
         return Unit.INSTANCE;
     }
 
@@ -143,8 +143,8 @@ public final class ImagePagerFragment extends Fragment {
         }
     }
 
-    private static final Unit emitFirstEvent(ImagePagerFragment imageFragment) {
-        imageFragment.getViewModel().sendGalleryActivityEvent(GalleryNavigation.ToggleToolbarNavigation.INSTANCE);
+    private static final Unit sendToggleToolbar(ImagePagerFragment pagerFragment) {
+        pagerFragment.getViewModel().sendGalleryActivityEvent(GalleryNavigation.ToggleToolbarNavigation.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -159,9 +159,9 @@ public final class ImagePagerFragment extends Fragment {
                     // The child tag is "f" plus the current id, so id 42 looks up "f42". A missing
                     // child or view leaves the map untouched, and failures are logged.
                     Fragment childByTag = getChildFragmentManager().findFragmentByTag("f" + getViewModel().getCurrentImageId());
-                    View q0 = childByTag != null ? childByTag.getView() : null;
-                    if (q0 != null) {
-                        sharedElements.put(names.get(0), q0.findViewById(NPFog.d(2125562560)));
+                    View pageView = childByTag != null ? childByTag.getView() : null;
+                    if (pageView != null) {
+                        sharedElements.put(names.get(0), pageView.findViewById(NPFog.d(2125562560)));
                     }
                 } catch (RuntimeException e) {
                     ErrorLogger.INSTANCE.logThrowable(e, true);
@@ -181,25 +181,25 @@ public final class ImagePagerFragment extends Fragment {
             }
         } else {
             LiveData imagesData = getViewModel().getImagesData();
-            LifecycleOwner r0 = getViewLifecycleOwner();
-            imagesData.observe(r0, new LiveDataObserverAdapter(new GalleryListCallback(this)));
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            imagesData.observe(viewLifecycleOwner, new LiveDataObserverAdapter(new GalleryListCallback(this)));
         }
     }
 
-    private static final Unit applyImages(ImagePagerFragment imageFragment, List list) {
-        GalleryPagerAdapter galleryPagerAdapter = imageFragment.adapter;
+    private static final Unit applyImages(ImagePagerFragment pagerFragment, List list) {
+        GalleryPagerAdapter galleryPagerAdapter = pagerFragment.adapter;
         if (galleryPagerAdapter != null) {
             galleryPagerAdapter.setImages(list);
         }
-        GalleryPagerAdapter galleryPagerAdapter2 = imageFragment.adapter;
+        GalleryPagerAdapter galleryPagerAdapter2 = pagerFragment.adapter;
         // A missing adapter or a negative position, such as -1 for an id not in the list, resets
         // the id to 0 and shows page 0.
-        Integer positionForItemId = galleryPagerAdapter2 != null ? galleryPagerAdapter2.getPositionForItemId(imageFragment.getViewModel().getCurrentImageId()) : null;
+        Integer positionForItemId = galleryPagerAdapter2 != null ? galleryPagerAdapter2.getPositionForItemId(pagerFragment.getViewModel().getCurrentImageId()) : null;
         if (positionForItemId == null || positionForItemId.intValue() < 0) {
-            imageFragment.getViewModel().setCurrentImageId(0L);
+            pagerFragment.getViewModel().setCurrentImageId(0L);
             positionForItemId = 0;
         }
-        FragmentImageViewerBinding fragmentImageViewerBinding = imageFragment.binding;
+        FragmentImageViewerBinding fragmentImageViewerBinding = pagerFragment.binding;
         if (fragmentImageViewerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentImageViewerBinding = null;
@@ -208,12 +208,12 @@ public final class ImagePagerFragment extends Fragment {
         return Unit.INSTANCE;
     }
 
-    private static final void onPickResult(ImagePagerFragment galleryFragment2, ActivityResult it) {
+    private static final void onStampResult(ImagePagerFragment pagerFragment, ActivityResult it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // -1 is Activity.RESULT_OK. Only that result jumps back to page 0; any other result keeps
         // the current page.
         if (it.getResultCode() == Activity.RESULT_OK) {
-            FragmentImageViewerBinding fragmentImageViewerBinding = galleryFragment2.binding;
+            FragmentImageViewerBinding fragmentImageViewerBinding = pagerFragment.binding;
             if (fragmentImageViewerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 fragmentImageViewerBinding = null;
@@ -241,11 +241,11 @@ public final class ImagePagerFragment extends Fragment {
             UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
             return;
         }
-        Context Q1 = requireContext();
-        Intrinsics.checkNotNullExpressionValue(Q1, "requireContext(...)");
-        // Launching through imagePickerLauncher sends the result to the callback registered in the
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        // Launching through stampLauncher sends the result to the callback registered in the
         // constructor.
-        this.imagePickerLauncher.launch(AddStampActivity.Companion.createIntent(Q1, image));
+        this.stampLauncher.launch(AddStampActivity.Companion.createIntent(context, image));
     }
 
     private final void showImages(List list) {
@@ -292,11 +292,11 @@ public final class ImagePagerFragment extends Fragment {
         this.binding = inflate;
         checkArguments();
         ImageGalleryViewModel viewModel = getViewModel();
-        String n0 = getString(2131886283);
-        Intrinsics.checkNotNullExpressionValue(n0, "getString(...)");
+        String title = getString(2131886283);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // The title is sent with a transparent colour, where ImageGalleryPageFragment sends a
         // resource colour.
-        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(n0, ContextCompat.getColor(requireActivity(), android.R.color.transparent)));
+        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(title, ContextCompat.getColor(requireActivity(), android.R.color.transparent)));
         FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
         if (fragmentImageViewerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -322,8 +322,8 @@ public final class ImagePagerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        FragmentActivity F3 = getActivity();
-        ImageGalleryActivity imageGalleryActivity = F3 instanceof ImageGalleryActivity ? (ImageGalleryActivity) F3 : null;
+        FragmentActivity hostActivity = getActivity();
+        ImageGalleryActivity imageGalleryActivity = hostActivity instanceof ImageGalleryActivity ? (ImageGalleryActivity) hostActivity : null;
         if (imageGalleryActivity != null) {
             imageGalleryActivity.setMenuItemsVisibleOnly(true);
         }

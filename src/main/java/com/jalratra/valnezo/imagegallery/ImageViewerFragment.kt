@@ -127,7 +127,7 @@ class ImageViewerFragment : Fragment() {
         // A viewer that the system recreates has lost the tap callback newInstance gave it; the
         // pager's fragment hands on the same one.
         if (onImageTap == null) {
-            (parentFragment as? ImagePagerFragment)?.let { pager -> onImageTap = { ImagePagerFragment.onAdapterEvent(pager) } }
+            (parentFragment as? ImagePagerFragment)?.let { pager -> onImageTap = { ImagePagerFragment.onImageTap(pager) } }
         }
     }
 
