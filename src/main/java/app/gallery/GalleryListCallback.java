@@ -7,16 +7,16 @@ import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 import kotlin.jvm.functions.Function1;
 
 public final class GalleryListCallback implements Function1 {
-   public final ImagePagerFragment presenter;
+   public final ImagePagerFragment fragment;
 
-   public GalleryListCallback(ImagePagerFragment presenter) {
-      this.presenter = presenter;
+   public GalleryListCallback(ImagePagerFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**
     * The List cast does not check element types, and no element is inspected here.
     */
    public final Object invoke(Object value) {
-      return ImagePagerFragment.onImagesLoaded(this.presenter, (List)value);
+      return ImagePagerFragment.onImagesLoaded(this.fragment, (List)value);
    }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.binding.ImageGalleryBinding;
-import app.gallery.GallerySelectionCallback;
+import app.gallery.BucketsUpdatedCallback;
 import app.gallery.ImageGalleryViewModel;
 
 import java.util.Set;
@@ -72,7 +72,7 @@ public final class ImageGalleryFragment extends Fragment {
      * fragment lives on.
      */
     private final void observeBuckets() {
-        getViewModel().getBucketsData().observe(getViewLifecycleOwner(), new FunctionObserver(new GallerySelectionCallback(this)));
+        getViewModel().getBucketsData().observe(getViewLifecycleOwner(), new FunctionObserver(new BucketsUpdatedCallback(this)));
     }
 
     /**

@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.binding.FragmentImageBucketBinding;
-import app.gallery.BucketSelectionCallback;
+import app.gallery.SelectionModeCallback;
 import app.gallery.FragmentTabAdapter;
-import app.gallery.GalleryTabCallback;
+import app.gallery.PageFragmentEventCallback;
 import app.gallery.ImageGalleryViewModel;
-import app.gallery.TabSelectedCallback;
+import app.gallery.TabConfigurationCallback;
 import app.util2.ErrorLogger;
 import util.ObserveHelper;
 import app.util.ParcelableBundleCompat;
@@ -92,7 +92,7 @@ public final class ImageGalleryPageFragment extends Fragment {
         ObserveHelper.observe(
                 this,
                 getViewModel().getFragmentEventFlow(),
-                new GalleryTabCallback(this));
+                new PageFragmentEventCallback(this));
     }
 
     private static final Unit handleStateCallback(ImageGalleryPageFragment pageFragment, GalleryFragmentEvent it) {
@@ -193,7 +193,7 @@ public final class ImageGalleryPageFragment extends Fragment {
         } else {
             fragmentImageBucketBinding4 = fragmentImageBucketBinding8;
         }
-        new TabLayoutMediator(tabLayout, fragmentImageBucketBinding4.viewPager, new TabSelectedCallback(this)).attach();
+        new TabLayoutMediator(tabLayout, fragmentImageBucketBinding4.viewPager, new TabConfigurationCallback(this)).attach();
     }
 
     private static final void configureTab(ImageGalleryPageFragment pageFragment, TabLayout.Tab tab, int position) {
@@ -236,7 +236,7 @@ public final class ImageGalleryPageFragment extends Fragment {
         ObserveHelper.observe(
                 this,
                 getViewModel().getSelectionModeFlow(),
-                new BucketSelectionCallback(this));
+                new SelectionModeCallback(this));
         setupSharedElementTransition();
         postponeEnterTransition();
     }

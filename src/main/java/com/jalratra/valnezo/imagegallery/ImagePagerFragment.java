@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.FragmentImageViewerBinding;
-import app.gallery.GalleryFolderCallback;
+import app.gallery.ImagePagerEventCallback;
 import app.gallery.GalleryListCallback;
-import app.gallery.GalleryPresenterCallback;
-import app.gallery.GalleryResultCallback;
+import app.gallery.ImageTapCallback;
+import app.gallery.StampResultCallback;
 import app.gallery.ImageGalleryViewModel;
 import app.util2.ErrorLogger;
 import util.ObserveHelper;
@@ -74,8 +74,8 @@ public final class ImagePagerFragment extends Fragment {
                 new FragmentExtrasProducer(null, this),
                 new FragmentFactoryProducer(this));
         // The launcher is created once, in the constructor, and its results go to
-        // GalleryResultCallback.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultCallback(this));
+        // StampResultCallback.
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StampResultCallback(this));
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.stampLauncher = registerForActivityResult;
         this.pageChangeListener = new ViewPager2.OnPageChangeCallback() {
@@ -119,7 +119,7 @@ public final class ImagePagerFragment extends Fragment {
         ObserveHelper.observe(
                 this,
                 getViewModel().getFragmentEventFlow(),
-                new GalleryFolderCallback(this));
+                new ImagePagerEventCallback(this));
     }
 
     private static final Unit handleStateLambda(ImagePagerFragment pagerFragment, GalleryFragmentEvent it) {
@@ -335,7 +335,7 @@ public final class ImagePagerFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The adapter must exist before observeImages runs. applyImages and the selected-images
         // branch skip a null adapter, which would leave the pager empty.
-        this.adapter = new GalleryPagerAdapter(this, new GalleryPresenterCallback(this));
+        this.adapter = new GalleryPagerAdapter(this, new ImageTapCallback(this));
         FragmentImageViewerBinding fragmentImageViewerBinding = this.binding;
         FragmentImageViewerBinding fragmentImageViewerBinding2 = null;
         if (fragmentImageViewerBinding == null) {

@@ -4,10 +4,10 @@ import com.jalratra.valnezo.imagegallery.ImageGalleryPageFragment;
 
 import kotlin.jvm.functions.Function1;
 
-public final class BucketSelectionCallback implements Function1 {
+public final class SelectionModeCallback implements Function1 {
    public final ImageGalleryPageFragment fragment;
 
-   public BucketSelectionCallback(ImageGalleryPageFragment fragment) {
+   public SelectionModeCallback(ImageGalleryPageFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -4,10 +4,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.jalratra.valnezo.imagegallery.ImageGalleryPageFragment;
 
-public final class TabSelectedCallback implements TabLayoutMediator.TabConfigurationStrategy {
+public final class TabConfigurationCallback implements TabLayoutMediator.TabConfigurationStrategy {
    public final ImageGalleryPageFragment fragment;
 
-   public TabSelectedCallback(ImageGalleryPageFragment fragment) {
+   public TabConfigurationCallback(ImageGalleryPageFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -5,17 +5,17 @@ import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class GalleryResultCallback implements ActivityResultCallback {
-   public final ImagePagerFragment presenter;
+public final class StampResultCallback implements ActivityResultCallback {
+   public final ImagePagerFragment fragment;
 
-   public GalleryResultCallback(ImagePagerFragment presenter) {
-      this.presenter = presenter;
+   public StampResultCallback(ImagePagerFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**
     * Result listener. The raw result is cast to ActivityResult before onActivityResultReceived.
     */
    public final void onActivityResult(Object result) {
-      ImagePagerFragment.onActivityResultReceived(this.presenter, (ActivityResult)result);
+      ImagePagerFragment.onActivityResultReceived(this.fragment, (ActivityResult)result);
    }
 }

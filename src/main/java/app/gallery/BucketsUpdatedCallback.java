@@ -6,17 +6,17 @@ import com.jalratra.valnezo.imagegallery.ImageGalleryFragment;
 
 import kotlin.jvm.functions.Function1;
 
-public final class GallerySelectionCallback implements Function1 {
-   public final ImageGalleryFragment controller;
+public final class BucketsUpdatedCallback implements Function1 {
+   public final ImageGalleryFragment fragment;
 
-   public GallerySelectionCallback(ImageGalleryFragment controller) {
-      this.controller = controller;
+   public BucketsUpdatedCallback(ImageGalleryFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**
     * Casts the value to Set, so a List or any other type throws ClassCastException.
     */
    public final Object invoke(Object value) {
-      return ImageGalleryFragment.onBucketsUpdated(this.controller, (Set)value);
+      return ImageGalleryFragment.onBucketsUpdated(this.fragment, (Set)value);
    }
 }

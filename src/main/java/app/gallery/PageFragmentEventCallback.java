@@ -5,10 +5,10 @@ import com.jalratra.valnezo.imagegallery.ImageGalleryPageFragment;
 
 import kotlin.jvm.functions.Function1;
 
-public final class GalleryTabCallback implements Function1 {
+public final class PageFragmentEventCallback implements Function1 {
    public final ImageGalleryPageFragment fragment;
 
-   public GalleryTabCallback(ImageGalleryPageFragment fragment) {
+   public PageFragmentEventCallback(ImageGalleryPageFragment fragment) {
       this.fragment = fragment;
    }
 

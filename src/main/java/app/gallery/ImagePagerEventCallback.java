@@ -5,11 +5,11 @@ import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 
 import kotlin.jvm.functions.Function1;
 
-public final class GalleryFolderCallback implements Function1 {
-   public final ImagePagerFragment presenter;
+public final class ImagePagerEventCallback implements Function1 {
+   public final ImagePagerFragment fragment;
 
-   public GalleryFolderCallback(ImagePagerFragment presenter) {
-      this.presenter = presenter;
+   public ImagePagerEventCallback(ImagePagerFragment fragment) {
+      this.fragment = fragment;
    }
 
    /**
@@ -17,6 +17,6 @@ public final class GalleryFolderCallback implements Function1 {
     * forwarding.
     */
    public final Object invoke(Object value) {
-      return ImagePagerFragment.onFragmentEvent(this.presenter, (GalleryFragmentEvent)value);
+      return ImagePagerFragment.onFragmentEvent(this.fragment, (GalleryFragmentEvent)value);
    }
 }

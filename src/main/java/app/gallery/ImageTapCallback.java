@@ -4,10 +4,10 @@ import com.jalratra.valnezo.imagegallery.ImagePagerFragment;
 
 import kotlin.jvm.functions.Function0;
 
-public final class GalleryPresenterCallback implements Function0 {
+public final class ImageTapCallback implements Function0 {
    public final ImagePagerFragment fragment;
 
-   public GalleryPresenterCallback(ImagePagerFragment fragment) {
+   public ImageTapCallback(ImagePagerFragment fragment) {
       this.fragment = fragment;
    }
 
