@@ -56,7 +56,7 @@ class ImageGalleryActivity : AppCompatActivity() {
 
     private val viewModel by viewModels<ImageGalleryViewModel>()
     private lateinit var binding: ToolbarFragmentBinding
-    private val progressHelper by lazy { createLoadingHelper() }
+    private val loadingDialog by lazy { createLoadingDialog() }
     private val deleteRequestLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
@@ -66,10 +66,10 @@ class ImageGalleryActivity : AppCompatActivity() {
     private var toolbarTransparent = false
 
     /**
-     * With dispatchEvent true the replacement is added to the back stack, so back returns to the
+     * With addToBackStack true the replacement is added to the back stack, so back returns to the
      * previous fragment. With false it replaces without history, as on first show.
      */
-    private fun showBucketFragment(dispatchEvent: Boolean, imageBucket: ImageBucket? = null) {
+    private fun showBucketFragment(addToBackStack: Boolean, imageBucket: ImageBucket? = null) {
 
         val transaction = this.supportFragmentManager.beginTransaction()
 
@@ -80,7 +80,7 @@ class ImageGalleryActivity : AppCompatActivity() {
             (ImageGalleryPageFragment.Companion as ImageGalleryPageFragment.Companion).getTag(imageBucket)
         )
 
-        if (dispatchEvent) {
+        if (addToBackStack) {
             transaction.addToBackStack(null)
         }
 
@@ -92,7 +92,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         setShareMenuVisible(true)
     }
 
-    private fun showImageFragment(dispatchEvent: Boolean, transitionView: View? = null) {
+    private fun showImageFragment(addToBackStack: Boolean, transitionView: View? = null) {
 
         val transaction = this.supportFragmentManager.beginTransaction()
         // Reordering is needed for the shared-element transition added below to run.
@@ -110,7 +110,7 @@ class ImageGalleryActivity : AppCompatActivity() {
             (ImagePagerFragment.Companion as ImagePagerFragment.Companion).newInstance(), (ImagePagerFragment.Companion as ImagePagerFragment.Companion).getTag()
         );
 
-        if (dispatchEvent) {
+        if (addToBackStack) {
             transaction.addToBackStack(null);
         }
 
@@ -147,9 +147,9 @@ class ImageGalleryActivity : AppCompatActivity() {
             // refresh menu.
             refreshToolbarState()
         }
-        binding.icon.setOnClickListener { performDeleteClick() }
+        binding.icon.setOnClickListener { performSelectClick() }
         binding.subtitleText.setOnClickListener { toggleSelectedImage() }
-        binding.titleText.setOnClickListener { deleteSelected() }
+        binding.titleText.setOnClickListener { stampSelectedImages() }
 
     }
 
@@ -165,7 +165,7 @@ class ImageGalleryActivity : AppCompatActivity() {
      * Forwards to subtitleText's listener, so the icon and the subtitle both run
      * toggleSelectedImage.
      */
-    private fun performDeleteClick() {
+    private fun performSelectClick() {
         binding.subtitleText.performClick()
     }
 
@@ -182,20 +182,20 @@ class ImageGalleryActivity : AppCompatActivity() {
         if (f is ImageGalleryPageFragment) {
             showImageFragment(true)
         } else if (f is ImagePagerFragment) {
-            val image2 = f.getCurrentImage()
-            if (image2 != null && image2.isSelected) {
-                image2.isSelected = false;
-                viewModel.selectedImages.remove(image2);
+            val currentImage = f.getCurrentImage()
+            if (currentImage != null && currentImage.isSelected) {
+                currentImage.isSelected = false;
+                viewModel.selectedImages.remove(currentImage);
             } else {
-                image2?.isSelected = true
-                image2?.let { viewModel.addImage(it) }
+                currentImage?.isSelected = true
+                currentImage?.let { viewModel.addImage(it) }
             }
-            updateImageState(image2);
+            updateImageState(currentImage);
             updateSelectionCount()
         }
     }
 
-    private fun deleteSelected() {
+    private fun stampSelectedImages() {
         if (!viewModel.hasSelectedImages) {
             showToast(this, R.string.no_images_selected, Toast.LENGTH_LONG)
             return
@@ -217,14 +217,14 @@ class ImageGalleryActivity : AppCompatActivity() {
         ImageSaver.saveAllWithProgress(
             application, viewModel.selectedImages
         ) { index ->
-            onDeleteProgress(
+            onStampProgress(
                 progressDialog,
                 index
             )
         }
     }
 
-    private fun onDeleteProgress(progressDialog: CountProgressDialog, index: Int) {
+    private fun onStampProgress(progressDialog: CountProgressDialog, index: Int) {
         progressDialog.updateProgress(index)
         // The save reports completion when index equals the selection size. For example, with 3
         // selected images it finishes at index 3.
@@ -332,12 +332,12 @@ class ImageGalleryActivity : AppCompatActivity() {
     /**
      * The loading dialog follows the loading flag only while the selection UI is active.
      */
-    private fun onSelectionStateChanged(selectionMode: Boolean) {
+    private fun onLoadingChanged(loading: Boolean) {
         if (viewModel.shouldShowSelection) {
-            if (selectionMode) {
-                progressHelper.showDialog()
+            if (loading) {
+                loadingDialog.showDialog()
             } else {
-                progressHelper.dismissDialog()
+                loadingDialog.dismissDialog()
             }
         }
     }
@@ -351,17 +351,17 @@ class ImageGalleryActivity : AppCompatActivity() {
     private fun onMenuItemSelected(item: MenuItem): Boolean {
 
         when (item.itemId) {
-            R.id.action_share -> showInterstitialAd()
+            R.id.action_share -> stampWithInterstitialAd()
             R.id.action_delete_all -> showDeleteConfirm()
             R.id.action_ads -> shareWithInterstitialAd();
-            R.id.action_list_grid -> handleBackNavigation()
-            R.id.action_view -> shareImage()
+            R.id.action_list_grid -> toggleGridAndViewer()
+            R.id.action_view -> openImageWith()
         }
         // Returning false leaves the click unconsumed, so other handlers can still see it.
         return false
     }
 
-    private fun createLoadingHelper(): LoadingDialog {
+    private fun createLoadingDialog(): LoadingDialog {
         return LoadingDialog(this, getString(NPFog.d(2125103679)))
     }
 
@@ -412,7 +412,7 @@ class ImageGalleryActivity : AppCompatActivity() {
      * The dialog is dismissed whatever the result. Selection and refresh happen only on RESULT_OK.
      */
     private fun handleDeleteResult(result: ActivityResult) {
-        progressHelper.dismissDialog()
+        loadingDialog.dismissDialog()
         if (result.resultCode == Activity.RESULT_OK) {
             clearSelection()
             pendingDeleteList?.let {
@@ -425,7 +425,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     }
 
     private fun requestDelete(selectedImages: List<Image>) {
-        progressHelper.showDialog()
+        loadingDialog.showDialog()
 
         // From Android 11 on, the system shows its own delete confirmation. The outcome arrives in
         // handleDeleteResult through deleteRequestLauncher.
@@ -465,7 +465,7 @@ class ImageGalleryActivity : AppCompatActivity() {
                 R.string.permission_storage_rationale_message, StoragePermissions.getPermissions(), 101, null
             )
             if (!granted) {
-                progressHelper.dismissDialog()
+                loadingDialog.dismissDialog()
                 return@launch
             }
             try {
@@ -488,22 +488,22 @@ class ImageGalleryActivity : AppCompatActivity() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                     securityException is RecoverableSecurityException
                 ) {
-                    val intentSender2 =
+                    val intentSender =
                         securityException.userAction.actionIntent.intentSender
                     try {
                         this@ImageGalleryActivity.startIntentSender(
-                            intentSender2,
+                            intentSender,
                             null,
                             0,
                             0,
                             0
                         )
-                    } catch (e2: IntentSender.SendIntentException) {
-                        e2.printStackTrace()
+                    } catch (e: IntentSender.SendIntentException) {
+                        e.printStackTrace()
                     }
                 }
             }
-            progressHelper.dismissDialog()
+            loadingDialog.dismissDialog()
         }
     }
 
@@ -525,14 +525,14 @@ class ImageGalleryActivity : AppCompatActivity() {
         return list
     }
 
-    private fun showInterstitialAd() {
+    private fun stampWithInterstitialAd() {
         adManager?.showAdIfUnderLimit(AdCountType.CommonCount.INSTANCE, 10) {
-            onBackPressedAction()
+            startStamping()
         }
     }
 
-    private fun onBackPressedAction() {
-        // On the bucket page this runs titleText's listener, which is deleteSelected.
+    private fun startStamping() {
+        // On the bucket page this runs titleText's listener, which is stampSelectedImages.
         if (supportFragmentManager.findFragmentById(R.id.caleryfrag) is ImageGalleryPageFragment) {
             binding.titleText.performClick()
             return
@@ -580,7 +580,7 @@ class ImageGalleryActivity : AppCompatActivity() {
      * If a back-stack entry exists it is popped. Otherwise the two fragment types are swapped in
      * place with no history.
      */
-    private fun handleBackNavigation() {
+    private fun toggleGridAndViewer() {
         if (!supportFragmentManager.popBackStackImmediate()) {
             val f = supportFragmentManager.findFragmentById(R.id.caleryfrag)
             if (f is ImagePagerFragment) {
@@ -627,7 +627,7 @@ class ImageGalleryActivity : AppCompatActivity() {
 
         viewModel.loadingData.observe(
             this
-        ) { onSelectionStateChanged(it) }
+        ) { onLoadingChanged(it) }
     }
 
     private fun handleEvent(navigation: GalleryNavigation) {
@@ -635,7 +635,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         when (navigation) {
 
             is GalleryNavigation.ImageNavigation ->
-                updateBottomBar(navigation.image)
+                onImageShown(navigation.image)
 
             GalleryNavigation.ToggleToolbarNavigation.INSTANCE ->
                 toggleToolbarVisibility()
@@ -671,7 +671,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateBottomBar(image: Image?) {
+    private fun onImageShown(image: Image?) {
         // && binds tighter than ||, so share is hidden for a video image or whenever the selection
         // bar is shown.
         if (image != null && image.isVideo || viewModel.shouldShowSelection) {
@@ -682,7 +682,7 @@ class ImageGalleryActivity : AppCompatActivity() {
         updateImageState(image)
     }
 
-    private fun shareImage() {
+    private fun openImageWith() {
         val list = getSelectedImages();
         // Exactly one image opens that image's path. Any other count calls viewImage with null.
         if (list.size == 1) {
@@ -695,7 +695,7 @@ class ImageGalleryActivity : AppCompatActivity() {
     /**
      * Applies to every item in the toolbar menu, not just share or list/grid.
      */
-    fun setMenuItemsVisibleOnly(visible: Boolean) {
+    fun setAllMenuItemsVisible(visible: Boolean) {
         val menu = binding.toolbar.menu
         for (i in 0 until menu.size()) {
             binding.toolbar.menu.getItem(i).isVisible = visible

@@ -280,7 +280,7 @@ public final class ImagePagerFragment extends Fragment {
         FragmentActivity hostActivity = getActivity();
         ImageGalleryActivity imageGalleryActivity = hostActivity instanceof ImageGalleryActivity ? (ImageGalleryActivity) hostActivity : null;
         if (imageGalleryActivity != null) {
-            imageGalleryActivity.setMenuItemsVisibleOnly(!getViewModel().getHasSelectedImages());
+            imageGalleryActivity.setAllMenuItemsVisible(!getViewModel().getHasSelectedImages());
         }
     }
 
@@ -325,7 +325,7 @@ public final class ImagePagerFragment extends Fragment {
         FragmentActivity hostActivity = getActivity();
         ImageGalleryActivity imageGalleryActivity = hostActivity instanceof ImageGalleryActivity ? (ImageGalleryActivity) hostActivity : null;
         if (imageGalleryActivity != null) {
-            imageGalleryActivity.setMenuItemsVisibleOnly(true);
+            imageGalleryActivity.setAllMenuItemsVisible(true);
         }
     }
 
