@@ -257,17 +257,17 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
          * hide the selection controls. Otherwise only this row is refreshed.
          */
         private void toggleSelection(int position, Image image) {
-            boolean shouldEnableSelection;
+            boolean selectionModeChanged;
             if (image.isSelected()) {
                 image.setSelected(false);
                 getViewModel().getSelectedImages().remove(image);
                 // Read after removal, so this is true when the last selected image was just
                 // deselected.
-                shouldEnableSelection = !getViewModel().getHasSelectedImages();
+                selectionModeChanged = !getViewModel().getHasSelectedImages();
             } else {
                 image.setSelected(true);
                 // Read before addImage, so this is true when this is the first selected image.
-                shouldEnableSelection = !getViewModel().getHasSelectedImages();
+                selectionModeChanged = !getViewModel().getHasSelectedImages();
                 // Android 10 (Q) and later ask for media location access whenever an image is
                 // selected.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -276,7 +276,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
                 getViewModel().addImage(image);
             }
             getViewModel().sendGalleryActivityEvent(GalleryNavigation.SelectionChangedNavigation.INSTANCE);
-            if (shouldEnableSelection) {
+            if (selectionModeChanged) {
                 notifyDataSetChanged();
             } else {
                 notifyItemChanged(position);

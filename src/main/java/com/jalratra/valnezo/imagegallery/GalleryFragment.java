@@ -91,12 +91,12 @@ public final class GalleryFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        LiveData<List<PositionProvider>> it = getViewModel().getGridItemsData();
+        LiveData<List<PositionProvider>> gridItems = getViewModel().getGridItemsData();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
         Function1<List<PositionProvider>, Unit> callback = imagesList -> updateImages(this, imagesList);
         Observer observer = new FunctionObserver(callback);
-        it.observe(viewLifecycleOwner, observer);
+        gridItems.observe(viewLifecycleOwner, observer);
     }
 
     private static Unit updateImages(GalleryFragment fragment, List<PositionProvider> imagesList) {

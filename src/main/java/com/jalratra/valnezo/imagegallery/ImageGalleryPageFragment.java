@@ -71,8 +71,8 @@ public final class ImageGalleryPageFragment extends Fragment {
         return handleStateCallback(pageFragment, state);
     }
 
-    public static Unit onSelectionModeChanged(ImageGalleryPageFragment pageFragment, boolean z) {
-        return backPressedCallback(pageFragment, z);
+    public static Unit onSelectionModeChanged(ImageGalleryPageFragment pageFragment, boolean selectionMode) {
+        return startPostponedTransition(pageFragment, selectionMode);
     }
 
     private final ImageGalleryViewModel getViewModel() {
@@ -115,7 +115,7 @@ public final class ImageGalleryPageFragment extends Fragment {
         onImagesRemoved(((GalleryFragmentEvent.ImagesDeleted) state).getImages());
     }
 
-    private static final Unit backPressedCallback(ImageGalleryPageFragment pageFragment, boolean z) {
+    private static final Unit startPostponedTransition(ImageGalleryPageFragment pageFragment, boolean selectionMode) {
         pageFragment.startPostponedEnterTransition();
         return Unit.INSTANCE;
     }
@@ -181,12 +181,12 @@ public final class ImageGalleryPageFragment extends Fragment {
         // The page set is complete before the pager gets the adapter and before the
         // TabLayoutMediator is built over it.
         fragmentImageBucketBinding3.viewPager.setAdapter(fragmentTabAdapter);
-        FragmentImageBucketBinding fragmentImageBucketBinding72 = this.binding;
-        if (fragmentImageBucketBinding72 == null) {
+        FragmentImageBucketBinding fragmentImageBucketBinding5 = this.binding;
+        if (fragmentImageBucketBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentImageBucketBinding72 = null;
+            fragmentImageBucketBinding5 = null;
         }
-        TabLayout tabLayout = fragmentImageBucketBinding72.tabLayout;
+        TabLayout tabLayout = fragmentImageBucketBinding5.tabLayout;
         FragmentImageBucketBinding fragmentImageBucketBinding8 = this.binding;
         if (fragmentImageBucketBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -212,9 +212,9 @@ public final class ImageGalleryPageFragment extends Fragment {
         // Read here, before onViewCreated, because setupViewPager there depends on bucket.
         readBucketArgument();
         ImageGalleryViewModel viewModel = getViewModel();
-        String n0 = getString(2131886283);
-        Intrinsics.checkNotNullExpressionValue(n0, "getString(...)");
-        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(n0, ContextCompat.getColor(requireActivity(), 2131099704)));
+        String title = getString(2131886283);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        viewModel.sendGalleryActivityEvent(new GalleryNavigation.TitleNavigation(title, ContextCompat.getColor(requireActivity(), 2131099704)));
         observeState();
         FragmentImageBucketBinding fragmentImageBucketBinding = this.binding;
         if (fragmentImageBucketBinding == null) {
@@ -247,9 +247,9 @@ public final class ImageGalleryPageFragment extends Fragment {
      */
     public final void onImagesRemoved(List removedImageList) {
         Intrinsics.checkNotNullParameter(removedImageList, "removedImageList");
-        Fragment k0 = getChildFragmentManager().findFragmentByTag("f0");
-        if (k0 instanceof GalleryFragment) {
-            ((GalleryFragment) k0).onImagesRemoved(removedImageList);
+        Fragment child = getChildFragmentManager().findFragmentByTag("f0");
+        if (child instanceof GalleryFragment) {
+            ((GalleryFragment) child).onImagesRemoved(removedImageList);
         }
     }
 
@@ -257,9 +257,9 @@ public final class ImageGalleryPageFragment extends Fragment {
      * Uses the same "f0" lookup as onImagesRemoved, so a missing child means no refresh.
      */
     public final void refreshChildGallery() {
-        Fragment k0 = getChildFragmentManager().findFragmentByTag("f0");
-        if (k0 instanceof GalleryFragment) {
-            ((GalleryFragment) k0).refreshAdapter();
+        Fragment child = getChildFragmentManager().findFragmentByTag("f0");
+        if (child instanceof GalleryFragment) {
+            ((GalleryFragment) child).refreshAdapter();
         }
     }
 

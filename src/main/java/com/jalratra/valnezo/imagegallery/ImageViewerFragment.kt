@@ -52,7 +52,7 @@ class ImageViewerFragment : Fragment() {
     private var onImageTap: (() -> Unit)? = null
     private var image: Image? = null
     private val stampViewModel: ValneZoViewModel by viewModels()
-    private val cacheViewModel: ImageGalleryViewModel by activityViewModels()
+    private val galleryViewModel: ImageGalleryViewModel by activityViewModels()
     private val stampObserver = Observer<List<BaseStamp>?> { stampList -> drawStamps(stampList) }
 
     private fun invokeImageTap(v: View) {
@@ -151,7 +151,7 @@ class ImageViewerFragment : Fragment() {
         binding.photoView.setOnClickListener { clicked -> invokeImageTap(clicked) }
         // Stamps are only observed when the gallery has selected images, matching the check in
         // onResourceReady.
-        if (cacheViewModel.hasSelectedImages) {
+        if (galleryViewModel.hasSelectedImages) {
             stampViewModel.stampsLiveData.observe(viewLifecycleOwner, stampObserver)
         }
     }
@@ -188,7 +188,7 @@ class ImageViewerFragment : Fragment() {
             viewer.binding.photoView.setImageDrawable(resource)
             viewer.binding.progressBar.visibility = View.GONE
             viewer.parentFragment?.startPostponedEnterTransition()
-            if (viewer.cacheViewModel.hasSelectedImages) {
+            if (viewer.galleryViewModel.hasSelectedImages) {
                 // Posting defers the measurement until after the new drawable has been laid out.
                 viewer.binding.photoView.post { refreshStampsAfterLayout(viewer) }
             }
