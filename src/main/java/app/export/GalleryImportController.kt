@@ -51,7 +51,7 @@ class GalleryImportController(
         if (activityResult.resultCode == Activity.RESULT_OK) {
             val result = GmsDocumentScanningResult.fromActivityResultIntent(activityResult.data)
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                showImportDialog(result)
+                showAddStampDialog(result)
             }
         }
     }
@@ -71,7 +71,7 @@ class GalleryImportController(
         )
     }
 
-    private fun appendSaveNameHighlight(
+    private fun appendDocumentsNameHighlight(
         sb: SpannableStringBuilder,
         textToHighlight: String
     ) {
@@ -84,31 +84,31 @@ class GalleryImportController(
         )
     }
 
-    // flowType 1 keeps only the page images, 2 only the PDF, any other value both
-    private suspend fun importImagesSuspend(imagesWithDocResult: GmsDocumentScanningResult?, flowType: Int) {
+    // saveType 1 keeps only the page images, 2 only the PDF, any other value both
+    private suspend fun saveStampedSuspend(scanResult: GmsDocumentScanningResult?, saveType: Int) {
         withContext(Dispatchers.IO) {
-            val resultList = imagesWithDocResult?.pages
-            if (resultList != null) {
-                val idList = ArrayList(
-                    resultList
+            val pages = scanResult?.pages
+            if (pages != null) {
+                val pageUris = ArrayList(
+                    pages
                         .map { it.imageUri }
                 )
                 // Pages are stamped first, and the PDF is rebuilt from the stamped copies. For
-                // flowType 2 those copies are deleted only after the PDF export, so swapping these
+                // saveType 2 those copies are deleted only after the PDF export, so swapping these
                 // steps would leave an empty PDF.
-                val savedUri = ImageSaver.saveStampedImages(idList)
-                if ((flowType == 0 || flowType == 2) && savedUri.isNotEmpty()) {
-                    PdfExporter.exportToPdf(activity, savedUri)
+                val stampedUris = ImageSaver.saveStampedImages(pageUris)
+                if ((saveType == 0 || saveType == 2) && stampedUris.isNotEmpty()) {
+                    PdfExporter.exportToPdf(activity, stampedUris)
                 }
-                if (flowType == 2) {
-                    for (item in savedUri) {
+                if (saveType == 2) {
+                    for (item in stampedUris) {
                         MediaSaver.deleteUri(activity, item)
                     }
                 }
             }
             // The scanner's own PDF is deleted in every flow type, even when pages is null.
             // Stamped output replaces it.
-            val document = imagesWithDocResult?.pdf
+            val document = scanResult?.pdf
             if (document != null)
                 FilePathResolver.INSTANCE.getFile(ValneZoApplication.appContext, document.uri)
                     ?.delete()
@@ -116,22 +116,22 @@ class GalleryImportController(
         }
     }
 
-    private suspend fun saveImagesSuspend(imagesWithDocResult: GmsDocumentScanningResult?, flowType: Int) {
+    private suspend fun saveUnstampedSuspend(scanResult: GmsDocumentScanningResult?, saveType: Int) {
         withContext(Dispatchers.IO) {
-            val resultList = imagesWithDocResult?.pages
-            if (resultList != null) {
-                if (flowType == 0 || flowType == 1) {
+            val pages = scanResult?.pages
+            if (pages != null) {
+                if (saveType == 0 || saveType == 1) {
                     val resultUriList = ArrayList<Uri?>()
-                    for (item in resultList) {
+                    for (item in pages) {
                         val copiedUri: Uri? = MediaSaver
                             .copyImageToGallery(activity, item.imageUri, true)
                         if (copiedUri != null)
                             resultUriList.add(copiedUri)
                     }
                 }
-                if (flowType == 0 || flowType == 2)
+                if (saveType == 0 || saveType == 2)
                     // pdf is null when only JPEG was requested, and then nothing is exported.
-                    imagesWithDocResult.pdf?.run {
+                    scanResult.pdf?.run {
                         MediaSaver.exportDocument(activity, uri, true)
                     }
             }
@@ -150,7 +150,7 @@ class GalleryImportController(
             return
         }
         val dcimCameraPath = MediaSaver.getDcimCameraPath()
-        val document = MediaSaver.getDocumentsCameraPath()
+        val documentsCameraPath = MediaSaver.getDocumentsCameraPath()
         val sb = SpannableStringBuilder()
         // saveType 1 names only the gallery folder and 2 only the documents folder. Any other
         // value lists both, one per line.
@@ -159,12 +159,12 @@ class GalleryImportController(
                 appendGalleryNameHighlight(sb, dcimCameraPath)
             }
             2 -> {
-                appendSaveNameHighlight(sb, document)
+                appendDocumentsNameHighlight(sb, documentsCameraPath)
             }
             else -> {
                 appendGalleryNameHighlight(sb, dcimCameraPath)
                 sb.append("\n")
-                appendSaveNameHighlight(sb, document)
+                appendDocumentsNameHighlight(sb, documentsCameraPath)
             }
         }
         (CheckboxDialog.Builder.Companion as CheckboxDialog.Builder.Companion).withMessage(sb)
@@ -188,7 +188,7 @@ class GalleryImportController(
      * The format is read once, so the same saveType drives both processing and the summary dialog
      * even if the preference changes mid-flow.
      */
-    private fun runImportFlow(addStampRequested: Boolean, importResult: GmsDocumentScanningResult?) {
+    private fun runImportFlow(addStampRequested: Boolean, scanResult: GmsDocumentScanningResult?) {
         // Starts on IO, but progress is shown on Main before any work begins.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
@@ -196,9 +196,9 @@ class GalleryImportController(
             }
             val saveType = preferences.getScannedDocumentFormat()
             if (addStampRequested) {
-                importImagesSuspend(importResult, saveType)
+                saveStampedSuspend(scanResult, saveType)
             } else {
-                saveImagesSuspend(importResult, saveType)
+                saveUnstampedSuspend(scanResult, saveType)
             }
             withContext(Dispatchers.Main) {
                 showSaveDialog(saveType)
@@ -206,10 +206,10 @@ class GalleryImportController(
         }
     }
 
-    private suspend fun showImportDialog(imagesWithDocResult: GmsDocumentScanningResult?) {
+    private suspend fun showAddStampDialog(scanResult: GmsDocumentScanningResult?) {
         // With the confirmation turned off, the stored choice is applied with no prompt.
         if (!preferences.isShowAddStampOnDocumentConfirmation()) {
-            runImportFlow(preferences.isAddStampOnScannedImages(), imagesWithDocResult)
+            runImportFlow(preferences.isAddStampOnScannedImages(), scanResult)
             return
         }
         val message = activity.getString(NPFog.d(2125103894))
@@ -217,18 +217,18 @@ class GalleryImportController(
             .setNegativeText(2131886569)
             .setPositiveText(2131886414)
             .setCheckboxVisible(true)
-            .setPositiveClick { isDoNotAskAgainChecked -> showAllowedDialog(imagesWithDocResult, isDoNotAskAgainChecked) }
-            .setNegativeClick { isDoNotAskAgainChecked -> showDeniedDialog(imagesWithDocResult, isDoNotAskAgainChecked) }
+            .setPositiveClick { isDoNotAskAgainChecked -> onAddStampChosen(scanResult, isDoNotAskAgainChecked) }
+            .setNegativeClick { isDoNotAskAgainChecked -> onNoStampChosen(scanResult, isDoNotAskAgainChecked) }
             .create(activity)
         // Not cancelable, so the user must choose. Dismissing it would leave the scan unprocessed.
         dialog.setCancelable(false)
         dialog.show()
     }
 
-    private fun showAllowedDialog(imageResult: GmsDocumentScanningResult?, isDoNotAskAgainChecked: Boolean) {
+    private fun onAddStampChosen(scanResult: GmsDocumentScanningResult?, isDoNotAskAgainChecked: Boolean) {
         // The import starts at once. The preference writes run in a separate coroutine and are not
         // awaited.
-        runImportFlow(true, imageResult)
+        runImportFlow(true, scanResult)
         if (isDoNotAskAgainChecked) {
             activity.lifecycleScope.launch {
                 preferences.saveShowAddStampOnDocumentConfirmation(false)
@@ -238,8 +238,8 @@ class GalleryImportController(
         }
     }
 
-    private fun showDeniedDialog(imageResult: GmsDocumentScanningResult?, isDoNotAskAgainChecked: Boolean) {
-        runImportFlow(false, imageResult)
+    private fun onNoStampChosen(scanResult: GmsDocumentScanningResult?, isDoNotAskAgainChecked: Boolean) {
+        runImportFlow(false, scanResult)
         if (isDoNotAskAgainChecked) {
             activity.lifecycleScope.launch {
                 preferences.saveShowAddStampOnDocumentConfirmation(false)
