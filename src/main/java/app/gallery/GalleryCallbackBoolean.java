@@ -12,10 +12,10 @@ public final class GalleryCallbackBoolean implements l_2 {
    }
 
    /**
-    * Casts the value to Boolean and forwards it to onSelectionStateChanged. A null value is passed
+    * Casts the value to Boolean and forwards it to onLoadingChanged. A null value is passed
     * on.
     */
    public final Object i(Object value) {
-      return ImageGalleryActivity.onSelectionStateChanged(this.activity, (Boolean)value);
+      return ImageGalleryActivity.onLoadingChanged(this.activity, (Boolean)value);
    }
 }
