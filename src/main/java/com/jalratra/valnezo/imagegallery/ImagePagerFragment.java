@@ -356,7 +356,7 @@ public final class ImagePagerFragment extends Fragment {
         observeState();
         observeImages();
         setupSharedElements();
-        if (savedInstanceState == null) {                        // L1 only on first display
+        if (savedInstanceState == null) {                        // only on first display
             postponeEnterTransition();
         }
     }
