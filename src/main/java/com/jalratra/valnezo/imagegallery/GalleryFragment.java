@@ -56,7 +56,7 @@ public final class GalleryFragment extends Fragment {
      * The view model comes from the activity's store, factory and extras, so it is shared with the
      * activity and the other fragments in it.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageGalleryViewModel.class), new ViewModelStoreOwnerLambda(this), new CreationExtrasLambda(null, this), new ViewModelFactoryLambda(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ImageGalleryViewModel.class), new ViewModelStoreLambda(this), new CreationExtrasLambda(null, this), new ViewModelFactoryLambda(this));
     private ImageBucket bucket;
 
     // Accessors used by the layout change listener.

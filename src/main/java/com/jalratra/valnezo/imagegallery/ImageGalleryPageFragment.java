@@ -58,7 +58,7 @@ public final class ImageGalleryPageFragment extends Fragment {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ImageGalleryViewModel.class),
-                new FragmentOwnerProducer(this),
+                new FragmentStoreProducer(this),
                 new FragmentExtrasProducer(null, this),
                 new FragmentFactoryProducer(this));
     }
@@ -263,11 +263,11 @@ public final class ImageGalleryPageFragment extends Fragment {
         }
     }
 
-    public static final class FragmentOwnerProducer extends Lambda implements Function0 {
+    public static final class FragmentStoreProducer extends Lambda implements Function0 {
 
         final Fragment fragment;
 
-        public FragmentOwnerProducer(Fragment fragment) {
+        public FragmentStoreProducer(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }

@@ -70,7 +70,7 @@ public final class ImagePagerFragment extends Fragment {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(ImageGalleryViewModel.class),
-                new FragmentOwnerProducer(this),
+                new FragmentStoreProducer(this),
                 new FragmentExtrasProducer(null, this),
                 new FragmentFactoryProducer(this));
         // The launcher is created once, in the constructor, and its results go to
@@ -380,11 +380,11 @@ public final class ImagePagerFragment extends Fragment {
         return image;
     }
 
-    public static final class FragmentOwnerProducer extends Lambda implements Function0 {
+    public static final class FragmentStoreProducer extends Lambda implements Function0 {
 
         final Fragment fragment;
 
-        public FragmentOwnerProducer(Fragment fragment) {
+        public FragmentStoreProducer(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }

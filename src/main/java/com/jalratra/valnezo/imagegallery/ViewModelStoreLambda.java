@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the activity's store, so the view model outlives this fragment and is shared across the
  * activity.
  */
-public final class ViewModelStoreOwnerLambda extends Lambda implements Function0 {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
 
     final Fragment fragment;
 
-    public ViewModelStoreOwnerLambda(Fragment fragment) {
+    public ViewModelStoreLambda(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
