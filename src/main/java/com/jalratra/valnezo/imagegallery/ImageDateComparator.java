@@ -8,7 +8,7 @@ import kotlin.comparisons.ComparisonsKt;
 
 public final class ImageDateComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ComparisonsKt.compareValues(((Image) obj2).getTime(), ((Image) obj).getTime());
+    public final int compare(Object first, Object second) {
+        return ComparisonsKt.compareValues(((Image) second).getTime(), ((Image) first).getTime());
     }
 }
