@@ -11,15 +11,15 @@ import com.jalratra.valnezo.imagegallery.GalleryAdapter;
 public final class GalleryItemLongClickListener implements View.OnLongClickListener {
    public final GalleryAdapter.ItemViewHolder holder;
    public final int position;
-   public final PositionProvider positionProvider;
+   public final GalleryGridItem gridItem;
 
-   public GalleryItemLongClickListener(GalleryAdapter.ItemViewHolder holder, int position, PositionProvider positionProvider) {
+   public GalleryItemLongClickListener(GalleryAdapter.ItemViewHolder holder, int position, GalleryGridItem gridItem) {
       this.holder = holder;
       this.position = position;
-      this.positionProvider = positionProvider;
+      this.gridItem = gridItem;
    }
 
    public final boolean onLongClick(View view) {
-      return GalleryAdapter.ItemViewHolder.onItemLongClick(this.holder, this.position, this.positionProvider, view);
+      return GalleryAdapter.ItemViewHolder.onItemLongClick(this.holder, this.position, this.gridItem, view);
    }
 }

@@ -34,7 +34,7 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
 
     private val application: Application = applicationContext
     private val imagesLiveData: MutableLiveData<List<Image>> = MutableLiveData<List<Image>>()
-    private val gridItemsLiveData: MutableLiveData<List<PositionProvider>> = MutableLiveData<List<PositionProvider>>()
+    private val gridItemsLiveData: MutableLiveData<List<GalleryGridItem>> = MutableLiveData<List<GalleryGridItem>>()
     private val bucketsLiveData: MutableLiveData<ArraySet<ImageBucket>> = MutableLiveData<ArraySet<ImageBucket>>()
     /**
      * These channels have no buffer, so each send suspends its launched coroutine until a
@@ -47,7 +47,7 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
     private val contentObserver: ContentObserver
 
     val imagesData: LiveData<List<Image>> get() = imagesLiveData
-    val gridItemsData: LiveData<List<PositionProvider>> get() = gridItemsLiveData
+    val gridItemsData: LiveData<List<GalleryGridItem>> get() = gridItemsLiveData
     val bucketsData: LiveData<ArraySet<ImageBucket>> get() = bucketsLiveData
     val loadingData: LiveData<Boolean> get() = loadingLiveData
     val activityEventFlow: Flow<GalleryNavigation> = this.activityEventChannel.receiveAsFlow()
@@ -97,7 +97,7 @@ class ImageGalleryViewModel(applicationContext: Application) : AndroidViewModel(
 
     private suspend fun groupByDate(images: List<Image>) {
         withContext(Dispatchers.IO) {
-            val list: ArrayList<PositionProvider> = ArrayList()
+            val list: ArrayList<GalleryGridItem> = ArrayList()
             var previousDateString: String? = null
             // A set, so every bucket is listed once
             val buckets = ArraySet<ImageBucket>()

@@ -23,7 +23,7 @@ import app.binding.ImageOverlayBinding;
 import app.binding.TextViewBinding;
 
 import app.gallery.ImageGalleryViewModel;
-import app.gallery.PositionProvider;
+import app.gallery.GalleryGridItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import app.util2.PermissionUtils;
 
 /**
  * Grid adapter mixing date headers and image cells. Each row's view type is the value its item's
- * getPosition() returns: type 0 gets a header cell and any other value an image cell.
+ * getViewType() returns: type 0 gets a header cell and any other value an image cell.
  */
 public final class GalleryAdapter extends RecyclerView.Adapter {
     
@@ -54,9 +54,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      * Stored as given and edited in place by setImages and removeImages, so it must be a mutable
      * list.
      */
-    private List<PositionProvider> items;
+    private List<GalleryGridItem> items;
 
-    public GalleryAdapter(Context context, Fragment fragment, ImageGalleryViewModel galleryImageViewModel, List<PositionProvider> items) {
+    public GalleryAdapter(Context context, Fragment fragment, ImageGalleryViewModel galleryImageViewModel, List<GalleryGridItem> items) {
         this.context = context;
         this.fragment = fragment;
         this.galleryImageViewModel = galleryImageViewModel;
@@ -65,7 +65,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     // Default-arguments constructor: bit 8 of the mask means the item list defaults to an empty list.
-    public GalleryAdapter(Context context, Fragment fragment, ImageGalleryViewModel galleryImageViewModel, List<PositionProvider> items, int mask, DefaultConstructorMarker marker) {
+    public GalleryAdapter(Context context, Fragment fragment, ImageGalleryViewModel galleryImageViewModel, List<GalleryGridItem> items, int mask, DefaultConstructorMarker marker) {
         // This is how GalleryFragment can pass null items with mask 8 and still get a list that
         // can be edited.
         this(context, fragment, galleryImageViewModel, (mask & 8) != 0 ? new ArrayList<>() : items);
@@ -82,7 +82,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      */
     public int indexOfImage(long imageId) {
         int index = 0;
-        for (PositionProvider item : items) {
+        for (GalleryGridItem item : items) {
             if (item instanceof Image && ((Image) item).getId() == imageId) {
                 return index;
             }
@@ -121,7 +121,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         }
     }
     
-    public void setImages(List<PositionProvider> imagesList) {
+    public void setImages(List<GalleryGridItem> imagesList) {
         // Cleared before copying, so passing this adapter's own list would leave it empty.
         items.clear();
         items.addAll(imagesList);
@@ -136,7 +136,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Also read by the fragment's span lookup, where type 0 spans the full row.
-        return items.get(position).getPosition();
+        return items.get(position).getViewType();
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(int position) {
-            PositionProvider item = items.get(position);
+            GalleryGridItem item = items.get(position);
             if (item instanceof ImageGridHeader) {
                 binding.textView.setText(DateFormats.INSTANCE.formatTimestamp(((ImageGridHeader) item).getDateAdded(), "EEE, MMM dd, yyyy"));
             }
@@ -185,7 +185,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         }
         
         public void bind(int position) {
-            PositionProvider item = items.get(position);
+            GalleryGridItem item = items.get(position);
             if (item instanceof Image) {
                 Image image = (Image) item;
                 // Records this row's current adapter position on the image.
@@ -235,7 +235,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         /**
          * In selection mode a tap toggles selection; otherwise it opens the image.
          */
-        private void handleItemClick(ItemViewHolder holder, int position, PositionProvider item, View view) {
+        private void handleItemClick(ItemViewHolder holder, int position, GalleryGridItem item, View view) {
             if (getViewModel().getShouldShowSelection()) {
                 toggleSelection(position, (Image) item);
             } else {
@@ -247,7 +247,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
          * A long press always toggles selection and returns true, consuming the event so no click
          * follows.
          */
-        private boolean handleLongClick(ItemViewHolder holder, int position, PositionProvider item, View view) {
+        private boolean handleLongClick(ItemViewHolder holder, int position, GalleryGridItem item, View view) {
             toggleSelection(position, (Image) item);
             return true;
         }

@@ -26,7 +26,7 @@ import app.util.ParcelableBundleCompat;
 import app.util.UiUtils;
 
 import app.gallery.ImageGalleryViewModel;
-import app.gallery.PositionProvider;
+import app.gallery.GalleryGridItem;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -91,15 +91,15 @@ public final class GalleryFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        LiveData<List<PositionProvider>> gridItems = getViewModel().getGridItemsData();
+        LiveData<List<GalleryGridItem>> gridItems = getViewModel().getGridItemsData();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        Function1<List<PositionProvider>, Unit> callback = imagesList -> updateImages(this, imagesList);
+        Function1<List<GalleryGridItem>, Unit> callback = imagesList -> updateImages(this, imagesList);
         Observer observer = new FunctionObserver(callback);
         gridItems.observe(viewLifecycleOwner, observer);
     }
 
-    private static Unit updateImages(GalleryFragment fragment, List<PositionProvider> imagesList) {
+    private static Unit updateImages(GalleryFragment fragment, List<GalleryGridItem> imagesList) {
         // Without a bucket, all items, headers included, pass through unchanged.
         if (fragment.bucket == null) {
             GalleryAdapter localAdapter = fragment.adapter;
@@ -109,12 +109,12 @@ public final class GalleryFragment extends Fragment {
             }
         } else {
             // With a bucket, only that bucket's Image items are kept and header rows are dropped.
-            List<PositionProvider> matchingImages = new ArrayList<>();
+            List<GalleryGridItem> matchingImages = new ArrayList<>();
             boolean foundCurrentImage = false;
             Intrinsics.checkNotNull(imagesList);
-            Iterator<PositionProvider> iterator = imagesList.iterator();
+            Iterator<GalleryGridItem> iterator = imagesList.iterator();
             while (iterator.hasNext()) {
-                PositionProvider item = iterator.next();
+                GalleryGridItem item = iterator.next();
                 if (item instanceof Image && fragment.bucket != null && ((Image) item).getBucketId() == fragment.bucket.getId()) {
                     matchingImages.add(item);
                     if (((Image) item).getId() == fragment.getViewModel().getCurrentImageId()) {

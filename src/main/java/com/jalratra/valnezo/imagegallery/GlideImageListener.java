@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.jalratra.valnezo.pojo.Image;
 
-import app.gallery.PositionProvider;
+import app.gallery.GalleryGridItem;
 
 /**
  * Enables selection mode at most once per adapter, on the first load that finishes, whether it
@@ -21,9 +21,9 @@ import app.gallery.PositionProvider;
 public final class GlideImageListener implements RequestListener<Drawable> {
 
     final @NonNull GalleryAdapter adapter;
-    final @NonNull PositionProvider item;
+    final @NonNull GalleryGridItem item;
 
-    GlideImageListener(@NonNull GalleryAdapter adapter, @NonNull PositionProvider item) {
+    GlideImageListener(@NonNull GalleryAdapter adapter, @NonNull GalleryGridItem item) {
         this.adapter = adapter;
         this.item = item;
     }

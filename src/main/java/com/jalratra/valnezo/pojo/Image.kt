@@ -3,7 +3,7 @@ package com.jalratra.valnezo.pojo
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import app.gallery.PositionProvider
+import app.gallery.GalleryGridItem
 
 /**
  * A photo or video of the gallery. time is in milliseconds; 0.0 coordinates mean no location.
@@ -19,7 +19,7 @@ class Image(
     var longitude: Double = 0.0,
     val bucketId: Long = 0L,
     val bucketName: String? = null
-) : PositionProvider, Parcelable {
+) : GalleryGridItem, Parcelable {
     var isProcessing: Boolean = false
     var isSelected: Boolean = false
     private var adapterPosition: Int = 0
@@ -27,7 +27,7 @@ class Image(
     fun hasLocation(): Boolean = latitude != 0.0 || longitude != 0.0
 
     /** The grid's view type of an image cell (headers are 0). */
-    override fun getPosition(): Int = 1
+    override fun getViewType(): Int = 1
 
     fun setPosition(position: Int) {
         adapterPosition = position

@@ -1,8 +1,8 @@
 package com.jalratra.valnezo.pojo;
 
-import app.gallery.PositionProvider;
+import app.gallery.GalleryGridItem;
 
-public final class ImageGridHeader implements PositionProvider {
+public final class ImageGridHeader implements GalleryGridItem {
 
     private long dateAdded;
 
@@ -11,7 +11,7 @@ public final class ImageGridHeader implements PositionProvider {
     }
 
     @Override
-    public int getPosition() {
+    public int getViewType() {
         return 0;
     }
 

@@ -1,8 +1,0 @@
-package app.gallery;
-
-/**
- * Gives a position read at call time rather than one captured earlier.
- */
-public interface PositionProvider {
-   int getPosition();
-}
