@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import app.brarovio.BraroVioManager
 import app.binding.ImageThreeTextBinding
 import app.dialog.LoadingDialog
-import app.util2.DisplayUtils
-import app.util2.ErrorLogger
-import app.util2.LocationNetUtil
+import app.util.DisplayUtils
+import app.util.ErrorLogger
+import app.util.LocationNetUtil
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener

@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 
-import app.util2.DialogHelper
+import app.util.DialogHelper
 
 /**
  * Registers itself on the activity's lifecycle as soon as it is constructed.

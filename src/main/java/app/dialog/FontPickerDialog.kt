@@ -22,7 +22,7 @@ import app.adapter.LanguageAdapter
 import app.binding.DialogFontBinding
 import app.binding.FontSizeItemBinding
 import app.settings.SettingsStore
-import app.util2.FontLoader
+import app.util.FontLoader
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.pojo.Font

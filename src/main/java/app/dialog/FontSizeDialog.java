@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FontSizeItemBinding;
 import app.binding.DialogListBinding;
 
-import app.util2.DefaultsHolder;
+import app.util.DefaultsHolder;
 
 import java.util.ArrayList;
 import java.util.List;

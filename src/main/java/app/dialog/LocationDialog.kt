@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import app.binding.SettingsFormBinding
 import callbacks.LocationSource
 import app.settings.SettingsStore
-import app.util2.LocationNetUtil
-import app.util2.LocationViewModel
+import app.util.LocationNetUtil
+import app.util.LocationViewModel
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.pojo.LocationText

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.lifecycle.viewModelScope
 import app.binding.SignatureBinding
 import app.settings.SettingsStore
-import app.util2.LocationViewModel
+import app.util.LocationViewModel
 import com.jalratra.valnezo.ValneZoApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import app.binding.SliderDialogBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.util2.ErrorLogger;
+import app.util.ErrorLogger;
 
 /**
  * Slider popup whose value runs from the builder's min to max; the SeekBar itself always runs from

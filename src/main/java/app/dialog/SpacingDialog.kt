@@ -18,9 +18,9 @@ import app.binding.DialogSpacingBinding
 import app.binding.ItemSpacingBinding
 import app.camera.CameraMode
 import app.settings.SettingsStore
-import app.util2.DragMoveCallback
-import app.util2.LocationViewModel
-import app.util2.parseIntOrDefault
+import app.util.DragMoveCallback
+import app.util.LocationViewModel
+import app.util.parseIntOrDefault
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.pojo.RelativePositionAndSpacing

@@ -12,7 +12,7 @@ import app.adapter.LanguageAdapter
 import app.binding.TimeFormatBinding
 import app.settings.SettingsStore
 import app.util.UiUtils
-import app.util2.DateFormats
+import app.util.DateFormats
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.DateComponent
 import kotlinx.coroutines.launch

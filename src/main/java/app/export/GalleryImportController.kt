@@ -17,8 +17,8 @@ import app.dialog.CheckboxDialog
 import app.settings.ValneZoPreferences
 import android.widget.Toast
 import app.util.UiUtils
-import app.util2.FilePathResolver
-import app.util2.MediaSaver
+import app.util.FilePathResolver
+import app.util.MediaSaver
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult

@@ -3,7 +3,7 @@ package app.export
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.util2.MediaSaver
+import app.util.MediaSaver
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -11,10 +11,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.util2.ErrorLogger
-import app.util2.FilesUriProvider
-import app.util2.LanguageHelper
-import app.util2.MediaSaver
+import app.util.ErrorLogger
+import app.util.FilesUriProvider
+import app.util.LanguageHelper
+import app.util.MediaSaver
 import com.jalratra.valnezo.imagegallery.GalleryFragmentEvent
 import com.jalratra.valnezo.imagegallery.GalleryNavigation
 import com.jalratra.valnezo.pojo.Image

@@ -13,10 +13,10 @@ import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.camera.CameraFacing
 import app.camera.CameraMode
 import app.util.ImageShareUtils
-import app.util2.BitmapUtils
-import app.util2.DateFormats
-import app.util2.ErrorLogger
-import app.util2.MediaSaver
+import app.util.BitmapUtils
+import app.util.DateFormats
+import app.util.ErrorLogger
+import app.util.MediaSaver
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalratra.valnezo.R

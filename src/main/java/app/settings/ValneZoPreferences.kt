@@ -9,8 +9,8 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.camera.FlashMode
 import app.util.ImageShareUtils
-import app.util2.ErrorLogger
-import app.util2.MediaSaver
+import app.util.ErrorLogger
+import app.util.MediaSaver
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalratra.valnezo.ValneZoApplication

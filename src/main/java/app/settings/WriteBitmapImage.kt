@@ -2,7 +2,7 @@ package app.settings
 
 import android.graphics.Bitmap
 import androidx.datastore.preferences.core.MutablePreferences
-import app.util2.BitmapUtils
+import app.util.BitmapUtils
 
 /**
  * Preferences have no Bitmap type, so the image is stored as encoded text.

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
-import app.util2.ErrorLogger
+import app.util.ErrorLogger
 import com.google.gson.Gson
 import com.jalratra.valnezo.pojo.Dimension
 

@@ -2,7 +2,6 @@ package app.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.ErrorLogger;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

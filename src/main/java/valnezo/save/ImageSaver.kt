@@ -4,11 +4,11 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
 import app.settings.SettingsStore
-import app.util2.BitmapUtils
-import app.util2.DateFormats
-import app.util2.ErrorLogger
-import app.util2.FilePathResolver
-import app.util2.MediaSaver
+import app.util.BitmapUtils
+import app.util.DateFormats
+import app.util.ErrorLogger
+import app.util.FilePathResolver
+import app.util.MediaSaver
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.BaseStamp
 import app.camera.CameraMode

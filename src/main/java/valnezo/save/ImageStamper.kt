@@ -8,11 +8,11 @@ import android.util.DisplayMetrics
 import app.settings.ValneZoPreferences
 import app.settings.SettingsStore
 import app.stamp.StampDrawer
-import app.util2.BitmapUtils
-import app.util2.FilePathResolver
-import app.util2.MediaSaver
-import app.util2.Orientation
-import app.util2.StampPositioner
+import app.util.BitmapUtils
+import app.util.FilePathResolver
+import app.util.MediaSaver
+import app.util.Orientation
+import app.util.StampPositioner
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.BaseStamp
 import com.jalratra.valnezo.pojo.Dimension

@@ -22,7 +22,7 @@ import app.camera.CameraFacing
 import app.camera.CameraMode
 import java.util.ArrayList
 import java.util.Calendar
-import app.util2.DateFormats
+import app.util.DateFormats
 
 open class ValneZoViewModel(application: Application) : AndroidViewModel(application) {
 

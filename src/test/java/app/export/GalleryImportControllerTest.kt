@@ -10,7 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import app.settings.ValneZoPreferences
-import app.util2.MediaSaver
+import app.util.MediaSaver
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

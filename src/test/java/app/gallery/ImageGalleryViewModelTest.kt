@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import app.util2.MediaSaver
+import app.util.MediaSaver
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.ImageGridHeader
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.valnezo.ui
 
 import app.dialog.SelectionDialog2
-import app.util2.StringArrays
+import app.util.StringArrays
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
 import java.util.Arrays

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.StampEditBinding
 import app.settings.ValneZoPreferences
-import app.util2.CameraSizeSelector
+import app.util.CameraSizeSelector
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.activities.StampSettingsActivity
@@ -17,7 +17,7 @@ import com.jalratra.valnezo.pojo.PictureSize
 import app.dialog.ResolutionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util2.StringArrays.INSTANCE as StringArrays
+import app.util.StringArrays.INSTANCE as StringArrays
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.CameraView

@@ -27,10 +27,10 @@ import app.dialog.CheckboxDialog;
 import app.dialog.SpacingDialog;
 import location.LocationTracker;
 import app.util.UiUtils;
-import app.util2.DialogHelper;
-import app.util2.ErrorLogger;
-import app.util2.LocationNetUtil;
-import app.util2.PermissionUtils;
+import app.util.DialogHelper;
+import app.util.ErrorLogger;
+import app.util.LocationNetUtil;
+import app.util.PermissionUtils;
 
 /**
  * Settings screen for the stamp layouts. It is their LocationSource and ContainerEventCallback and

@@ -4,8 +4,8 @@ import ads.AdManager
 import ads.AppOpenAdManager
 import android.app.Application
 import android.content.Context
-import app.util2.CameraPrefsMigration
-import app.util2.ErrorLogger
+import app.util.CameraPrefsMigration
+import app.util.ErrorLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

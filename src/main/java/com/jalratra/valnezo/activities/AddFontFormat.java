@@ -37,8 +37,8 @@ import ads.AdCountType;
 import ads.AdManager;
 import androidx.collection.ArraySet;
 import listeners.RecyclerItemClickListener;
-import app.util2.DialogHelper;
-import app.util2.FontLoader;
+import app.util.DialogHelper;
+import app.util.FontLoader;
 import com.jalratra.valnezo.utils.PrefsUtils;
 
 public class AddFontFormat extends AppCompatActivity implements View.OnClickListener, RecyclerItemClickListener {

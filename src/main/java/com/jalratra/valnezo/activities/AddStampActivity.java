@@ -37,9 +37,9 @@ import app.callbacks.AddStampAdClosedCallback;
 import app.callbacks.AddStampSaveObserver;
 import app.callbacks.AddStampStringMapper;
 import app.settings.ValneZoPreferences;
-import app.util2.DialogHelper;
-import app.util2.DisplayUtils;
-import app.util2.MediaSaver;
+import app.util.DialogHelper;
+import app.util.DisplayUtils;
+import app.util.MediaSaver;
 
 import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.pojo.Image;

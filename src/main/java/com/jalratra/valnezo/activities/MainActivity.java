@@ -89,7 +89,7 @@ import app.settings.SettingsStore;
 import app.settings.ValneZoPreferences;
 import app.util.ImageShareUtils;
 import app.util.UiUtils;
-import app.util2.DialogHelper;
+import app.util.DialogHelper;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;

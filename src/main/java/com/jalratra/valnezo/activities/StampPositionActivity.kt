@@ -34,9 +34,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.NPFog
 import location.LocationTracker
-import app.util2.CameraSizeSelector
-import app.util2.DialogHelper
-import app.util2.PermissionUtils
+import app.util.CameraSizeSelector
+import app.util.DialogHelper
+import app.util.PermissionUtils
 import app.dialog.RateThisApp
 import app.camera.CameraFacing
 import valnezo.viewmodel.StampViewModel

@@ -22,7 +22,7 @@ import java.util.Formatter;
 
 import np.NPFog;
 
-import app.util2.ErrorLogger;
+import app.util.ErrorLogger;
 
 public final class CustomVideoView extends ConstraintLayout {
 

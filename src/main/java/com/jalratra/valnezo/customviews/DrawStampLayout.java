@@ -25,9 +25,9 @@ import app.dialog.RotationUpdater;
 import app.dialog.StampAddedCallback;
 import app.dialog.StampLayoutCallback;
 import app.dialog.TimeStampTextUpdater;
-import app.util2.BitmapUtils;
-import app.util2.MediaSaver;
-import app.util2.StampPositioner;
+import app.util.BitmapUtils;
+import app.util.MediaSaver;
+import app.util.StampPositioner;
 
 import com.jalratra.valnezo.R;
 import com.jalratra.valnezo.pojo.BaseStamp;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.dialog.LogoDisplayRunnable;
 
-import app.util2.StampPositioner;
+import app.util.StampPositioner;
 
 import com.jalratra.valnezo.pojo.ImageStamp;
 

@@ -54,13 +54,13 @@ import app.geo.CoordinateFormatter.instance as CoordinateFormatter
 import np.NPFog
 import app.settings.SettingsStore
 import utils.CustomLifeCycleOwner
-import app.util2.DateFormats
-import app.util2.DialogHelper
-import app.util2.DisplayUtils.INSTANCE as DisplayUtils
-import app.util2.FontLoader.INSTANCE as FontLoader
-import app.util2.ImageSizeProvider.INSTANCE as ImageSizeProvider
-import app.util2.StampPositioner
-import app.util2.StringArrays.INSTANCE as StringArrays
+import app.util.DateFormats
+import app.util.DialogHelper
+import app.util.DisplayUtils.INSTANCE as DisplayUtils
+import app.util.FontLoader.INSTANCE as FontLoader
+import app.util.ImageSizeProvider.INSTANCE as ImageSizeProvider
+import app.util.StampPositioner
+import app.util.StringArrays.INSTANCE as StringArrays
 
 class StampLayout : CardView {
     var locationRequestHelper: LocationSource? = null

@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import dialog.StampAppearanceRunnable;
 import dialog.StampTypefaceCallback;
-import app.util2.ErrorLogger;
-import app.util2.FontLoader;
-import app.util2.StampPositioner;
-import app.util2.StringArrays;
+import app.util.ErrorLogger;
+import app.util.FontLoader;
+import app.util.StampPositioner;
+import app.util.StringArrays;
 
 import com.jalratra.valnezo.pojo.Stamp;
 

@@ -32,8 +32,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import app.util2.DateFormats;
-import app.util2.PermissionUtils;
+import app.util.DateFormats;
+import app.util.PermissionUtils;
 
 /**
  * Grid adapter mixing date headers and image cells. Each row's view type is the value its item's

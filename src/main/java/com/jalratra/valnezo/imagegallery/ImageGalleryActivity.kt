@@ -41,8 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import np.NPFog
 import valnezo.save.ImageSaver
-import app.util2.MediaSaver
-import app.util2.PermissionUtils
+import app.util.MediaSaver
+import app.util.PermissionUtils
 import storage.StoragePermissions
 import ui.applyEdgeToEdge
 import ui.applyNavigationBarInsets

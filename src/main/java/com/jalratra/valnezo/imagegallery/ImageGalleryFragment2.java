@@ -30,7 +30,7 @@ import app.gallery.GalleryListCallback;
 import app.gallery.GalleryPresenterCallback;
 import app.gallery.GalleryResultCallback;
 import app.gallery.ImageGalleryViewModel;
-import app.util2.ErrorLogger;
+import app.util.ErrorLogger;
 import util.ObserveHelper;
 import app.util.UiUtils;
 

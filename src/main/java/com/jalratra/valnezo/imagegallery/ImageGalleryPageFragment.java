@@ -21,7 +21,7 @@ import app.gallery.FragmentTabAdapter;
 import app.gallery.GalleryTabCallback;
 import app.gallery.ImageGalleryViewModel;
 import app.gallery.TabSelectedCallback;
-import app.util2.ErrorLogger;
+import app.util.ErrorLogger;
 import util.ObserveHelper;
 import app.util.ParcelableBundleCompat;
 

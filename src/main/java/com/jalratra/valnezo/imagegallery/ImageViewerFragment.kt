@@ -23,8 +23,8 @@ import app.binding.PhotoVideoPreviewBinding
 import app.gallery.ImageGalleryViewModel
 import kotlinx.coroutines.launch
 import valnezo.save.ImageSaver
-import app.util2.DisplayUtils
-import app.util2.MediaSaver
+import app.util.DisplayUtils
+import app.util.MediaSaver
 import valnezo.viewmodel.ValneZoViewModel
 
 class ImageViewerFragment : Fragment() {

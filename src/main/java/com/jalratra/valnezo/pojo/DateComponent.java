@@ -3,7 +3,7 @@ package com.jalratra.valnezo.pojo;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.DateFormats;
+import app.util.DateFormats;
 
 /**
  * Pairs a value with an optional description; toString shows the value alone when the description

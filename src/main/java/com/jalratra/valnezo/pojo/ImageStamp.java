@@ -12,8 +12,8 @@ import android.graphics.Paint;
 
 import java.util.List;
 
-import app.util2.BitmapUtils;
-import app.util2.StampPositioner;
+import app.util.BitmapUtils;
+import app.util.StampPositioner;
 
 /**
  * A logo stamp. logoSize must read "WIDTHxHEIGHT" in whole numbers, such as "120x80". Otherwise

@@ -3,7 +3,7 @@ package com.jalratra.valnezo.pojo
 import android.content.Context
 import android.location.Geocoder
 import app.geo.CoordinateFormatter
-import app.util2.ErrorLogger
+import app.util.ErrorLogger
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers

@@ -18,10 +18,10 @@ import android.text.TextPaint;
 import androidx.core.view.ViewCompat;
 
 import app.util.TextLayouts;
-import app.util2.DisplayUtils;
-import app.util2.FontLoader;
-import app.util2.StampPositioner;
-import app.util2.StringArrays;
+import app.util.DisplayUtils;
+import app.util.FontLoader;
+import app.util.StampPositioner;
+import app.util.StringArrays;
 
 import java.util.Iterator;
 

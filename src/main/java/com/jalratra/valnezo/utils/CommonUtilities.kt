@@ -3,8 +3,8 @@ package com.jalratra.valnezo.utils
 import android.content.Context
 import android.graphics.Typeface
 import android.widget.TextView
-import app.util2.FontLoader
-import app.util2.LocationNetUtil
+import app.util.FontLoader
+import app.util.LocationNetUtil
 import com.jalratra.valnezo.pojo.LocationText
 import kotlinx.coroutines.runBlocking
 

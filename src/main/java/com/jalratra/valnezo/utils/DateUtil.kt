@@ -1,8 +1,8 @@
 package com.jalratra.valnezo.utils
 
-import app.util2.DateFormats
+import app.util.DateFormats
 
-/** The old version's date helpers, on app.util2.DateFormats. */
+/** The old version's date helpers, on app.util.DateFormats. */
 class DateUtil {
 
     /** The built-in patterns, each as "<now in that pattern>\n<pattern>". */

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.util2.DialogHelper;
+import app.util.DialogHelper;
 
-/** The old version's dialog helper, on app.util2.DialogHelper. */
+/** The old version's dialog helper, on app.util.DialogHelper. */
 public final class DialogFactory {
     private DialogFactory() {
     }

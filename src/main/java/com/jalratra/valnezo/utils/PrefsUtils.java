@@ -8,11 +8,11 @@ import com.google.gson.Gson;
 
 import java.util.Set;
 
-import app.util2.BitmapUtils;
+import app.util.BitmapUtils;
 
 /**
  * The old version's settings store: the "CameraPrefs" shared preferences that
- * app.util2.CameraPrefsMigration reads (objects as Gson JSON, bitmaps as Base64 text).
+ * app.util.CameraPrefsMigration reads (objects as Gson JSON, bitmaps as Base64 text).
  */
 public final class PrefsUtils {
     private PrefsUtils() {

@@ -68,7 +68,7 @@ public class LeftoverFragmentsTest {
             Resources.NotFoundException e = assertThrows(Resources.NotFoundException.class, () -> open(page));
             StackTraceElement first = Arrays.stream(e.getStackTrace())
                     .filter(el -> el.getClassName().matches("(app|com\\.jalratra)\\..*")).findFirst().get();
-            assertEquals("app.util2.FontLoader", first.getClassName());
+            assertEquals("app.util.FontLoader", first.getClassName());
         }
     }
 }

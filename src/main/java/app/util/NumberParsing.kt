@@ -1,0 +1,3 @@
+package app.util
+
+fun String.parseIntOrDefault(defaultValue: Int): Int = NumberParser.parseIntOrDefault(this, defaultValue)

@@ -1,0 +1,27 @@
+package app.util;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import np.NPFog;
+
+public final class ThemeSwitcher {
+
+    public static final ThemeSwitcher INSTANCE = new ThemeSwitcher();
+
+    private ThemeSwitcher() {}
+
+    // Night modes: -1 follows the system, 1 forces light, 2 forces dark.
+    public final void applyTheme(Context context, String theme) {
+        // The theme is compared against three resource strings. A value matching none leaves the
+        // current night mode as it is.
+        if (theme.equals(context.getString(NPFog.d(2125103725)))) {
+            AppCompatDelegate.setDefaultNightMode(-1);
+        } else if (theme.equals(context.getString(NPFog.d(2125103970)))) {
+            AppCompatDelegate.setDefaultNightMode(1);
+        } else if (theme.equals(context.getString(NPFog.d(2125103909)))) {
+            AppCompatDelegate.setDefaultNightMode(2);
+        }
+    }
+}
