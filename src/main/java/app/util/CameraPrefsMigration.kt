@@ -626,7 +626,7 @@ object CameraPrefsMigration {
             // The theme is read only after migrateAllPreferences has run, so the migrated value is
             // the one that gets applied.
             val theme = ValneZoPreferences(application).getTheme()
-            val themeStr = StringArrays.INSTANCE.getSizeName(
+            val themeStr = StringArrays.INSTANCE.getAppThemeName(
                 application,
                 theme
             )

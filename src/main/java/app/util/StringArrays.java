@@ -18,11 +18,11 @@ public final class StringArrays {
         return context.getResources().getStringArray(R.array.stampsPositionsArray)[index];
     }
 
-    public final String getAlignmentName(Context context, int index) {
+    public final String getFontStyleName(Context context, int index) {
         return context.getResources().getStringArray(R.array.stampsAlignmentsArray)[index];
     }
 
-    public final String getOpacityName(Context context, int index) {
+    public final String getGridOptionName(Context context, int index) {
         return context.getResources().getStringArray(R.array.stampsOpacitiesArray)[index];
     }
 
@@ -30,11 +30,11 @@ public final class StringArrays {
         return context.getResources().getStringArray(R.array.stampsFontsArray)[index];
     }
 
-    public final String getSizeName(Context context, int index) {
+    public final String getAppThemeName(Context context, int index) {
         return context.getResources().getStringArray(R.array.stampsSizesArray)[index];
     }
 
-    public final String getThemeName(Context context, int index) {
+    public final String getTouchFunctionName(Context context, int index) {
         return context.getResources().getStringArray(R.array.mode_array)[index];
     }
 

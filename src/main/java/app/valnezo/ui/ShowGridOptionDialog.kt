@@ -12,13 +12,13 @@ internal suspend fun StampEditFragment.showGridOptionDialog() {
     val names = ArrayList(Arrays.asList(*labels))
     val ctx = requireContext()
     val preferences = getPreferences()
-    val defaultName = StringArrays.getOpacityName(ctx, preferences.getGridOption())
+    val defaultName = StringArrays.getGridOptionName(ctx, preferences.getGridOption())
     SelectionDialog2(ctx, R.string.stamp_size_text, names, defaultName) { index: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // The application scope keeps this save running if the fragment goes away.
             preferences.saveGridOption(index)
         }
         // The label is set before the launched save completes.
-        binding.tvOpacity.setText(StringArrays.getOpacityName(requireContext(), index))
+        binding.tvOpacity.setText(StringArrays.getGridOptionName(requireContext(), index))
     }.show()
 }

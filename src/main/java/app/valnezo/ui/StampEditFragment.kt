@@ -102,7 +102,7 @@ class StampEditFragment : Fragment(), View.OnClickListener {
 
     private suspend fun loadOptionLabels() {
         binding.tvVolumeButtonFunction.text = resources.getStringArray(R.array.volume_button_functions)[prefs.getVolumeButtonFunction()]
-        binding.tvOpacity.text = StringArrays.getOpacityName(requireContext(), prefs.getGridOption())
+        binding.tvOpacity.text = StringArrays.getGridOptionName(requireContext(), prefs.getGridOption())
     }
 
     private fun bindScannedImagesSwitch() {
@@ -189,10 +189,10 @@ class StampEditFragment : Fragment(), View.OnClickListener {
             setOnCheckedChangeListener(ShutterSoundCheckedListener(this@StampEditFragment))
             isChecked = prefs.isEnableShutterSound()
         }
-        binding.sizeNameText.text = StringArrays.getSizeName(requireActivity(), prefs.getTheme())
+        binding.sizeNameText.text = StringArrays.getAppThemeName(requireActivity(), prefs.getTheme())
         binding.applyButton.setOnClickListener(ApplyClickListener(this))
         bindScannedImagesSwitch()
-        binding.themeNameText.text = StringArrays.getThemeName(requireContext(), prefs.getTouchCameraFunction())
+        binding.themeNameText.text = StringArrays.getTouchFunctionName(requireContext(), prefs.getTouchCameraFunction())
         binding.cancelButton.setOnClickListener(CancelClickListener(this))
         binding.recordAudioSwitch.run {
             isChecked = prefs.isRecordAudioEnabled()

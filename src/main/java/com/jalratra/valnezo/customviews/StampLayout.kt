@@ -298,9 +298,9 @@ class StampLayout : CardView {
         binding.stampText.alpha = stamp.transparency / 100f
         binding.customText.text = stamp.text
         binding.textSizeValue.text = stamp.textSize.toInt().toString()
-        binding.fontStyleValue.text = StringArrays.getAlignmentName(context,stamp.fontStyleIndex)
+        binding.fontStyleValue.text = StringArrays.getFontStyleName(context,stamp.fontStyleIndex)
         binding.previewText.text = stamp.text
-        updateFontText(stamp.fontTypeface, StringArrays.getAlignmentName(context,stamp.fontStyleIndex))
+        updateFontText(stamp.fontTypeface, StringArrays.getFontStyleName(context,stamp.fontStyleIndex))
         binding.picturePositionValue.text = StringArrays.getPositionName(context, stamp.positionInStringArray)
         // The video position is read asynchronously, so it lands after the other fields set here.
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -400,7 +400,7 @@ class StampLayout : CardView {
         }
         customLifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val fontStyle = repository.getFontStyle(stampType)
-            updateFontText(name, StringArrays.getAlignmentName(context, fontStyle))
+            updateFontText(name, StringArrays.getFontStyleName(context, fontStyle))
         }
     }
     /**

@@ -205,7 +205,7 @@ public final class VerticalTextView extends AppCompatTextView {
             StringArrays stringArrays = StringArrays.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            String styleName = stringArrays.getAlignmentName(context, stamp.getFontStyleIndex());
+            String styleName = stringArrays.getFontStyleName(context, stamp.getFontStyleIndex());
             FontLoader fontLoader = FontLoader.INSTANCE;
             fontLoader.loadFont(context, stamp.getFontTypeface(), styleName, new StampTypefaceCallback(this, styleName, stamp, onTextDisplayed));
             return;

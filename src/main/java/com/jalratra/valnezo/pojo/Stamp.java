@@ -174,7 +174,7 @@ public final class Stamp implements BaseStamp {
         // padding and corner radius.
         textPaint.setTextSize(DisplayUtils.INSTANCE.spToPx(context, this.textSize) * scale);
         textPaint.setColor(this.textColor);
-        String styleName = StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex);
+        String styleName = StringArrays.INSTANCE.getFontStyleName(context, this.fontStyleIndex);
         FontLoader fontLoader = FontLoader.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -338,7 +338,7 @@ public final class Stamp implements BaseStamp {
         // In the rotated frame of a vertical stamp the box runs along the line and across the layout.
         drawBackground(context, canvas, xPosition, yPosition, this.isVertical ? height : width, this.isVertical ? width : height, scale, paddingPx);
         // the outline is drawn beneath the text only for the stroke style
-        if (Intrinsics.areEqual(StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex), context.getString(NPFog.d(2125103832)))) {
+        if (Intrinsics.areEqual(StringArrays.INSTANCE.getFontStyleName(context, this.fontStyleIndex), context.getString(NPFog.d(2125103832)))) {
 
 
             TextLayouts.drawLayout(strokeLayout, canvas, xPosition, yPosition);
@@ -380,7 +380,7 @@ public final class Stamp implements BaseStamp {
         FontLoader.INSTANCE.loadFont(
                 context,
                 this.fontTypeface,
-                StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex),
+                StringArrays.INSTANCE.getFontStyleName(context, this.fontStyleIndex),
                 new StampTypefaceCallback(this, onTypeFaceLoaded)
         );
     }
