@@ -13,7 +13,7 @@ import app.binding.SettingsFormBinding
 import callbacks.LocationSource
 import app.settings.SettingsStore
 import app.util.LocationNetUtil
-import app.util.LocationViewModel
+import app.util.DialogViewModel
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.pojo.LocationText
@@ -29,7 +29,7 @@ class LocationDialog(
     private lateinit var binding: SettingsFormBinding
     private var locationText = LocationText()
     private val repository = SettingsStore(context.applicationContext)
-    private val viewModel by lazy { LocationViewModel() }
+    private val viewModel by lazy { DialogViewModel() }
     private var lastLocation: Location? = null
 
     // Re-resolves the address from the known location, or asks for a new one

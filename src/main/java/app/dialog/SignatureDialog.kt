@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.lifecycle.viewModelScope
 import app.binding.SignatureBinding
 import app.settings.SettingsStore
-import app.util.LocationViewModel
+import app.util.DialogViewModel
 import com.jalratra.valnezo.ValneZoApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class SignatureDialog(
 ) : Dialog(context, 2131951916) {
 
     private lateinit var binding: SignatureBinding
-    private val viewModel by lazy { LocationViewModel() }
+    private val viewModel by lazy { DialogViewModel() }
     val repository = SettingsStore()
 
     private fun saveSignature() {

@@ -19,7 +19,7 @@ import app.binding.ItemSpacingBinding
 import app.camera.CameraMode
 import app.settings.SettingsStore
 import app.util.DragMoveCallback
-import app.util.LocationViewModel
+import app.util.DialogViewModel
 import app.util.parseIntOrDefault
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
@@ -37,7 +37,7 @@ class SpacingDialog(context: Context) : Dialog(context, R.style.Theme_ValneZo_Di
     private val repository: SettingsStore by lazy { SettingsStore() }
     private var itemTouchHelper: ItemTouchHelper? = null
     private lateinit var binding: DialogSpacingBinding
-    private val viewModel: LocationViewModel by lazy { LocationViewModel() }
+    private val viewModel: DialogViewModel by lazy { DialogViewModel() }
     private lateinit var stampsAdapter: SpacingAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

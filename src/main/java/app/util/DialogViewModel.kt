@@ -9,7 +9,7 @@ import kotlinx.coroutines.cancelChildren
  * onCleared never runs and the dialog's onStart/onStop drive it instead. Stopping cancels the work
  * in flight but keeps the scope, so the dialog can start and launch again.
  */
-class LocationViewModel : ViewModel() {
+class DialogViewModel : ViewModel() {
 
     // viewModelScope is made on first use, so there is nothing to set up.
     fun start() {}
