@@ -323,12 +323,12 @@ import np.NPFog
      * clicked view.
      */
     private fun onPositiveClicked(activity: Activity, dialog: Dialog, positiveButtonClickListener: View.OnClickListener?, b: FourTextBinding, v: View) {
-        AppDefaults.dismissDialog(activity,dialog)
+        DialogGuard.dismissDialog(activity,dialog)
         positiveButtonClickListener?.onClick(b.labelThree)
     }
 
     private fun onNegativeClicked(activity: Activity, dialog: Dialog, onClickListener: View.OnClickListener, b: FourTextBinding, v: View) {
-        AppDefaults.dismissDialog(activity,dialog)
+        DialogGuard.dismissDialog(activity,dialog)
         onClickListener.onClick(b.labelOne)
     }
 
@@ -355,7 +355,7 @@ import np.NPFog
         b.labelThree.setOnClickListener { v -> onPositiveClicked(activity, dialog, positiveButtonClickListener, b, v) }
         b.labelOne.setOnClickListener { v -> onNegativeClicked(activity, dialog, onClickListener, b, v) }
 
-        AppDefaults.showDialog(activity,dialog)
+        DialogGuard.showDialog(activity,dialog)
 
         return dialog
     }
