@@ -51,7 +51,7 @@ public final class FontSizeDialog extends Dialog {
         // Sizes run from the default value up to 48, because the bound 49 is exclusive. A default
         // of 10 gives 39 entries (10..48). A default of 49 or more leaves the list empty and shows
         // no rows.
-        int minSize = DefaultsHolder.INSTANCE.getDefaultValue();
+        int minSize = DefaultsHolder.INSTANCE.getMinFontSize();
         int maxSize = 49;
         for (int i = minSize; i < maxSize; i++) {
             this.sizes.add(i);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 public final class DefaultsHolder {
     private static final int DEFAULT_COLOR;
     public static final DefaultsHolder INSTANCE = new DefaultsHolder();
-    private static final int DEFAULT_VALUE = 3;
+    private static final int MIN_FONT_SIZE = 3;
 
     private DefaultsHolder() {
     }
@@ -17,7 +17,7 @@ public final class DefaultsHolder {
     /**
      * Always returns 3. DEFAULT_COLOR is parsed once, when the class loads.
      */
-    public final int getDefaultValue() {
-        return DEFAULT_VALUE;
+    public final int getMinFontSize() {
+        return MIN_FONT_SIZE;
     }
 }
