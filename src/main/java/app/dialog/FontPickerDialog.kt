@@ -18,7 +18,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.core.provider.FontsContractCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.LanguageAdapter
+import app.adapter.SimpleSpinnerAdapter
 import app.binding.DialogFontBinding
 import app.binding.FontSizeItemBinding
 import app.settings.SettingsStore
@@ -158,7 +158,7 @@ class FontPickerDialog(
 
     private fun initSpinner() {
         val languages: MutableList<String> = this.languages
-        val languageAdapter = LanguageAdapter(context, languages)
+        val languageAdapter = SimpleSpinnerAdapter(context, languages)
         // The anchor and popup share this width, so the label is as wide as the longest language
         // name.
         val width = measureContentWidth(context, languageAdapter)

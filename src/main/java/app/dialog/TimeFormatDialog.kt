@@ -8,7 +8,7 @@ import android.view.Window
 import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.Toast
-import app.adapter.LanguageAdapter
+import app.adapter.SimpleSpinnerAdapter
 import app.binding.TimeFormatBinding
 import app.settings.SettingsStore
 import app.util.UiUtils
@@ -169,55 +169,55 @@ class TimeFormatDialog(
     }
 
     private fun bindSpinners() {
-        binding.yearSpinner.adapter = LanguageAdapter(
+        binding.yearSpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getYearComponents()
         )
         binding.yearSpinner.onItemSelectedListener = spinnerListener
 
-        binding.yearSeparatorSpinner.adapter = LanguageAdapter(
+        binding.yearSeparatorSpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getSeparators()
         )
         binding.yearSeparatorSpinner.onItemSelectedListener = spinnerListener
 
-        binding.monthSpinner.adapter = LanguageAdapter(
+        binding.monthSpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getMonthComponents()
         )
         binding.monthSpinner.onItemSelectedListener = spinnerListener
 
-        binding.monthSeparatorSpinner.adapter = LanguageAdapter(
+        binding.monthSeparatorSpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getSeparators()
         )
         binding.monthSeparatorSpinner.onItemSelectedListener = spinnerListener
 
-        binding.daySpinner.adapter = LanguageAdapter(
+        binding.daySpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getDayComponents()
         )
         binding.daySpinner.onItemSelectedListener = spinnerListener
 
-        binding.daySeparatorSpinner.adapter = LanguageAdapter(
+        binding.daySeparatorSpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getSeparators()
         )
         binding.daySeparatorSpinner.onItemSelectedListener = spinnerListener
 
-        binding.weekdaySpinner.adapter = LanguageAdapter(
+        binding.weekdaySpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getWeekdayComponents()
         )
         binding.weekdaySpinner.onItemSelectedListener = spinnerListener
 
-        binding.weekdaySeparatorSpinner.adapter = LanguageAdapter(
+        binding.weekdaySeparatorSpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getSeparators()
         )
         binding.weekdaySeparatorSpinner.onItemSelectedListener = spinnerListener
 
-        binding.timeSpinner.adapter = LanguageAdapter(
+        binding.timeSpinner.adapter = SimpleSpinnerAdapter(
             context,
             DateFormats.getTimeComponents()
         )

@@ -9,9 +9,9 @@ import java.util.List;
  * Spinner and popup-list adapter that shows each item's toString(); getItem and a Spinner's
  * selected item are the item itself.
  */
-public final class LanguageAdapter<T> extends ArrayAdapter<T> {
+public final class SimpleSpinnerAdapter<T> extends ArrayAdapter<T> {
 
-    public LanguageAdapter(Context context, List<T> items) {
+    public SimpleSpinnerAdapter(Context context, List<T> items) {
         super(context, android.R.layout.simple_spinner_item, items);
         setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
