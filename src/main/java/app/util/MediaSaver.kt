@@ -548,7 +548,7 @@ object MediaSaver {
         }
     }
 
-    suspend fun filterExistingImages(activity: Activity, imageList: List<Image>?): List<Image> =
+    suspend fun deleteImages(activity: Activity, imageList: List<Image>?): List<Image> =
         withContext(Dispatchers.Main) {
             val resultList = mutableListOf<Image>()
             // Each item's MediaStore row is deleted; the returned list holds only the items whose

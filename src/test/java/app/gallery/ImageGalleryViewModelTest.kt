@@ -80,7 +80,7 @@ class ImageGalleryViewModelTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
 
         var deleted: List<Image>? = null
-        activity.lifecycleScope.launch { deleted = MediaSaver.filterExistingImages(activity, listOf(chosen)) }
+        activity.lifecycleScope.launch { deleted = MediaSaver.deleteImages(activity, listOf(chosen)) }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(chosen), deleted)

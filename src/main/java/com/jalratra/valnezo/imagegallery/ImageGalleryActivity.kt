@@ -471,7 +471,7 @@ class ImageGalleryActivity : AppCompatActivity() {
             try {
 
 
-                val deletedImages = MediaSaver.filterExistingImages(
+                val deletedImages = MediaSaver.deleteImages(
                     this@ImageGalleryActivity, selectedImages
                 )
 
