@@ -263,10 +263,10 @@ public final class BitmapUtils {
      * Same contract as rotateAndFlip: the input is recycled on success and returned as-is on
      * failure.
      */
-    public final Bitmap rotateBitmap(Bitmap bitmap,int i) {
+    public final Bitmap rotateBitmap(Bitmap bitmap,int degrees) {
         try {
             Matrix matrix = new Matrix();
-            matrix.setRotate(i);
+            matrix.setRotate(degrees);
             Bitmap rotated = Bitmap.createBitmap(
                     bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true
             );
@@ -283,7 +283,7 @@ public final class BitmapUtils {
      * The output keeps the input's size, so angles other than multiples of 180 crop the corners
      * and leave uncovered areas transparent. The input is not recycled.
      */
-    public final Bitmap rotateBitmapAroundCenter(Bitmap bitmap, int i) {
+    public final Bitmap rotateBitmapAroundCenter(Bitmap bitmap, int degrees) {
         float cx = bitmap.getWidth() / 2f;
         float cy = bitmap.getHeight() / 2f;
 
@@ -296,8 +296,8 @@ public final class BitmapUtils {
         Canvas canvas = new Canvas(rotated);
         canvas.save();
 
-        if (i != 0) {
-            canvas.rotate(i, cx, cy);
+        if (degrees != 0) {
+            canvas.rotate(degrees, cx, cy);
         }
 
         canvas.drawBitmap(bitmap, 0f, 0f, null);

@@ -10,6 +10,6 @@ import android.content.Context;
 public final class CameraPrefsLoader implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
-        return ImageShareUtils.getImageList((Context) obj);
+        return ImageShareUtils.produceMigrations((Context) obj);
     }
 }

@@ -132,23 +132,23 @@ object CameraPrefsMigration {
         fontStyleMap["Outlined"] = 6
 
         var timeStampFontStyle = getStringPreference(context, "pref_font_style_for_time_stamp", "")
-        val timeStamp = fontStyleMap[timeStampFontStyle]
-        if (timeStamp != null && timeStamp != -1) {
-            settingsStore.saveFontStyle(1, timeStamp)
+        val timeFontStyleIndex = fontStyleMap[timeStampFontStyle]
+        if (timeFontStyleIndex != null && timeFontStyleIndex != -1) {
+            settingsStore.saveFontStyle(1, timeFontStyleIndex)
         }
 
         val signatureStampFontStyle =
             getStringPreference(context, "pref_font_style_for_signature_stamp", "")
-        val signatureStamp = fontStyleMap[signatureStampFontStyle]
-        if (signatureStamp != null && signatureStamp != -1) {
-            settingsStore.saveFontStyle(2, signatureStamp)
+        val signatureFontStyleIndex = fontStyleMap[signatureStampFontStyle]
+        if (signatureFontStyleIndex != null && signatureFontStyleIndex != -1) {
+            settingsStore.saveFontStyle(2, signatureFontStyleIndex)
         }
 
         val locationStampFontStyle =
             getStringPreference(context, "pref_font_style_for_location_stamp", "")
-        val locationStamp = fontStyleMap[locationStampFontStyle]
-        if (locationStamp != null && locationStamp != -1) {
-            settingsStore.saveFontStyle(3, locationStamp)
+        val locationFontStyleIndex = fontStyleMap[locationStampFontStyle]
+        if (locationFontStyleIndex != null && locationFontStyleIndex != -1) {
+            settingsStore.saveFontStyle(3, locationFontStyleIndex)
         }
     }
 
@@ -347,22 +347,22 @@ object CameraPrefsMigration {
     /**
      * For example, "Dark" saves 2. Any other label leaves the current setting alone.
      */
-    private suspend fun migrateThemePreference(context: Context, settingsStore: ValneZoPreferences) {
+    private suspend fun migrateThemePreference(context: Context, photoPrefs: ValneZoPreferences) {
         val themeMap: MutableMap<String?, Int?> = HashMap()
         themeMap["System default"] = 0
         themeMap["Light"] = 1
         themeMap["Dark"] = 2
 
-        val themeIde = themeMap[getStringPreference(context, "pref_theme", "")]
-        if (themeIde != null && themeIde != -1) {
-            settingsStore.saveTheme(themeIde)
+        val themeIndex = themeMap[getStringPreference(context, "pref_theme", "")]
+        if (themeIndex != null && themeIndex != -1) {
+            photoPrefs.saveTheme(themeIndex)
         }
     }
 
     /**
      * For example, "Auto Focus" saves 1. An empty or unknown label saves nothing.
      */
-    private suspend fun migrateTouchCameraFunction(context: Context, settingsStore: ValneZoPreferences) {
+    private suspend fun migrateTouchCameraFunction(context: Context, photoPrefs: ValneZoPreferences) {
         val touchFunctionMap: MutableMap<String?, Int?> = HashMap()
         touchFunctionMap["Capture photo"] = 0
         touchFunctionMap["Auto Focus"] = 1
@@ -371,7 +371,7 @@ object CameraPrefsMigration {
         val touchCameraFunction =
             touchFunctionMap[getStringPreference(context, "pref_touch_camera_function", "")]
         if (touchCameraFunction != null && touchCameraFunction != -1) {
-            settingsStore.saveTouchCameraFunction(touchCameraFunction)
+            photoPrefs.saveTouchCameraFunction(touchCameraFunction)
         }
     }
 

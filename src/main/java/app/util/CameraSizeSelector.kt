@@ -139,13 +139,13 @@ object CameraSizeSelector {
         availableSizes: Collection<Size>?,
         availableRatios: Collection<AspectRatio>?
     ) {
-        val picturesSz = availableSizes?.map { (PictureSize.Companion as PictureSize.Companion).fromSize(it) }
+        val pictureSizes = availableSizes?.map { (PictureSize.Companion as PictureSize.Companion).fromSize(it) }
 
         val pictureRatios = availableRatios?.map { (PictureAspectRatio.Companion as PictureAspectRatio.Companion).fromRatio(it) }
 
         // Only sizes whose ratio is among the available ratios are kept. Null ratios give an empty
         // list, and null sizes save null.
-        val filteredSizes = picturesSz?.filter { size ->
+        val filteredSizes = pictureSizes?.filter { size ->
             val ratio = (PictureAspectRatio.Companion as PictureAspectRatio.Companion).fromPictureSize(size)
             pictureRatios != null && pictureRatios.contains(ratio)
         }
@@ -202,7 +202,7 @@ object CameraSizeSelector {
 
             val pref = ValneZoPreferences(context)
             val backPicSize = pref.getBackCameraSelectedResolution()
-            val fronPicSize = pref.getFrontCameraSelectedResolution()
+            val frontPicSize = pref.getFrontCameraSelectedResolution()
             var backVideoSize = pref.getBackCameraVideoResolution()?.toSize()
             var frontVideoSize = pref.getFrontCameraVideoResolution()?.toSize()
 
@@ -220,8 +220,8 @@ object CameraSizeSelector {
                             selectedSizes.add(selectPictureSize(context, source!!))
                         }
                     } else {
-                        if (SizeValidator.isValidPictureSize(fronPicSize) && source.contains(fronPicSize?.toSize())) {
-                            selectedSizes.add(fronPicSize!!.toSize())
+                        if (SizeValidator.isValidPictureSize(frontPicSize) && source.contains(frontPicSize?.toSize())) {
+                            selectedSizes.add(frontPicSize!!.toSize())
                         } else {
                             selectedSizes.add(selectPictureSize(context, source!!))
                         }
@@ -251,8 +251,8 @@ object CameraSizeSelector {
                                 selectedSizes.add(size)
                             }
                         } else {
-                            if (SizeValidator.isValidPictureSize(fronPicSize)) {
-                                if (AspectRatio.of(fronPicSize!!.toSize()).matches(size)) {
+                            if (SizeValidator.isValidPictureSize(frontPicSize)) {
+                                if (AspectRatio.of(frontPicSize!!.toSize()).matches(size)) {
                                     selectedSizes.add(size!!)
                                 }
                             } else if (pictureRatioFourThree.matchesSize(size!!)) {
@@ -316,7 +316,7 @@ object CameraSizeSelector {
                 } else {
                     updateLayoutVisibility(
                         context,
-                        fronPicSize?.toSize(),
+                        frontPicSize?.toSize(),
                         cameraView,
                         layout,
                         ad

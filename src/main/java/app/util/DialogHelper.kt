@@ -67,11 +67,11 @@ import np.NPFog
     ) {
         // The last argument false selects the 12-hour AM/PM layout. The initial hour and minute
         // are the ones captured when the date picker was opened.
-        val mTimePicker =
+        val timePicker =
             TimePickerDialog(context, TimePickerDialog.OnTimeSetListener { timeView, pickedHour, pickedMinute ->
                 setDateTimeOnPicker(calendar, year, month, dayOfMonth, callback, timeView, pickedHour, pickedMinute)
             }, hourOfDay, minute, false)
-        mTimePicker.show()
+        timePicker.show()
     }
 
      private fun setDateTimeOnPicker(
@@ -147,8 +147,8 @@ import np.NPFog
       */
      fun showPromptIfNeeded(context: Context) {
         ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
-            val settingsOneTime = SettingsStore()
-            if (settingsOneTime.isPromptDisabled()) return@launch
+            val settings = SettingsStore()
+            if (settings.isPromptDisabled()) return@launch
             val settingsUtil = SettingsStore(context.applicationContext)
             if (settingsUtil.shouldShowPrompt()) {
                 showConfirmDialog(
@@ -161,7 +161,7 @@ import np.NPFog
                         ValneZoApplication.applicationScope.launch {
                             // Only the positive button stores the opt-out. Cancel just dismisses,
                             // so the prompt can come back later.
-                            settingsOneTime.setPromptDisabled(true)
+                            settings.setPromptDisabled(true)
                         }
                     }
                 )
@@ -169,35 +169,35 @@ import np.NPFog
         }
     }
 
-     fun checkAspectRatio(activity: Activity, savePosition: (Boolean) -> Unit) {
+     fun checkAspectRatio(activity: Activity, onDecision: (Boolean) -> Unit) {
         ValneZoApplication.applicationScope.launch(Dispatchers.Main) {
-            val picturePixelUtility = ValneZoPreferences()
-            val frontPictureSize = picturePixelUtility.getFrontCameraSelectedResolution()
-            val backPictureSize = picturePixelUtility.getBackCameraSelectedResolution()
+            val preferences = ValneZoPreferences()
+            val frontPictureSize = preferences.getFrontCameraSelectedResolution()
+            val backPictureSize = preferences.getBackCameraSelectedResolution()
             val settingsUtil = SettingsStore(activity.applicationContext)
-            val isAllDialogShown = settingsUtil.isPromptDisabled()
+            val isPromptDisabled = settingsUtil.isPromptDisabled()
             // The null checks come first so that fromPictureSize never receives a missing
             // resolution. The cast makes Kotlin read Companion as the Java static field rather
             // than the nested class of that name.
-            if (isAllDialogShown || backPictureSize == null || frontPictureSize == null || (PictureAspectRatio.Companion as PictureAspectRatio.Companion).fromPictureSize(
+            if (isPromptDisabled || backPictureSize == null || frontPictureSize == null || (PictureAspectRatio.Companion as PictureAspectRatio.Companion).fromPictureSize(
                     backPictureSize
                 )
                     .matchesPictureSize(frontPictureSize)
             ) {
                 // There is no need to ask when the prompt is disabled, a resolution is unset, or
                 // both cameras already share an aspect ratio.
-                savePosition(false)
+                onDecision(false)
                 return@launch
             }
             val positiveClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
-                savePosition(true)
+                onDecision(true)
             }
             val negativeClickListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
-                savePosition(false)
+                onDecision(false)
             }
-            // For a finishing activity no dialog is shown and savePosition is not called.
+            // For a finishing activity no dialog is shown and onDecision is not called.
             showConfirmDialogWithNegative(
                 activity,
                 activity.getString(NPFog.d(2125103704)),
@@ -252,14 +252,14 @@ import np.NPFog
         val day = calendar[Calendar.DAY_OF_MONTH]
         val hours = calendar[Calendar.HOUR_OF_DAY]
         val minute = calendar[Calendar.MINUTE]
-        val mDatePicker = DatePickerDialog(
+        val datePicker = DatePickerDialog(
             context,
             DatePickerDialog.OnDateSetListener { view, pickedYear, pickedMonth, pickedDay ->
                 showTimePicker(context, hours, minute, calendar, pickedDateTime, view, pickedYear, pickedMonth, pickedDay)
             },
             year, month, day
         )
-        mDatePicker.show()
+        datePicker.show()
     }
 
     /**
@@ -304,13 +304,13 @@ import np.NPFog
         okText: String?,
         cancelText: String?,
         listener: DialogInterface.OnClickListener?,
-        listener1: DialogInterface.OnClickListener?
+        negativeListener: DialogInterface.OnClickListener?
     ) {
         val builder = AlertDialog.Builder(context)
         if (dialogTitle != null) builder.setTitle(dialogTitle)
         builder.setMessage(message ?: "Are you sure ?")
         builder.setPositiveButton(okText ?: "OK", listener ?: DialogInterface.OnClickListener { dialog: DialogInterface, _: Int -> dialog.dismiss() })
-        builder.setNegativeButton(cancelText ?: "Cancel", listener1 ?: DialogInterface.OnClickListener { dialog: DialogInterface, _: Int -> dialog.dismiss() })
+        builder.setNegativeButton(cancelText ?: "Cancel", negativeListener ?: DialogInterface.OnClickListener { dialog: DialogInterface, _: Int -> dialog.dismiss() })
         val yesNoDialog = builder.create()
         if (context is Activity && context.isFinishing) {
             return
@@ -322,14 +322,14 @@ import np.NPFog
      * The dialog is dismissed before the callback. The callback receives labelThree, not the
      * clicked view.
      */
-    private fun onPositiveClicked(activity: Activity, dialog: Dialog, positiveButtonClickListener: View.OnClickListener?, b: FourTextBinding, v: View) {
+    private fun onPositiveClicked(activity: Activity, dialog: Dialog, positiveButtonClickListener: View.OnClickListener?, binding: FourTextBinding, v: View) {
         DialogGuard.dismissDialog(activity,dialog)
-        positiveButtonClickListener?.onClick(b.labelThree)
+        positiveButtonClickListener?.onClick(binding.labelThree)
     }
 
-    private fun onNegativeClicked(activity: Activity, dialog: Dialog, onClickListener: View.OnClickListener, b: FourTextBinding, v: View) {
+    private fun onNegativeClicked(activity: Activity, dialog: Dialog, onClickListener: View.OnClickListener, binding: FourTextBinding, v: View) {
         DialogGuard.dismissDialog(activity,dialog)
-        onClickListener.onClick(b.labelOne)
+        onClickListener.onClick(binding.labelOne)
     }
 
     /**
@@ -340,20 +340,20 @@ import np.NPFog
         val dialog = Dialog(activity, R.style.AlertDialog)
         // The window feature must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val b = FourTextBinding.inflate(LayoutInflater.from(activity))
-        dialog.setContentView(b.root)
+        val binding = FourTextBinding.inflate(LayoutInflater.from(activity))
+        dialog.setContentView(binding.root)
         dialog.setCancelable(false)
-        b.labelTwo.setText(titleResource)
+        binding.labelTwo.setText(titleResource)
 
         // A transparent window background lets the layout's own background show without the
         // default frame.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
 
-        if (positiveButtonTextRes != -1) b.labelThree.setText(positiveButtonTextRes) else Unit
-        if (negativeButtonTextRes != -1) b.labelOne.setText(negativeButtonTextRes) else Unit
+        if (positiveButtonTextRes != -1) binding.labelThree.setText(positiveButtonTextRes) else Unit
+        if (negativeButtonTextRes != -1) binding.labelOne.setText(negativeButtonTextRes) else Unit
 
-        b.labelThree.setOnClickListener { v -> onPositiveClicked(activity, dialog, positiveButtonClickListener, b, v) }
-        b.labelOne.setOnClickListener { v -> onNegativeClicked(activity, dialog, onClickListener, b, v) }
+        binding.labelThree.setOnClickListener { v -> onPositiveClicked(activity, dialog, positiveButtonClickListener, binding, v) }
+        binding.labelOne.setOnClickListener { v -> onNegativeClicked(activity, dialog, onClickListener, binding, v) }
 
         DialogGuard.showDialog(activity,dialog)
 

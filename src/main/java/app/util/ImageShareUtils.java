@@ -43,8 +43,8 @@ public abstract class ImageShareUtils {
      */
     private static final ReadOnlyProperty<Context, DataStore<Preferences>> cameraDataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("time_stamp_camera_data_store", new ReplaceFileCorruptionHandler<>(new CorruptionHandler()), new CameraPrefsLoader(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
 
-    public static List<DataMigration<Preferences>> getImageList(Context context) {
-        return ImageShareUtils.readImageList(context);
+    public static List<DataMigration<Preferences>> produceMigrations(Context context) {
+        return ImageShareUtils.cameraPrefsMigrations(context);
     }
 
     public static Preferences handleCorruption(CorruptionException e) {
@@ -95,7 +95,7 @@ public abstract class ImageShareUtils {
         return PreferencesFactory.createEmpty();
     }
 
-    private static final List<DataMigration<Preferences>> readImageList(Context context) {
+    private static final List<DataMigration<Preferences>> cameraPrefsMigrations(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return CollectionsKt.listOf(SharedPreferencesMigrationKt.SharedPreferencesMigration(context, "CameraPrefs", CameraPrefsMigration.INSTANCE.getPreferenceKeys()));
     }

@@ -31,27 +31,27 @@ import java.util.Locale
     fun loadLanguageIfNeeded(context: Context)
     {
         ValneZoApplication.applicationScope.launch {
-            val settingsOneTime = ValneZoPreferences()
-            if (settingsOneTime.isAppLanguageSelectedShown()) return@launch
+            val preferences = ValneZoPreferences()
+            if (preferences.isAppLanguageSelectedShown()) return@launch
 
             if (context is Activity && context.isFinishing) {
                 return@launch
             }
 
-            val settingsOneTime1 = ValneZoPreferences()
-            settingsOneTime1.saveAppLanguageSelectedShown()
+            val flagPreferences = ValneZoPreferences()
+            flagPreferences.saveAppLanguageSelectedShown()
             // On first launch the first entry is preselected. Passing true makes the dialog
             // non-cancelable.
             showLanguageDialog(context, true, context.resources.getStringArray(R.array.main_language_values)[0])
         }
     }
-    fun showLanguageDialog(context: Context, showRateAndDonate: Boolean, selectedValue: String) {
+    fun showLanguageDialog(context: Context, mustConfirm: Boolean, selectedValue: String) {
         val languagesList = context.resources.getStringArray(R.array.main_language_values)
-        val languageListRegion: MutableList<String> = ArrayList(languagesList.asList())
+        val languageNames: MutableList<String> = ArrayList(languagesList.asList())
         // The selected position is used as an index into sub_language_values, so both arrays must
         // list languages in the same order.
-        val selectionDialog = SelectionDialog2(context, R.string.language, languageListRegion, selectedValue, showRateAndDonate, { position, _ -> applyLocaleAt(position) })
-        if (showRateAndDonate) {
+        val selectionDialog = SelectionDialog2(context, R.string.language, languageNames, selectedValue, mustConfirm, { position, _ -> applyLocaleAt(position) })
+        if (mustConfirm) {
             selectionDialog.setCancelable(false)
         }
         selectionDialog.show()
@@ -63,9 +63,9 @@ import java.util.Locale
         val appLocale: LocaleListCompat = if (position == 0) {
             LocaleListCompat.getEmptyLocaleList()
         } else {
-            val languagesList1: List<CharSequence> = ArrayList(ValneZoApplication.appContext.resources.getStringArray(R.array.sub_language_values).asList())
+            val languageTags: List<CharSequence> = ArrayList(ValneZoApplication.appContext.resources.getStringArray(R.array.sub_language_values).asList())
             // The entry is read as a BCP 47 language tag, for example "fr".
-            LocaleListCompat.forLanguageTags(languagesList1[position] as String)
+            LocaleListCompat.forLanguageTags(languageTags[position] as String)
         }
         AppCompatDelegate.setApplicationLocales(appLocale)
     }

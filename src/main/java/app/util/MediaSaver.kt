@@ -553,14 +553,14 @@ object MediaSaver {
             val resultList = mutableListOf<Image>()
             // Each item's MediaStore row is deleted; the returned list holds only the items whose
             // deletion removed exactly one row.
-            imageList?.forEach { monument ->
-                val uriContent = if (monument.isVideo) {
-                    ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, monument.id)
+            imageList?.forEach { image ->
+                val uriContent = if (image.isVideo) {
+                    ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, image.id)
                 } else {
-                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, monument.id)
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image.id)
                 }
                 if (deleteUri(activity, uriContent)) {
-                    resultList.add(monument)
+                    resultList.add(image)
                 }
             }
             return@withContext resultList

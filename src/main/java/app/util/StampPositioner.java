@@ -171,7 +171,7 @@ public final class StampPositioner {
     public static void applyHorizontalDimension$default(
             StampPositioner receiver,
             Context context,
-            BaseStamp iStamp,
+            BaseStamp stamp,
             StampPosition position,
             Map<Integer, Dimension> dimensionMap,
             Dimension defaultDimension,
@@ -182,13 +182,13 @@ public final class StampPositioner {
     ) {
         receiver.applyHorizontalDimension(
                 (mask & 1) != 0 ? ValneZoApplication.Companion.getAppContext() : context,
-                iStamp, position, dimensionMap, defaultDimension, userScale, borderPadding);
+                stamp, position, dimensionMap, defaultDimension, userScale, borderPadding);
     }
 
     public static void applyVerticalDimension$default(
             StampPositioner receiver,
             Context context,
-            BaseStamp iStamp,
+            BaseStamp stamp,
             StampPosition position,
             Map<Integer, Dimension> dimensionMap,
             Dimension defaultDimension,
@@ -199,7 +199,7 @@ public final class StampPositioner {
     ) {
         receiver.applyVerticalDimension(
                 (mask & 1) != 0 ? ValneZoApplication.Companion.getAppContext() : context,
-                iStamp, position, dimensionMap, defaultDimension, userScale, borderPadding);
+                stamp, position, dimensionMap, defaultDimension, userScale, borderPadding);
     }
 
     // -------------------------------------------------------------------------
@@ -244,7 +244,7 @@ public final class StampPositioner {
      */
     public final void applyHorizontalDimension(
             Context context,
-            BaseStamp iStamp,
+            BaseStamp stamp,
             StampPosition position,
             Map<Integer, Dimension> dimensionMap,
             Dimension defaultDimension,
@@ -255,8 +255,8 @@ public final class StampPositioner {
         if (position == null) return;
         // The map is keyed by position code, so every stamp in the same corner shrinks one shared
         // free area.
-        Dimension dimension = getOrCreateDimension(iStamp.getPositionInStringArray(), dimensionMap, defaultDimension);
-        switch (iStamp.getPositionInStringArray()) {
+        Dimension dimension = getOrCreateDimension(stamp.getPositionInStringArray(), dimensionMap, defaultDimension);
+        switch (stamp.getPositionInStringArray()) {
             case 0: // BOTTOM_RIGHT
             case 1: // BOTTOM_CENTER
             case 2: // BOTTOM_LEFT
@@ -271,7 +271,7 @@ public final class StampPositioner {
                 dimension.setTop(position.getYPosition() + position.getHeight() + borderPadding);
                 return;
             case 6: { // CENTER
-                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, iStamp.getRelativeSpacingY()) * userScale;
+                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, stamp.getRelativeSpacingY()) * userScale;
                 // Removes twice the stamp height and twice the scaled margin, keeping the area
                 // symmetric about the middle. Nothing stops the height going negative.
                 dimension.setHeight((dimension.getHeight() - (2 * position.getHeight())) - (2 * paddingPx));
@@ -288,7 +288,7 @@ public final class StampPositioner {
      */
     public final void applyVerticalDimension(
             Context context,
-            BaseStamp iStamp,
+            BaseStamp stamp,
             StampPosition position,
             Map<Integer, Dimension> dimensionMap,
             Dimension defaultDimension,
@@ -296,8 +296,8 @@ public final class StampPositioner {
             int borderPadding
     ) {
         if (position == null) return;
-        Dimension dimension = getOrCreateDimension(iStamp.getPositionInStringArray(), dimensionMap, defaultDimension);
-        switch (iStamp.getPositionInStringArray()) {
+        Dimension dimension = getOrCreateDimension(stamp.getPositionInStringArray(), dimensionMap, defaultDimension);
+        switch (stamp.getPositionInStringArray()) {
             case 0: // BOTTOM_RIGHT
             case 1: // BOTTOM_CENTER
             case 2: // BOTTOM_LEFT
@@ -311,7 +311,7 @@ public final class StampPositioner {
                 dimension.setLeft(position.getXPosition() + position.getWidth() + borderPadding);
                 return;
             case 6: { // CENTER
-                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, iStamp.getRelativeSpacingX()) * userScale;
+                float paddingPx = DisplayUtils.INSTANCE.dpToPx(context, stamp.getRelativeSpacingX()) * userScale;
                 dimension.setWidth((dimension.getWidth() - (2 * position.getWidth())) - (2 * paddingPx));
                 return;
             }
