@@ -59,7 +59,7 @@ public final class BitmapUtils {
     public final Bitmap decodeBase64Bitmap(String encodedString) {
         try {
             if (encodedString != null && encodedString.length() > 0) {
-                byte[] decodedBytes = Base64.decode(encodedString, 0);
+                byte[] decodedBytes = Base64.decode(encodedString, Base64.DEFAULT);
                 return MediaSaver.INSTANCE.decodeByteArraySampled(decodedBytes, false);
             }
         }
@@ -80,7 +80,7 @@ public final class BitmapUtils {
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             // Flag 0 is Base64.DEFAULT, which wraps lines; decodeBase64Bitmap decodes with the
             // same flag.
-            String encodedString = Base64.encodeToString(byteArray, 0);
+            String encodedString = Base64.encodeToString(byteArray, Base64.DEFAULT);
             return encodedString;
         }
         catch (OutOfMemoryError oomError) {
@@ -200,14 +200,14 @@ public final class BitmapUtils {
                     // Rotate according to EXIF, read from a third stream: the decode consumed the second
                     try (InputStream exifStream = context.getContentResolver().openInputStream(uri)) {
                         ExifInterface exif = new ExifInterface(exifStream);
-                        int orientation = exif.getAttributeInt("Orientation", 0);
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                         Matrix matrix = new Matrix();
                         // Only EXIF orientations 3, 6 and 8 rotate the image. Mirrored or missing
                         // orientations leave an identity matrix.
                         switch (orientation) {
-                            case 3: matrix.postRotate(180); break;
-                            case 6: matrix.postRotate(90); break;
-                            case 8: matrix.postRotate(270); break;
+                            case ExifInterface.ORIENTATION_ROTATE_180: matrix.postRotate(180); break;
+                            case ExifInterface.ORIENTATION_ROTATE_90: matrix.postRotate(90); break;
+                            case ExifInterface.ORIENTATION_ROTATE_270: matrix.postRotate(270); break;
                         }
                         scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
                     }

@@ -13,7 +13,7 @@ public final class DragMoveCallback extends ItemTouchHelper.SimpleCallback {
 
     public DragMoveCallback(Function2<? super Integer, ? super Integer, Unit> moveItem) {
         // drag up, down, start and end; no swipe
-        super(51, 0);
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0);
         this.moveCallback = moveItem;
     }
 
@@ -39,7 +39,7 @@ public final class DragMoveCallback extends ItemTouchHelper.SimpleCallback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         // dim the item while it is being dragged
-        if (actionState == 2 && viewHolder != null) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
             View itemView = viewHolder.itemView;
             if (itemView != null) {
                 itemView.setAlpha(0.5f);

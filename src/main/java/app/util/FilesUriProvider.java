@@ -22,7 +22,7 @@ public final class FilesUriProvider {
     public final Uri getFilesContentUri() {
         try {
             Uri contentUri;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Set<String> volumeNames = MediaVolumes.getExternalVolumeNames(ValneZoApplication.Companion.getAppContext());
                 if (volumeNames.contains("external")) {
                     contentUri = MediaStore.Files.getContentUri("external");

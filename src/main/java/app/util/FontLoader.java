@@ -79,16 +79,16 @@ public final class FontLoader {
      */
     public final Typeface createStyledTypeface(Context context, Typeface typeface, String fontStyle) {
         if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125104006)))) {
-            Typeface create = Typeface.create(typeface, 1);
+            Typeface create = Typeface.create(typeface, Typeface.BOLD);
             return create;
         } else if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125103968)))) {
-            Typeface create2 = Typeface.create(typeface, 2);
+            Typeface create2 = Typeface.create(typeface, Typeface.ITALIC);
             return create2;
         } else if (Intrinsics.areEqual(fontStyle, context.getString(NPFog.d(2125104001)))) {
-            Typeface create3 = Typeface.create(typeface, 3);
+            Typeface create3 = Typeface.create(typeface, Typeface.BOLD_ITALIC);
             return create3;
         } else {
-            Typeface create4 = Typeface.create(typeface, 0);
+            Typeface create4 = Typeface.create(typeface, Typeface.NORMAL);
             return create4;
         }
     }

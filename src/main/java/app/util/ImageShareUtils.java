@@ -60,7 +60,7 @@ public abstract class ImageShareUtils {
         } else {
             intent.setType("image/*");
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // A missing handler shows a toast instead of propagating the exception.
             context.startActivity(intent);

@@ -12,7 +12,7 @@ public abstract class ParcelableBundleCompat {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
         // Before API 33 the untyped lookup is used, so clazz is not checked there and a wrong type
         // fails only at the caller's cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ParcelableBundleApi33.getParcelableApi33(bundle, key, clazz);
         }
         return bundle.getParcelable(key);

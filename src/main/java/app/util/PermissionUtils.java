@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public final class PermissionUtils {
         int length = permissions.length;
         boolean isAlreadyPermanent = false;
         for (int i = 0; i < length; i++) {
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
                 isAlreadyPermanent = !shouldShowRationale;
                 if (!shouldShowRationale) {
@@ -67,8 +68,8 @@ public final class PermissionUtils {
         intent.setData(Uri.parse("package:" + context.getPackageName()));
         // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when context is not an Activity.
         // 1073741824 is FLAG_ACTIVITY_NO_HISTORY.
-        intent.addFlags(0x10000000);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         context.startActivity(intent);
     }
 
@@ -90,7 +91,7 @@ public final class PermissionUtils {
         boolean allGranted = true;
         boolean shouldShowRationale = false;
         for (int i = 0; i < length; i++) {
-            if (ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permissions[i]);
                 allGranted = false;
             }
@@ -120,7 +121,7 @@ public final class PermissionUtils {
         boolean allGranted = true;
         boolean shouldShowRationale = false;
         for (int i = 0; i < length; i++) {
-            if (ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permissions[i]);
                 allGranted = false;
             }

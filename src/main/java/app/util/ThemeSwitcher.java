@@ -17,11 +17,11 @@ public final class ThemeSwitcher {
         // The theme is compared against three resource strings. A value matching none leaves the
         // current night mode as it is.
         if (theme.equals(context.getString(NPFog.d(2125103725)))) {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else if (theme.equals(context.getString(NPFog.d(2125103970)))) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (theme.equals(context.getString(NPFog.d(2125103909)))) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
 }

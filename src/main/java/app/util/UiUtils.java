@@ -29,7 +29,7 @@ public abstract class UiUtils {
     public static void showToast$default(Context context, int message, int length, int mask, Object obj) {
         // Bit 2 marks length as omitted; it then defaults to 1, Toast.LENGTH_LONG.
         if ((mask & 2) != 0) {
-            length = 1;
+            length = Toast.LENGTH_LONG;
         }
         showToast(context, message, length);
     }
@@ -42,7 +42,7 @@ public abstract class UiUtils {
     public static void showSnackbar$default(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener, int mask, Object obj) {
         // An omitted length defaults to 0, which Snackbar treats as LENGTH_LONG.
         if ((mask & 4) != 0) {
-            length = 0;
+            length = Snackbar.LENGTH_LONG;
         }
         showSnackbar(activity, message, actionText, length, onClickListener);
     }
@@ -94,7 +94,7 @@ public abstract class UiUtils {
     }
     public static void showFragmentToast$default(Fragment fragment, int message, int length, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            length = 1;
+            length = Toast.LENGTH_LONG;
         }
         showFragmentToast(fragment, message, length);
     }
@@ -104,7 +104,7 @@ public abstract class UiUtils {
         try {
             // API 29 and later get the connectivity panel, and older versions open wireless
             // settings. The result returns to the fragment under request code 110.
-            fragment.startActivityForResult(Build.VERSION.SDK_INT >= 29 ? new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY") : new Intent("android.settings.WIRELESS_SETTINGS"), 110);
+            fragment.startActivityForResult(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY") : new Intent("android.settings.WIRELESS_SETTINGS"), 110);
         } catch (ActivityNotFoundException e) {
             // A failure is only logged; the user sees nothing.
             ErrorLogger.INSTANCE.logThrowable(e, false);
