@@ -119,7 +119,7 @@ public final class CoordinateFormatter {
             // Example: lon 2.29 gives (182.29 / 6) = 30.38, truncated to 30, so zone 31 with
             // central meridian 31*6-183 = 3°.
             int zone = (int) ((lon + 180) / 6) + 1;
-            double meridian = Math.toRadians((double) (zone * 6 - 183));
+            double meridian = Math.toRadians(zone * 6 - 183);
             double phi = Math.toRadians(lat);
             double lambda = Math.toRadians(lon);
             double eSq = eccentricity * eccentricity;

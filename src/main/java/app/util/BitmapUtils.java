@@ -80,8 +80,7 @@ public final class BitmapUtils {
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             // Flag 0 is Base64.DEFAULT, which wraps lines; decodeBase64Bitmap decodes with the
             // same flag.
-            String encodedString = Base64.encodeToString(byteArray, Base64.DEFAULT);
-            return encodedString;
+            return Base64.encodeToString(byteArray, Base64.DEFAULT);
         }
         catch (OutOfMemoryError oomError) {
             ErrorLogger.INSTANCE.logOutOfMemoryError(oomError,true);

@@ -18,7 +18,7 @@ public final class DisplayUtils {
      * Divides by densityDpi/160. For example, 480 px at 480 dpi is 160 dp.
      */
     public final float pxToDp(Context context, float px) {
-        return px / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+        return px / (context.getResources().getDisplayMetrics().densityDpi / 160.0f);
     }
 
     public final float dpToPx(Context context, float dp) {
@@ -42,9 +42,8 @@ public final class DisplayUtils {
         Drawable drawable = imageView.getDrawable();
         int originalImageWidth = drawable.getIntrinsicWidth();
         int originalImageHeight = drawable.getIntrinsicHeight();
-        float actualImageWidth = ((float) originalImageWidth) * scaleX;
-        float actualImageHeight = ((float) originalImageHeight) * scaleY;
-        activity.getResources().getDisplayMetrics();
+        float actualImageWidth = originalImageWidth * scaleX;
+        float actualImageHeight = originalImageHeight * scaleY;
         int imageViewHeight = imageView.getHeight();
         int imageViewWidth = imageView.getWidth();
         return new Dimension((imageViewWidth - actualImageWidth) / 2, (imageViewHeight - actualImageHeight) / 2, actualImageWidth, actualImageHeight);

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class ErrorLogger {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
-    private static final String TAG = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ErrorLogger.class).getSimpleName();
+    private static final String TAG = ErrorLogger.class.getSimpleName();
 
     private ErrorLogger() {
     }

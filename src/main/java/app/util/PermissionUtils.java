@@ -105,7 +105,7 @@ public final class PermissionUtils {
         if (shouldShowRationale) {
             DialogHelper.INSTANCE.createLayoutDialog(activity, messageResId, -1, -1, onCancel, new ActivityPermissionClickListener(activity, permissionsToRequest, requestCode));
         } else {
-            ActivityCompat.requestPermissions(activity, (String[]) permissionsToRequest.toArray(new String[0]), requestCode);
+            ActivityCompat.requestPermissions(activity, permissionsToRequest.toArray(new String[0]), requestCode);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public final class PermissionUtils {
         if (shouldShowRationale) {
             DialogHelper.INSTANCE.createLayoutDialog(activity, messageResId, -1, -1, null, new FragmentPermissionClickListener(fragment, permissionsToRequest, requestCode));
         } else {
-            fragment.requestPermissions((String[]) permissionsToRequest.toArray(new String[0]), requestCode);
+            fragment.requestPermissions(permissionsToRequest.toArray(new String[0]), requestCode);
         }
         return false;
     }

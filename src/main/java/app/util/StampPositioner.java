@@ -26,7 +26,7 @@ public final class StampPositioner {
      * 150 gives 1.5f.
      */
     public final float percentToScale(int progress) {
-        return ((float) progress) / 100f;
+        return progress / 100f;
     }
 
     /**
@@ -215,7 +215,7 @@ public final class StampPositioner {
             Map<Integer, Dimension> dimensionMap,
             Dimension defaultDimension
     ) {
-        Dimension existing = dimensionMap.get(Integer.valueOf(stampType));
+        Dimension existing = dimensionMap.get(stampType);
         if (existing != null) return existing;
         // The entry is stored so that later adjustments for the same key keep accumulating on one
         // Dimension.
