@@ -5,7 +5,6 @@ import kotlin.text.StringsKt;
 import android.content.Context;
 import android.location.Location;
 
-import java.util.Arrays;
 import java.util.List;
 
 import np.NPFog;
@@ -52,16 +51,16 @@ public final class CoordinateFormatter {
     private final String formatDecimal(double lat, double lon) {
         // No locale is given, so the default locale decides the decimal separator. Example:
         // 48.8583701, 2.2944813 gives "48.8583701  2.2944813", with two spaces between.
-        String formattedLat = String.format("%.7f", Arrays.copyOf(new Object[]{lat}, 1));
-        String formattedLon = String.format("%.7f", Arrays.copyOf(new Object[]{lon}, 1));
+        String formattedLat = String.format("%.7f", lat);
+        String formattedLon = String.format("%.7f", lon);
         return formattedLat + "  " + formattedLon;
     }
 
     private final String formatDecimalHemisphere(double lat, double lon) {
         try {
             // The sign is carried by the hemisphere letter instead, so magnitudes are formatted.
-            String formattedLat = String.format("%.7f", Arrays.copyOf(new Object[]{Math.abs(lat)}, 1));
-            String formattedLon = String.format("%.7f", Arrays.copyOf(new Object[]{Math.abs(lon)}, 1));
+            String formattedLat = String.format("%.7f", Math.abs(lat));
+            String formattedLon = String.format("%.7f", Math.abs(lon));
             return formattedLat + hemisphereNS(lat) + " " + formattedLon + hemisphereEW(lon);
         } catch (Exception e) {
             return formatDecimal(lat, lon);
@@ -143,10 +142,9 @@ public final class CoordinateFormatter {
             // Throws for latitudes outside -80..84. The catch below then returns decimal output
             // instead.
             char band = utmLatitudeBand(lat);
-            Object[] formatArgs = new Object[]{zone, band, utmEasting, utmNorthing};
             // The zone is zero-padded to two digits, followed by the band letter. Easting and
             // northing have three decimals in the default locale.
-            return String.format("%02d%s %.3f %.3f", Arrays.copyOf(formatArgs, formatArgs.length));
+            return String.format("%02d%s %.3f %.3f", zone, band, utmEasting, utmNorthing);
         } catch (Exception e) {
             return formatDecimal(lat, lon);
         }
