@@ -72,7 +72,7 @@ public final class FilePathResolver {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(id);
                 // A "raw:" id carries the path itself; a numeric id is a downloads row id; any
                 // other id (such as "msf:12") gives null.
-                filePath = id.startsWith("raw:") ? id.substring(4) : !id.matches("\\d+") ? null : getDataColumn(context, ContentUris.withAppendedId(contentUri, Long.parseLong(id)), (String) null, (String[]) null);
+                filePath = id.startsWith("raw:") ? id.substring(4) : !id.matches("\\d+") ? null : getDataColumn(context, ContentUris.withAppendedId(contentUri, Long.parseLong(id)), null, null);
             } else if (isMediaDocument(uri)) {
                 String str = DocumentsContract.getDocumentId(uri);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(str);
@@ -102,7 +102,7 @@ public final class FilePathResolver {
             }
         } else if (kotlin.text.StringsKt.equals("content", uri.getScheme(), true)) {
             // Plain content Uris are queried directly for their _data column.
-            filePath = getDataColumn(context, uri, (String) null, (String[]) null);
+            filePath = getDataColumn(context, uri, null, null);
         } else if (kotlin.text.StringsKt.equals("file", uri.getScheme(), true)) {
             filePath = uri.getPath();
         } else {
@@ -122,7 +122,7 @@ public final class FilePathResolver {
         }
         String[] projection = {"_data"};
         try {
-            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, (String) null);
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // getColumnIndexOrThrow throws when the provider has no _data column; the catch
                 // below closes the cursor first.
