@@ -13,38 +13,38 @@ import installations.InstallationsApi;
  * fifth is handed over without being read.
  */
 public final class SessionControllerFactory implements Factory {
-  private final Provider configsProvider;
-  private final Provider clockProvider;
   private final Provider dispatcherProvider;
+  private final Provider installationsProvider;
+  private final Provider appInfoProvider;
   private final Provider fetcherProvider;
   private final Provider detailsProvider;
 
   public SessionControllerFactory(
-      Provider configsProvider,
-      Provider clockProvider,
       Provider dispatcherProvider,
+      Provider installationsProvider,
+      Provider appInfoProvider,
       Provider fetcherProvider,
       Provider detailsProvider) {
-    this.configsProvider = configsProvider;
-    this.clockProvider = clockProvider;
     this.dispatcherProvider = dispatcherProvider;
+    this.installationsProvider = installationsProvider;
+    this.appInfoProvider = appInfoProvider;
     this.fetcherProvider = fetcherProvider;
     this.detailsProvider = detailsProvider;
   }
 
   public static SessionControllerFactory create(
-      Provider configsProvider,
-      Provider clockProvider,
       Provider dispatcherProvider,
+      Provider installationsProvider,
+      Provider appInfoProvider,
       Provider fetcherProvider,
       Provider detailsProvider) {
     return new SessionControllerFactory(
-        configsProvider, clockProvider, dispatcherProvider, fetcherProvider, detailsProvider);
+        dispatcherProvider, installationsProvider, appInfoProvider, fetcherProvider, detailsProvider);
   }
 
-  public static SessionController provideController(CoroutineContext dispatcher, InstallationsApi clock, AppInfo configs, SessionFetcher fetcher, Lazy details) {
+  public static SessionController provideController(CoroutineContext dispatcher, InstallationsApi installations, AppInfo appInfo, SessionFetcher fetcher, Lazy details) {
     return new SessionController(
-        dispatcher, clock, configs, fetcher, details);
+        dispatcher, installations, appInfo, fetcher, details);
   }
 
   @Override
@@ -52,9 +52,9 @@ public final class SessionControllerFactory implements Factory {
     // detailsProvider is passed wrapped as a Lazy rather than read here, so its value is not
     // requested when the controller is built.
     return provideController(
-        (CoroutineContext) configsProvider.get(),
-        (InstallationsApi) clockProvider.get(),
-        (AppInfo) dispatcherProvider.get(),
+        (CoroutineContext) dispatcherProvider.get(),
+        (InstallationsApi) installationsProvider.get(),
+        (AppInfo) appInfoProvider.get(),
         (SessionFetcher) fetcherProvider.get(),
         DoubleCheck.a(detailsProvider));
   }

@@ -10,24 +10,24 @@ import inject.Provider;
  * newInstance builds one from values that are already resolved.
  */
 public final class SessionCoordinatorFactory implements Factory {
-  private final Provider repositoryProvider;
+  private final Provider appInfoProvider;
   private final Provider dispatcherProvider;
 
-  public SessionCoordinatorFactory(Provider repositoryProvider, Provider dispatcherProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public SessionCoordinatorFactory(Provider appInfoProvider, Provider dispatcherProvider) {
+    this.appInfoProvider = appInfoProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static SessionCoordinatorFactory create(Provider repositoryProvider, Provider dispatcherProvider) {
-    return new SessionCoordinatorFactory(repositoryProvider, dispatcherProvider);
+  public static SessionCoordinatorFactory create(Provider appInfoProvider, Provider dispatcherProvider) {
+    return new SessionCoordinatorFactory(appInfoProvider, dispatcherProvider);
   }
 
-  public static SessionCoordinator newInstance(AppInfo repository, CoroutineContext dispatcher) {
-    return new SessionCoordinator(repository, dispatcher);
+  public static SessionCoordinator newInstance(AppInfo appInfo, CoroutineContext dispatcher) {
+    return new SessionCoordinator(appInfo, dispatcher);
   }
 
   @Override
   public SessionCoordinator get() {
-    return newInstance((AppInfo) repositoryProvider.get(), (CoroutineContext) dispatcherProvider.get());
+    return newInstance((AppInfo) appInfoProvider.get(), (CoroutineContext) dispatcherProvider.get());
   }
 }

@@ -43,7 +43,7 @@ public class ThemedCheckBox extends v_2 {
     super(ThemeWrapper.wrap(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
     // Ensure we are using the correctly themed context rather than the context that was passed in.
     context = getContext();
-    TypedArray a =
+    TypedArray attributes =
         com.google.android.material.internal.k_2.i(
             context,
             attrs,
@@ -51,11 +51,11 @@ public class ThemedCheckBox extends v_2 {
             defStyleAttr,
             defaultStyleRes);
     // An XML button tint is applied only when set; otherwise the superclass tint is left as it is.
-    if (a.hasValue(AttrIds.BUTTON_TINT)) {
-      c_2.d(this, DimensionReader.getColorStateList(context, a, AttrIds.BUTTON_TINT));
+    if (attributes.hasValue(AttrIds.BUTTON_TINT)) {
+      c_2.d(this, DimensionReader.getColorStateList(context, attributes, AttrIds.BUTTON_TINT));
     }
-    useMaterialThemeColors = a.getBoolean(AttrIds.USE_MATERIAL_THEME_COLORS, false);
-    a.recycle();
+    useMaterialThemeColors = attributes.getBoolean(AttrIds.USE_MATERIAL_THEME_COLORS, false);
+    attributes.recycle();
   }
 
   /**

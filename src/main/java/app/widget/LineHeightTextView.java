@@ -37,7 +37,7 @@ public class LineHeightTextView extends AppCompatTextView {
         }
     }
 
-    private static boolean shouldApplyTheme(Context context) {
+    private static boolean isLineHeightEnabled(Context context) {
         return PreferenceReader.getBoolean(context, ThemeFlags.LINE_HEIGHT_ENABLED, true);
     }
 
@@ -52,7 +52,7 @@ public class LineHeightTextView extends AppCompatTextView {
         Context context = getContext();
         // The preference defaults to true, so line heights are applied unless the flag is
         // explicitly turned off.
-        if (!shouldApplyTheme(context)) {
+        if (!isLineHeightEnabled(context)) {
             return;
         }
         Resources.Theme theme = context.getTheme();
@@ -91,7 +91,7 @@ public class LineHeightTextView extends AppCompatTextView {
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         // This reads the theme of the passed context, not the view's own context.
-        if (shouldApplyTheme(context)) {
+        if (isLineHeightEnabled(context)) {
             applyLineHeight(context.getTheme(), resId);
         }
     }

@@ -5,21 +5,21 @@ import app.modules.g_2;
 import u2.j_2;
 
 public class ModelFileHelper {
-  private static final j_2 b = new j_2("ModelFileHelper", "");
+  private static final j_2 logger = new j_2("ModelFileHelper", "");
 
   /**
    * Each name fills the same pattern, so "translate" yields "com.google.mlkit.translate.models";
    * custom and base follow likewise.
    */
-  public static final String c =
+  public static final String TRANSLATE_MODELS_DIR =
       String.format("com.google.mlkit.%s.models", "translate");
-  public static final String d =
+  public static final String CUSTOM_MODELS_DIR =
       String.format("com.google.mlkit.%s.models", "custom");
-  static final String e = String.format("com.google.mlkit.%s.models", "base");
+  static final String BASE_MODELS_DIR = String.format("com.google.mlkit.%s.models", "base");
 
-  private final g_2 a;
+  private final g_2 fileManager;
 
   public ModelFileHelper(g_2 modelFileManager) {
-    a = modelFileManager;
+    fileManager = modelFileManager;
   }
 }
