@@ -65,7 +65,7 @@ public abstract class ImageShareUtils {
             // A missing handler shows a toast instead of propagating the exception.
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            UiUtils.showToast$default(context, 2131886415, 0, 2, null);
+            UiUtils.showToastWithDefaults(context, 2131886415, 0, 2, null);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class ImageShareUtils {
             intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
             context.startActivity(Intent.createChooser(intent, "Share On :)"));
         } catch (ActivityNotFoundException e) {
-            UiUtils.showToast$default(context, 2131886415, 0, 2, null);
+            UiUtils.showToastWithDefaults(context, 2131886415, 0, 2, null);
         }
     }
 

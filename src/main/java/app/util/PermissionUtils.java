@@ -27,7 +27,7 @@ public final class PermissionUtils {
         requestActivityPermissions(activity, permissions, requestCode, view);
     }
 
-    public static boolean requestPermissionsWithRationale$default(PermissionUtils receiver, Activity activity, int messageResId, String[] permissions, int requestCode, View.OnClickListener onCancel, int mask, Object ignored) {
+    public static boolean requestPermissionsWithRationaleWithDefaults(PermissionUtils receiver, Activity activity, int messageResId, String[] permissions, int requestCode, View.OnClickListener onCancel, int mask, Object ignored) {
         // Bit 0x10 replaces onCancel with null. Every other argument passes through as given.
         return receiver.requestPermissionsWithRationale(activity, messageResId, permissions, requestCode, (mask & 0x10) != 0 ? null : onCancel);
     }

@@ -168,7 +168,7 @@ public final class StampPositioner {
      * Only bit 0x1 is read: it swaps in the application context. All other arguments pass through
      * unchanged.
      */
-    public static void applyHorizontalDimension$default(
+    public static void applyHorizontalDimensionWithDefaults(
             StampPositioner receiver,
             Context context,
             BaseStamp stamp,
@@ -185,7 +185,7 @@ public final class StampPositioner {
                 stamp, position, dimensionMap, defaultDimension, userScale, borderPadding);
     }
 
-    public static void applyVerticalDimension$default(
+    public static void applyVerticalDimensionWithDefaults(
             StampPositioner receiver,
             Context context,
             BaseStamp stamp,

@@ -29,7 +29,7 @@ public abstract class TextLayouts {
         }
         return cachedLayout;
     }
-    public static StaticLayout createCachedLayout$default(CharSequence text, TextPaint textPaint, int width, int start, int end, Layout.Alignment alignment, float lineSpacingMult, float lineSpacingAdd, boolean includePad, int ellipsizedWidth, TextUtils.TruncateAt ellipsize, int mask, Object obj) {
+    public static StaticLayout createCachedLayoutWithDefaults(CharSequence text, TextPaint textPaint, int width, int start, int end, Layout.Alignment alignment, float lineSpacingMult, float lineSpacingAdd, boolean includePad, int ellipsizedWidth, TextUtils.TruncateAt ellipsize, int mask, Object obj) {
         // Each set bit in mask marks one omitted argument, and bit 1<<i stands for parameter i.
         // For example, mask 24 (8|16) lays out the whole text.
         if ((mask & 8) != 0) {

@@ -26,7 +26,7 @@ public abstract class UiUtils {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Toast.makeText(context, message, length).show();
     }
-    public static void showToast$default(Context context, int message, int length, int mask, Object obj) {
+    public static void showToastWithDefaults(Context context, int message, int length, int mask, Object obj) {
         // Bit 2 marks length as omitted; it then defaults to 1, Toast.LENGTH_LONG.
         if ((mask & 2) != 0) {
             length = Toast.LENGTH_LONG;
@@ -39,7 +39,7 @@ public abstract class UiUtils {
         Intrinsics.checkNotNullParameter(onClickListener, "actionClickListener");
         Snackbar.make(activity.findViewById(android.R.id.content), message, length).setAction(actionText, onClickListener).show();
     }
-    public static void showSnackbar$default(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener, int mask, Object obj) {
+    public static void showSnackbarWithDefaults(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener, int mask, Object obj) {
         // An omitted length defaults to 0, which Snackbar treats as LENGTH_LONG.
         if ((mask & 4) != 0) {
             length = Snackbar.LENGTH_LONG;
@@ -73,7 +73,7 @@ public abstract class UiUtils {
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                showToast$default(context, 2131886551, 0, 2, null);
+                showToastWithDefaults(context, 2131886551, 0, 2, null);
             }
         }
     }
@@ -92,7 +92,7 @@ public abstract class UiUtils {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Toast.makeText(fragment.requireContext(), message, length).show();
     }
-    public static void showFragmentToast$default(Fragment fragment, int message, int length, int mask, Object obj) {
+    public static void showFragmentToastWithDefaults(Fragment fragment, int message, int length, int mask, Object obj) {
         if ((mask & 2) != 0) {
             length = Toast.LENGTH_LONG;
         }

@@ -490,9 +490,9 @@ public final class DrawStampLayout extends RelativeLayout {
                     // Vertical text stamps go through a different StampPositioner call from all
                     // other stamps in a slot.
                     if ((baseStamp instanceof Stamp) && ((Stamp) baseStamp).isVertical()) {
-                        StampPositioner.applyVerticalDimension$default(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyVerticalDimensionWithDefaults(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
                     } else {
-                        StampPositioner.applyHorizontalDimension$default(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
+                        StampPositioner.applyHorizontalDimensionWithDefaults(stampPositioner, null, baseStamp, position, slotDimensions, previewImageDimension, 1.0f, 0, 1, null);
                     }
                 }
             }

@@ -237,7 +237,7 @@ public final class GalleryFragment extends Fragment {
         Intrinsics.checkNotNullParameter(removedImageList, "removedImageList");
         // An empty list means deletion failed, so a toast is shown and all rows are rebound.
         if (removedImageList.isEmpty()) {
-            UiUtils.showFragmentToast$default(this, R.string.images_deleted_failed_message, 0, 2, null);
+            UiUtils.showFragmentToastWithDefaults(this, R.string.images_deleted_failed_message, 0, 2, null);
             RecyclerView.Adapter localAdapter = this.adapter;
             if (localAdapter != null) {
                 localAdapter.notifyDataSetChanged();

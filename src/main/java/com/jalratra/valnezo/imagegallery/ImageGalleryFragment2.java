@@ -237,7 +237,7 @@ public final class ImageGalleryFragment2 extends Fragment {
             image = null;
         }
         if (image == null) {
-            UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
+            UiUtils.showFragmentToastWithDefaults(this, 2131886530, 0, 2, null);
             return;
         }
         ActivityResultLauncher launcher = this.imagePickerLauncher;
@@ -262,7 +262,7 @@ public final class ImageGalleryFragment2 extends Fragment {
             return;
         }
 
-        UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
+        UiUtils.showFragmentToastWithDefaults(this, 2131886530, 0, 2, null);
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -295,8 +295,8 @@ public final class Stamp implements BaseStamp {
         }
         // Both layouts get the same text and width, so their lines wrap identically and the
         // outline lines up under the fill.
-        StaticLayout strokeLayout = TextLayouts.createCachedLayout$default(text, strokePaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
-        StaticLayout textLayout = TextLayouts.createCachedLayout$default(text, textPaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
+        StaticLayout strokeLayout = TextLayouts.createCachedLayoutWithDefaults(text, strokePaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
+        StaticLayout textLayout = TextLayouts.createCachedLayoutWithDefaults(text, textPaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
 
         // A vertical stamp is turned a quarter turn, so its on-screen width is the layout height
         // and its height is the longest line.
