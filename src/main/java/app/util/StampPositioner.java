@@ -228,14 +228,14 @@ public final class StampPositioner {
      * True when at least one enabled stamp uses position 7. Disabled stamps are ignored, and an
      * empty list gives false.
      */
-    public final boolean hasSpecialStamp(List<BaseStamp> stampsList) {
-        boolean isSpecialStamp = false;
+    public final boolean hasCustomPositionStamp(List<BaseStamp> stampsList) {
+        boolean hasCustomPosition = false;
         for (BaseStamp baseStamp : stampsList) {
             if (baseStamp.isEnabled() && baseStamp.getPositionInStringArray() == 7) {
-                isSpecialStamp = true;
+                hasCustomPosition = true;
             }
         }
-        return isSpecialStamp;
+        return hasCustomPosition;
     }
 
     /**

@@ -51,7 +51,7 @@ class ImageStamper(
         var sourceBitmap = bitmap
         // The pixels are rotated up front and rotation is reset to 0, so computeScale does not
         // turn the canvas again and the saved file gets no extra rotation.
-        if (StampPositioner.INSTANCE.hasSpecialStamp(stamps)) {
+        if (StampPositioner.INSTANCE.hasCustomPositionStamp(stamps)) {
             sourceBitmap = BitmapUtils.INSTANCE.rotateBitmap(bitmap, rotation)
             rotation = 0
         }
