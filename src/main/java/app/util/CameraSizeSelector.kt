@@ -65,50 +65,50 @@ object CameraSizeSelector {
     }
 
     suspend fun pickBestSize(context: Context, resolutionList: List<PictureSize>): PictureSize {
-        val tempList = ArrayList<PictureSize>()
+        val candidates = ArrayList<PictureSize>()
         for (r in resolutionList) {
             if (pictureRatioFourThree.matchesPictureSize(r)) {
-                tempList.add(r)
+                candidates.add(r)
             }
         }
         // With no 4:3 sizes, every size is a candidate rather than none.
-        if (tempList.isEmpty()) tempList.addAll(resolutionList)
-        tempList.sort()
+        if (candidates.isEmpty()) candidates.addAll(resolutionList)
+        candidates.sort()
         val pref = ValneZoPreferences(context)
         val isAllowLargeSize = pref.isDivideResolutionEnabled()
         // The cap applies only when the preference is off and more than one candidate exists, so a
         // single size is never removed.
-        if (tempList.size > 1 && !isAllowLargeSize) {
+        if (candidates.size > 1 && !isAllowLargeSize) {
             for (i in 0..<2) {
                 // Up to two of the first sorted entries are dropped while their area exceeds
                 // 4915200 pixels. If both go, the list is empty and the method falls back to
                 // resolutionList[0].
-                if (tempList[0].width * tempList[0].height > 4915200) {
-                    tempList.removeAt(0)
+                if (candidates[0].width * candidates[0].height > 4915200) {
+                    candidates.removeAt(0)
                 }
             }
         }
         // resolutionList must not be empty, or this fallback throws.
-        return if (tempList.isEmpty()) {
+        return if (candidates.isEmpty()) {
             resolutionList[0]
         } else {
-            tempList[0]
+            candidates[0]
         }
     }
 
     fun pickSixteenNineSize(resolutionList: List<PictureSize>): PictureSize {
-        val tempList = ArrayList<PictureSize>()
+        val candidates = ArrayList<PictureSize>()
         for (r in resolutionList) {
             if (pictureRatioSixteenNine.matchesPictureSize(r)) {
-                tempList.add(r)
+                candidates.add(r)
             }
         }
-        if (tempList.isEmpty()) tempList.addAll(resolutionList)
-        tempList.sort()
-        return if (tempList.isEmpty()) {
+        if (candidates.isEmpty()) candidates.addAll(resolutionList)
+        candidates.sort()
+        return if (candidates.isEmpty()) {
             resolutionList[0]
         } else {
-            tempList[0]
+            candidates[0]
         }
     }
 

@@ -47,22 +47,22 @@ object DateFormats {
     suspend fun collectFormatOptions(context: Context): List<String> {
         // A linked set keeps insertion order and drops repeats. The resource string always comes
         // first, then saved formats, then the built-in ones.
-        val fmts = linkedSetOf<String>()
+        val formats = linkedSetOf<String>()
         
-        fmts += context.getString(NPFog.d(2125103913))
+        formats += context.getString(NPFog.d(2125103913))
         
         val pref = SettingsStore()
         pref.getSavedFormats().forEach { saved ->
-            fmts += previewPattern(saved)
+            formats += previewPattern(saved)
         }
         buildDatePatterns().forEach { pattern ->
-            fmts += previewPattern(pattern)
+            formats += previewPattern(pattern)
         }
-        return fmts.toList()
+        return formats.toList()
     }
     internal fun buildDatePatterns(): LinkedHashSet<String> {
-        val fmts = linkedSetOf<String>()
-        fmts += "MMM dd,yyyy hh:mm:ss a"
+        val formats = linkedSetOf<String>()
+        formats += "MMM dd,yyyy hh:mm:ss a"
         val datePatterns = listOf(
             "dd/MM/yy",
             "dd/MM/yyyy",
@@ -100,10 +100,10 @@ object DateFormats {
             val times = if (datePart == "yyyyMMdd") listOf("") else timePatterns
             times.forEach { timePart ->
                 val fullPattern = if (timePart.isEmpty()) datePart else "$datePart $timePart"
-                fmts += fullPattern
+                formats += fullPattern
             }
         }
-        return fmts
+        return formats
     }
     
     fun getDayComponents(): List<DateComponent> = arrayListOf(

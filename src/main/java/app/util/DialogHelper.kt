@@ -212,14 +212,14 @@ import np.NPFog
 
     fun showEditTextDialog(
         context: Context,
-        updateSignatureStringRes: Int,
-        currentSignatureValue: String,
-        updatedStampValue: (String) -> Unit
+        titleRes: Int,
+        currentText: String,
+        onTextEntered: (String) -> Unit
     ) {
         val layoutInflater = LayoutInflater.from(context)
         val dialogView: View = layoutInflater.inflate(NPFog.d(2125759466), null)
         val editText = dialogView.findViewById<View>(NPFog.d(2125562546)) as EditText
-        editText.setText(currentSignatureValue)
+        editText.setText(currentText)
         // Puts the cursor after the prefilled text.
         editText.setSelection(editText.getText().length)
         // Positive clicks go through validateAndSubmitText, so an empty field keeps the dialog
@@ -227,11 +227,11 @@ import np.NPFog
         val promptDialog = showCustomAlertDialog(
             context,
             dialogView,
-            updateSignatureStringRes,
+            titleRes,
             -1,
             -1,
             DialogInterface.OnClickListener { dialog, which ->
-                validateAndSubmitText(editText, context, updatedStampValue, dialog, which)
+                validateAndSubmitText(editText, context, onTextEntered, dialog, which)
             }
         )
         // This runs after show(). Clearing these flags lets the dialog window take focus and

@@ -35,10 +35,10 @@ public final class DisplayUtils {
      * a 500 px image at scale 1.5 gives width 750 and offset 125. Requires a drawable to be set.
      */
     public final Dimension getImageDisplayBounds(Activity activity, ImageView imageView) {
-        float[] f = new float[9];
-        imageView.getImageMatrix().getValues(f);
-        float scaleX = f[0];
-        float scaleY = f[4];
+        float[] matrixValues = new float[9];
+        imageView.getImageMatrix().getValues(matrixValues);
+        float scaleX = matrixValues[0];
+        float scaleY = matrixValues[4];
         Drawable drawable = imageView.getDrawable();
         int originalImageWidth = drawable.getIntrinsicWidth();
         int originalImageHeight = drawable.getIntrinsicHeight();

@@ -74,9 +74,9 @@ public final class FilePathResolver {
                 // other id (such as "msf:12") gives null.
                 filePath = id.startsWith("raw:") ? id.substring(4) : !id.matches("\\d+") ? null : getDataColumn(context, ContentUris.withAppendedId(contentUri, Long.parseLong(id)), null, null);
             } else if (isMediaDocument(uri)) {
-                String str = DocumentsContract.getDocumentId(uri);
-                kotlin.jvm.internal.Intrinsics.checkNotNull(str);
-                List tokens = new kotlin.text.Regex(":").split(str, 0);
+                String docId = DocumentsContract.getDocumentId(uri);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(docId);
+                List tokens = new kotlin.text.Regex(":").split(docId, 0);
                 Collection trimmed;
                 // drop trailing empty tokens
                 dropTrailingEmpty:

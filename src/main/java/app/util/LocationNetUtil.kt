@@ -23,12 +23,12 @@ object LocationNetUtil {
         return activeNetwork != null && activeNetwork.isConnected
     }
 
-    fun geocodeAddress(context: Context, strAddress: String): Address? {
-        val coder = Geocoder(context)
+    fun geocodeAddress(context: Context, address: String): Address? {
+        val geocoder = Geocoder(context)
         try {
             // Asking for one result makes first() the only match; a null or empty list, or any
             // thrown error, yields null.
-            return coder.getFromLocationName(strAddress, 1)?.run { if (isNotEmpty()) first() else null }
+            return geocoder.getFromLocationName(address, 1)?.run { if (isNotEmpty()) first() else null }
         } catch (e: Exception) {
             e.printStackTrace()
         }

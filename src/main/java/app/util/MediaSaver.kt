@@ -100,7 +100,7 @@ object MediaSaver {
     }
 
     private fun insertImageEntry(context: Context, path: String, orientation: Int?, format: String, name: String): Uri? {
-        val cv = ContentValues().apply {
+        val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
             put(MediaStore.Images.Media.MIME_TYPE, format)
             orientation?.let { put(MediaStore.Images.ImageColumns.ORIENTATION, it) }
@@ -116,11 +116,11 @@ object MediaSaver {
 
         // The fallback volume exists only from Q on; older versions rethrow.
         return try {
-            context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv)
+            context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         } catch (e: IllegalArgumentException) {
             // Some devices reject the default volume; retry on the primary external volume
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                context.contentResolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), cv)
+                context.contentResolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), values)
             } else {
                 throw e
             }
@@ -132,7 +132,7 @@ object MediaSaver {
      * well.
      */
     private fun insertVideoEntry(application: Application, path: String, format: String, name: String): Uri? {
-        val cv = ContentValues().apply {
+        val values = ContentValues().apply {
             put(MediaStore.Video.Media.DISPLAY_NAME, name)
             put(MediaStore.Images.Media.MIME_TYPE, format)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -142,7 +142,7 @@ object MediaSaver {
                 put(MediaStore.Images.ImageColumns.DATA, path)
             }
         }
-        return application.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cv)
+        return application.contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
     }
 
     /**

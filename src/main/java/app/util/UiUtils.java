@@ -47,15 +47,15 @@ public abstract class UiUtils {
         showSnackbar(activity, message, actionText, length, onClickListener);
     }
 
-    public static final int getThemeColor(Context context, int attr, int def) {
+    public static final int getThemeColor(Context context, int attr, int fallbackColorRes) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         TypedValue resolveThemeValue = resolveThemeValue(context, attr);
         if (resolveThemeValue != null && resolveThemeValue.resourceId == 0) {
             // The attribute holds a literal color rather than a color resource.
             return resolveThemeValue.data;
         }
-        // When attr does not resolve, def is used as a color resource id, not as a color value.
-        return ContextCompat.getColor(context, resolveThemeValue != null ? resolveThemeValue.resourceId : def);
+        // When attr does not resolve, fallbackColorRes is used as a color resource id, not as a color value.
+        return ContextCompat.getColor(context, resolveThemeValue != null ? resolveThemeValue.resourceId : fallbackColorRes);
     }
 
     public static final void openUrl(Context context, String uriString) {
