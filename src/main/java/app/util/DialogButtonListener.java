@@ -6,10 +6,10 @@ import app.settings.SettingsStore;
 
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
 
-    public final SettingsStore callback;
+    public final SettingsStore settingsStore;
 
-    public DialogButtonListener(SettingsStore callback) {
-        this.callback = callback;
+    public DialogButtonListener(SettingsStore settingsStore) {
+        this.settingsStore = settingsStore;
     }
 
     /**
@@ -18,6 +18,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PromptCoroutine.bridgeResetClick(this.callback, dialog, which);
+        PromptCoroutine.bridgeResetClick(this.settingsStore, dialog, which);
     }
 }
