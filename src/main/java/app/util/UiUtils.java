@@ -49,13 +49,13 @@ public abstract class UiUtils {
 
     public static final int getThemeColor(Context context, int attr, int fallbackColorRes) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        TypedValue resolveThemeValue = resolveThemeValue(context, attr);
-        if (resolveThemeValue != null && resolveThemeValue.resourceId == 0) {
+        TypedValue typedValue = resolveThemeValue(context, attr);
+        if (typedValue != null && typedValue.resourceId == 0) {
             // The attribute holds a literal color rather than a color resource.
-            return resolveThemeValue.data;
+            return typedValue.data;
         }
         // When attr does not resolve, fallbackColorRes is used as a color resource id, not as a color value.
-        return ContextCompat.getColor(context, resolveThemeValue != null ? resolveThemeValue.resourceId : fallbackColorRes);
+        return ContextCompat.getColor(context, typedValue != null ? typedValue.resourceId : fallbackColorRes);
     }
 
     public static final void openUrl(Context context, String uriString) {
