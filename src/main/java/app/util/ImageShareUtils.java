@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util2.CameraPrefsMigration;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
@@ -44,8 +43,8 @@ public abstract class ImageShareUtils {
      */
     private static final ReadOnlyProperty<Context, DataStore<Preferences>> cameraDataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("time_stamp_camera_data_store", new ReplaceFileCorruptionHandler<>(new CorruptionHandler()), new CameraPrefsLoader(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
 
-    public static List<DataMigration<Preferences>> getImageList(Context context) {
-        return ImageShareUtils.readImageList(context);
+    public static List<DataMigration<Preferences>> produceMigrations(Context context) {
+        return ImageShareUtils.cameraPrefsMigrations(context);
     }
 
     public static Preferences handleCorruption(CorruptionException e) {
@@ -61,12 +60,12 @@ public abstract class ImageShareUtils {
         } else {
             intent.setType("image/*");
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // A missing handler shows a toast instead of propagating the exception.
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            UiUtils.showToast$default(context, 2131886415, 0, 2, null);
+            UiUtils.showToastWithDefaults(context, 2131886415, 0, 2, null);
         }
     }
 
@@ -87,7 +86,7 @@ public abstract class ImageShareUtils {
             intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
             context.startActivity(Intent.createChooser(intent, "Share On :)"));
         } catch (ActivityNotFoundException e) {
-            UiUtils.showToast$default(context, 2131886415, 0, 2, null);
+            UiUtils.showToastWithDefaults(context, 2131886415, 0, 2, null);
         }
     }
 
@@ -96,7 +95,7 @@ public abstract class ImageShareUtils {
         return PreferencesFactory.createEmpty();
     }
 
-    private static final List<DataMigration<Preferences>> readImageList(Context context) {
+    private static final List<DataMigration<Preferences>> cameraPrefsMigrations(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return CollectionsKt.listOf(SharedPreferencesMigrationKt.SharedPreferencesMigration(context, "CameraPrefs", CameraPrefsMigration.INSTANCE.getPreferenceKeys()));
     }

@@ -2,7 +2,6 @@ package app.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.util2.ErrorLogger;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -27,10 +26,10 @@ public abstract class UiUtils {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Toast.makeText(context, message, length).show();
     }
-    public static void showToast$default(Context context, int message, int length, int mask, Object obj) {
+    public static void showToastWithDefaults(Context context, int message, int length, int mask, Object obj) {
         // Bit 2 marks length as omitted; it then defaults to 1, Toast.LENGTH_LONG.
         if ((mask & 2) != 0) {
-            length = 1;
+            length = Toast.LENGTH_LONG;
         }
         showToast(context, message, length);
     }
@@ -40,23 +39,23 @@ public abstract class UiUtils {
         Intrinsics.checkNotNullParameter(onClickListener, "actionClickListener");
         Snackbar.make(activity.findViewById(android.R.id.content), message, length).setAction(actionText, onClickListener).show();
     }
-    public static void showSnackbar$default(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener, int mask, Object obj) {
+    public static void showSnackbarWithDefaults(Activity activity, int message, int actionText, int length, View.OnClickListener onClickListener, int mask, Object obj) {
         // An omitted length defaults to 0, which Snackbar treats as LENGTH_LONG.
         if ((mask & 4) != 0) {
-            length = 0;
+            length = Snackbar.LENGTH_LONG;
         }
         showSnackbar(activity, message, actionText, length, onClickListener);
     }
 
-    public static final int getThemeColor(Context context, int attr, int def) {
+    public static final int getThemeColor(Context context, int attr, int fallbackColorRes) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        TypedValue resolveThemeValue = resolveThemeValue(context, attr);
-        if (resolveThemeValue != null && resolveThemeValue.resourceId == 0) {
+        TypedValue typedValue = resolveThemeValue(context, attr);
+        if (typedValue != null && typedValue.resourceId == 0) {
             // The attribute holds a literal color rather than a color resource.
-            return resolveThemeValue.data;
+            return typedValue.data;
         }
-        // When attr does not resolve, def is used as a color resource id, not as a color value.
-        return ContextCompat.getColor(context, resolveThemeValue != null ? resolveThemeValue.resourceId : def);
+        // When attr does not resolve, fallbackColorRes is used as a color resource id, not as a color value.
+        return ContextCompat.getColor(context, typedValue != null ? typedValue.resourceId : fallbackColorRes);
     }
 
     public static final void openUrl(Context context, String uriString) {
@@ -74,7 +73,7 @@ public abstract class UiUtils {
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException ex) {
-                showToast$default(context, 2131886551, 0, 2, null);
+                showToastWithDefaults(context, 2131886551, 0, 2, null);
             }
         }
     }
@@ -93,9 +92,9 @@ public abstract class UiUtils {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         Toast.makeText(fragment.requireContext(), message, length).show();
     }
-    public static void showFragmentToast$default(Fragment fragment, int message, int length, int mask, Object obj) {
+    public static void showFragmentToastWithDefaults(Fragment fragment, int message, int length, int mask, Object obj) {
         if ((mask & 2) != 0) {
-            length = 1;
+            length = Toast.LENGTH_LONG;
         }
         showFragmentToast(fragment, message, length);
     }
@@ -105,7 +104,7 @@ public abstract class UiUtils {
         try {
             // API 29 and later get the connectivity panel, and older versions open wireless
             // settings. The result returns to the fragment under request code 110.
-            fragment.startActivityForResult(Build.VERSION.SDK_INT >= 29 ? new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY") : new Intent("android.settings.WIRELESS_SETTINGS"), 110);
+            fragment.startActivityForResult(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? new Intent("android.settings.panel.action.INTERNET_CONNECTIVITY") : new Intent("android.settings.WIRELESS_SETTINGS"), 110);
         } catch (ActivityNotFoundException e) {
             // A failure is only logged; the user sees nothing.
             ErrorLogger.INSTANCE.logThrowable(e, false);

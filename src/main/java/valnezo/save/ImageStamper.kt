@@ -8,11 +8,11 @@ import android.util.DisplayMetrics
 import app.settings.ValneZoPreferences
 import app.settings.SettingsStore
 import app.stamp.StampDrawer
-import app.util2.BitmapUtils
-import app.util2.FilePathResolver
-import app.util2.MediaSaver
-import app.util2.Orientation
-import app.util2.StampPositioner
+import app.util.BitmapUtils
+import app.util.FilePathResolver
+import app.util.MediaSaver
+import app.util.Orientation
+import app.util.StampPositioner
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.pojo.BaseStamp
 import com.jalratra.valnezo.pojo.Dimension
@@ -51,7 +51,7 @@ class ImageStamper(
         var sourceBitmap = bitmap
         // The pixels are rotated up front and rotation is reset to 0, so computeScale does not
         // turn the canvas again and the saved file gets no extra rotation.
-        if (StampPositioner.INSTANCE.hasSpecialStamp(stamps)) {
+        if (StampPositioner.INSTANCE.hasCustomPositionStamp(stamps)) {
             sourceBitmap = BitmapUtils.INSTANCE.rotateBitmap(bitmap, rotation)
             rotation = 0
         }

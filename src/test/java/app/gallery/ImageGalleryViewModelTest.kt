@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
-import app.util2.MediaSaver
+import app.util.MediaSaver
 import com.jalratra.valnezo.pojo.Image
 import com.jalratra.valnezo.pojo.ImageGridHeader
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class ImageGalleryViewModelTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
 
         var deleted: List<Image>? = null
-        activity.lifecycleScope.launch { deleted = MediaSaver.filterExistingImages(activity, listOf(chosen)) }
+        activity.lifecycleScope.launch { deleted = MediaSaver.deleteImages(activity, listOf(chosen)) }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(chosen), deleted)

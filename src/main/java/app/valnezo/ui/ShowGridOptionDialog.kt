@@ -1,7 +1,7 @@
 package app.valnezo.ui
 
 import app.dialog.SelectionDialog2
-import app.util2.StringArrays.INSTANCE as StringArrays
+import app.util.StringArrays.INSTANCE as StringArrays
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
 import java.util.Arrays
@@ -12,13 +12,13 @@ internal suspend fun StampEditFragment.showGridOptionDialog() {
     val names = ArrayList(Arrays.asList(*labels))
     val ctx = requireContext()
     val preferences = getPreferences()
-    val defaultName = StringArrays.getOpacityName(ctx, preferences.getGridOption())
+    val defaultName = StringArrays.getGridOptionName(ctx, preferences.getGridOption())
     SelectionDialog2(ctx, R.string.stamp_size_text, names, defaultName) { index: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // The application scope keeps this save running if the fragment goes away.
             preferences.saveGridOption(index)
         }
         // The label is set before the launched save completes.
-        binding.tvOpacity.setText(StringArrays.getOpacityName(requireContext(), index))
+        binding.tvOpacity.setText(StringArrays.getGridOptionName(requireContext(), index))
     }.show()
 }

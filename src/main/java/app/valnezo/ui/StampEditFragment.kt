@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.StampEditBinding
 import app.settings.ValneZoPreferences
-import app.util2.CameraSizeSelector
+import app.util.CameraSizeSelector
 import com.jalratra.valnezo.R
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.activities.StampSettingsActivity
@@ -17,7 +17,7 @@ import com.jalratra.valnezo.pojo.PictureSize
 import app.dialog.ResolutionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util2.StringArrays.INSTANCE as StringArrays
+import app.util.StringArrays.INSTANCE as StringArrays
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.CameraView
@@ -102,7 +102,7 @@ class StampEditFragment : Fragment(), View.OnClickListener {
 
     private suspend fun loadOptionLabels() {
         binding.tvVolumeButtonFunction.text = resources.getStringArray(R.array.volume_button_functions)[prefs.getVolumeButtonFunction()]
-        binding.tvOpacity.text = StringArrays.getOpacityName(requireContext(), prefs.getGridOption())
+        binding.tvOpacity.text = StringArrays.getGridOptionName(requireContext(), prefs.getGridOption())
     }
 
     private fun bindScannedImagesSwitch() {
@@ -189,10 +189,10 @@ class StampEditFragment : Fragment(), View.OnClickListener {
             setOnCheckedChangeListener(ShutterSoundCheckedListener(this@StampEditFragment))
             isChecked = prefs.isEnableShutterSound()
         }
-        binding.sizeNameText.text = StringArrays.getSizeName(requireActivity(), prefs.getTheme())
+        binding.sizeNameText.text = StringArrays.getAppThemeName(requireActivity(), prefs.getTheme())
         binding.applyButton.setOnClickListener(ApplyClickListener(this))
         bindScannedImagesSwitch()
-        binding.themeNameText.text = StringArrays.getThemeName(requireContext(), prefs.getTouchCameraFunction())
+        binding.themeNameText.text = StringArrays.getTouchFunctionName(requireContext(), prefs.getTouchCameraFunction())
         binding.cancelButton.setOnClickListener(CancelClickListener(this))
         binding.recordAudioSwitch.run {
             isChecked = prefs.isRecordAudioEnabled()

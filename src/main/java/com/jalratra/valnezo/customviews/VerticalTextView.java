@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import dialog.StampAppearanceRunnable;
 import dialog.StampTypefaceCallback;
-import app.util2.ErrorLogger;
-import app.util2.FontLoader;
-import app.util2.StampPositioner;
-import app.util2.StringArrays;
+import app.util.ErrorLogger;
+import app.util.FontLoader;
+import app.util.StampPositioner;
+import app.util.StringArrays;
 
 import com.jalratra.valnezo.pojo.Stamp;
 
@@ -205,7 +205,7 @@ public final class VerticalTextView extends AppCompatTextView {
             StringArrays stringArrays = StringArrays.INSTANCE;
             Context context = getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            String styleName = stringArrays.getAlignmentName(context, stamp.getFontStyleIndex());
+            String styleName = stringArrays.getFontStyleName(context, stamp.getFontStyleIndex());
             FontLoader fontLoader = FontLoader.INSTANCE;
             fontLoader.loadFont(context, stamp.getFontTypeface(), styleName, new StampTypefaceCallback(this, styleName, stamp, onTextDisplayed));
             return;

@@ -21,7 +21,7 @@ import app.gallery.FragmentTabAdapter;
 import app.gallery.PageFragmentEventCallback;
 import app.gallery.ImageGalleryViewModel;
 import app.gallery.TabConfigurationCallback;
-import app.util2.ErrorLogger;
+import app.util.ErrorLogger;
 import util.ObserveHelper;
 import app.util.ParcelableBundleCompat;
 

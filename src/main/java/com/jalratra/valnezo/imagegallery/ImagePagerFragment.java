@@ -31,7 +31,7 @@ import app.gallery.GalleryListCallback;
 import app.gallery.ImageTapCallback;
 import app.gallery.StampResultCallback;
 import app.gallery.ImageGalleryViewModel;
-import app.util2.ErrorLogger;
+import app.util.ErrorLogger;
 import util.ObserveHelper;
 import app.util.UiUtils;
 
@@ -238,7 +238,7 @@ public final class ImagePagerFragment extends Fragment {
             image = null;
         }
         if (image == null) {
-            UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
+            UiUtils.showFragmentToastWithDefaults(this, 2131886530, 0, 2, null);
             return;
         }
         Context context = requireContext();
@@ -261,7 +261,7 @@ public final class ImagePagerFragment extends Fragment {
             return;
         }
 
-        UiUtils.showFragmentToast$default(this, 2131886530, 0, 2, null);
+        UiUtils.showFragmentToastWithDefaults(this, 2131886530, 0, 2, null);
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -18,10 +18,10 @@ import android.text.TextPaint;
 import androidx.core.view.ViewCompat;
 
 import app.util.TextLayouts;
-import app.util2.DisplayUtils;
-import app.util2.FontLoader;
-import app.util2.StampPositioner;
-import app.util2.StringArrays;
+import app.util.DisplayUtils;
+import app.util.FontLoader;
+import app.util.StampPositioner;
+import app.util.StringArrays;
 
 import java.util.Iterator;
 
@@ -174,7 +174,7 @@ public final class Stamp implements BaseStamp {
         // padding and corner radius.
         textPaint.setTextSize(DisplayUtils.INSTANCE.spToPx(context, this.textSize) * scale);
         textPaint.setColor(this.textColor);
-        String styleName = StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex);
+        String styleName = StringArrays.INSTANCE.getFontStyleName(context, this.fontStyleIndex);
         FontLoader fontLoader = FontLoader.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -295,8 +295,8 @@ public final class Stamp implements BaseStamp {
         }
         // Both layouts get the same text and width, so their lines wrap identically and the
         // outline lines up under the fill.
-        StaticLayout strokeLayout = TextLayouts.createCachedLayout$default(text, strokePaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
-        StaticLayout textLayout = TextLayouts.createCachedLayout$default(text, textPaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
+        StaticLayout strokeLayout = TextLayouts.createCachedLayoutWithDefaults(text, strokePaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
+        StaticLayout textLayout = TextLayouts.createCachedLayoutWithDefaults(text, textPaint, canvas.getWidth(), 0, 0, null, 0.0f, 0.0f, false, 0, null, 2040, null);
 
         // A vertical stamp is turned a quarter turn, so its on-screen width is the layout height
         // and its height is the longest line.
@@ -338,7 +338,7 @@ public final class Stamp implements BaseStamp {
         // In the rotated frame of a vertical stamp the box runs along the line and across the layout.
         drawBackground(context, canvas, xPosition, yPosition, this.isVertical ? height : width, this.isVertical ? width : height, scale, paddingPx);
         // the outline is drawn beneath the text only for the stroke style
-        if (Intrinsics.areEqual(StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex), context.getString(NPFog.d(2125103832)))) {
+        if (Intrinsics.areEqual(StringArrays.INSTANCE.getFontStyleName(context, this.fontStyleIndex), context.getString(NPFog.d(2125103832)))) {
 
 
             TextLayouts.drawLayout(strokeLayout, canvas, xPosition, yPosition);
@@ -380,7 +380,7 @@ public final class Stamp implements BaseStamp {
         FontLoader.INSTANCE.loadFont(
                 context,
                 this.fontTypeface,
-                StringArrays.INSTANCE.getAlignmentName(context, this.fontStyleIndex),
+                StringArrays.INSTANCE.getFontStyleName(context, this.fontStyleIndex),
                 new StampTypefaceCallback(this, onTypeFaceLoaded)
         );
     }
