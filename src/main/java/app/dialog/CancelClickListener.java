@@ -3,17 +3,17 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Sends a cancel-button tap to SelectionDialog2.onCancelClick, which dismisses the dialog.
+ * Sends a cancel-button tap to TitledSelectionDialog.onCancelClick, which dismisses the dialog.
  */
 public final class CancelClickListener implements View.OnClickListener {
-    public final SelectionDialog2 dialog;
+    public final TitledSelectionDialog dialog;
 
-    public CancelClickListener(SelectionDialog2 dialog) {
+    public CancelClickListener(TitledSelectionDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SelectionDialog2.onCancelClick(this.dialog, view);
+        TitledSelectionDialog.onCancelClick(this.dialog, view);
     }
 }

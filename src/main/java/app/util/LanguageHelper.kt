@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
-import app.dialog.SelectionDialog2
+import app.dialog.TitledSelectionDialog
 import app.settings.ValneZoPreferences
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
@@ -50,7 +50,7 @@ import java.util.Locale
         val languageNames: MutableList<String> = ArrayList(languagesList.asList())
         // The selected position is used as an index into sub_language_values, so both arrays must
         // list languages in the same order.
-        val selectionDialog = SelectionDialog2(context, R.string.language, languageNames, selectedValue, mustConfirm, { position, _ -> applyLocaleAt(position) })
+        val selectionDialog = TitledSelectionDialog(context, R.string.language, languageNames, selectedValue, mustConfirm, { position, _ -> applyLocaleAt(position) })
         if (mustConfirm) {
             selectionDialog.setCancelable(false)
         }

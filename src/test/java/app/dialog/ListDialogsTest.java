@@ -41,12 +41,12 @@ public class ListDialogsTest {
 
     @Test
     public void selectionWithConfirmReportsTheTappedRowOnlyOnConfirm() {
-        SelectionDialog2 dialog = new SelectionDialog2(activity, R.string.font_size, List.of("Small", "Large"), "Small", true,
+        TitledSelectionDialog dialog = new TitledSelectionDialog(activity, R.string.font_size, List.of("Small", "Large"), "Small", true,
                 (index, item) -> { results.add(index + " " + item); return Unit.INSTANCE; });
         dialog.show();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
 
-        new ItemClickListener2((SelectionDialog2.SelectionAdapter) list.getAdapter(), dialog, 1).onClick(null);
+        new TitledSelectionItemClickListener((TitledSelectionDialog.SelectionAdapter) list.getAdapter(), dialog, 1).onClick(null);
         assertEquals(List.of(), results);
         dialog.findViewById(R.id.confirmButton).performClick();
 
@@ -56,7 +56,7 @@ public class ListDialogsTest {
 
     @Test
     public void confirmWithNoRowChosenClosesWithoutReporting() {
-        SelectionDialog2 dialog = new SelectionDialog2(activity, R.string.font_size, List.of("Small", "Large"), "Medium", true,
+        TitledSelectionDialog dialog = new TitledSelectionDialog(activity, R.string.font_size, List.of("Small", "Large"), "Medium", true,
                 (index, item) -> { results.add(index + " " + item); return Unit.INSTANCE; });
         dialog.show();
 

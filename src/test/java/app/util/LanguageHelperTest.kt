@@ -3,8 +3,8 @@ package app.util
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.ItemClickListener2
-import app.dialog.SelectionDialog2
+import app.dialog.TitledSelectionItemClickListener
+import app.dialog.TitledSelectionDialog
 import com.jalratra.valnezo.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +23,9 @@ class LanguageHelperTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
         LanguageHelper.showLanguageDialog(activity, false, "English")
-        val dialog = ShadowDialog.getLatestDialog() as SelectionDialog2
+        val dialog = ShadowDialog.getLatestDialog() as TitledSelectionDialog
         val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
-        ItemClickListener2(list.adapter as SelectionDialog2.SelectionAdapter, dialog, 3).onClick(null)
+        TitledSelectionItemClickListener(list.adapter as TitledSelectionDialog.SelectionAdapter, dialog, 3).onClick(null)
 
         assertEquals("gu", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertEquals("gu", LanguageHelper.currentLocale.language)

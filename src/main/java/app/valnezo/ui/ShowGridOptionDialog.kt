@@ -1,6 +1,6 @@
 package app.valnezo.ui
 
-import app.dialog.SelectionDialog2
+import app.dialog.TitledSelectionDialog
 import app.util.StringArrays.INSTANCE as StringArrays
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
@@ -13,7 +13,7 @@ internal suspend fun StampEditFragment.showGridOptionDialog() {
     val ctx = requireContext()
     val preferences = getPreferences()
     val defaultName = StringArrays.getGridOptionName(ctx, preferences.getGridOption())
-    SelectionDialog2(ctx, R.string.stamp_size_text, names, defaultName) { index: Int, _ ->
+    TitledSelectionDialog(ctx, R.string.stamp_size_text, names, defaultName) { index: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // The application scope keeps this save running if the fragment goes away.
             preferences.saveGridOption(index)

@@ -1,6 +1,6 @@
 package app.valnezo.ui
 
-import app.dialog.SelectionDialog2
+import app.dialog.TitledSelectionDialog
 import app.util.StringArrays
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
@@ -13,7 +13,7 @@ internal suspend fun StampEditFragment.showScannedDocumentFormatDialog() {
     val ctx = requireContext()
     val preferences = getPreferences()
     val defaultName = labels[preferences.getScannedDocumentFormat()]
-    SelectionDialog2(ctx, R.string.stamp_text_style, names, defaultName) { index: Int, _ ->
+    TitledSelectionDialog(ctx, R.string.stamp_text_style, names, defaultName) { index: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // This runs on the application scope, so leaving the fragment does not cancel the
             // write.

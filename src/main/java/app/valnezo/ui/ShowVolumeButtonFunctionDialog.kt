@@ -1,6 +1,6 @@
 package app.valnezo.ui
 
-import app.dialog.SelectionDialog2
+import app.dialog.TitledSelectionDialog
 import app.util.StringArrays
 import com.jalratra.valnezo.ValneZoApplication
 import com.jalratra.valnezo.R
@@ -13,7 +13,7 @@ internal suspend fun StampEditFragment.showVolumeButtonFunctionDialog() {
     val ctx = requireContext()
     val preferences = getPreferences()
     val defaultName = labels[preferences.getVolumeButtonFunction()]
-    SelectionDialog2(ctx, R.string.volume_button_message, names, defaultName) { index: Int, _ ->
+    TitledSelectionDialog(ctx, R.string.volume_button_message, names, defaultName) { index: Int, _ ->
         ValneZoApplication.applicationScope.launch {
             // The write runs on the application scope, so closing the dialog or fragment does not
             // cancel it.

@@ -42,7 +42,7 @@ import app.dialog.RateThisApp
 import app.dialog.FontPickerDialog
 import app.dialog.PositionPickerDialog as PositionSelectionDialog
 import app.dialog.SelectionDialog
-import app.dialog.SelectionDialog2
+import app.dialog.TitledSelectionDialog
 import app.dialog.FontSizeDialog as TextSizeDialog
 import extensions.getThemeColor
 import extensions.restoreChildViewStates
@@ -570,7 +570,7 @@ class StampLayout : CardView {
             for (format in formats) {
                 formatTexts.add(CoordinateFormatter.formatOrPlaceholder(context, locationText.latitude, locationText.longitude, format))
             }
-            val selectionDialog = SelectionDialog2(context, 2131886293, formatTexts, binding.addressText.text.toString()) { position, _ ->
+            val selectionDialog = TitledSelectionDialog(context, 2131886293, formatTexts, binding.addressText.text.toString()) { position, _ ->
                 locationText.coordinateFormat = formats[position]
                 ValneZoApplication.applicationScope.launch {
                     repository.saveLocationText(locationText)
@@ -698,7 +698,7 @@ class StampLayout : CardView {
 
     private fun showFontStyleMenu() {
         val fontStyles = ArrayList(listOf(*resources.getStringArray(2130903045)))
-        SelectionDialog2(context,2131886279,fontStyles,binding.fontStyleValue.text.toString()) { position, fontStyle ->
+        TitledSelectionDialog(context,2131886279,fontStyles,binding.fontStyleValue.text.toString()) { position, fontStyle ->
             RateThisApp.INSTANCE.incrementLaunchCount(context)
             ValneZoApplication.applicationScope.launch {
                 // The index within the font-style array is stored, while the displayed name is

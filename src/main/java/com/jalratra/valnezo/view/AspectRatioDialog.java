@@ -9,19 +9,19 @@ import com.otaliastudios.cameraview.size.AspectRatio;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.SelectionDialog2;
+import app.dialog.TitledSelectionDialog;
 import kotlin.Unit;
 
-/** The old version's aspect-ratio picker, on app.dialog.SelectionDialog2. */
+/** The old version's aspect-ratio picker, on app.dialog.TitledSelectionDialog. */
 public class AspectRatioDialog {
-    private final SelectionDialog2 dialog;
+    private final TitledSelectionDialog dialog;
 
     public AspectRatioDialog(Activity activity, List<AspectRatio> ratios, AspectRatio selected, ItemSelectListener listener) {
         List<String> names = new ArrayList<>();
         for (AspectRatio ratio : ratios) {
             names.add(ratio.toString());
         }
-        dialog = new SelectionDialog2(activity, R.string.aspect_ratio, names,
+        dialog = new TitledSelectionDialog(activity, R.string.aspect_ratio, names,
                 selected == null ? null : selected.toString(), false, (position, name) -> {
             listener.onSelect(position, ratios.get(position));
             return Unit.INSTANCE;

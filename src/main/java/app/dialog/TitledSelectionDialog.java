@@ -27,7 +27,7 @@ import np.NPFog;
  * String picker. Without confirm, a tap selects and closes at once. With confirm, taps only move
  * the check, and the confirm button reports the choice.
  */
-public final class SelectionDialog2 extends Dialog {
+public final class TitledSelectionDialog extends Dialog {
     private DialogListBinding binding;
     private final List items;
     private final int initialIndex;
@@ -41,7 +41,7 @@ public final class SelectionDialog2 extends Dialog {
      * Both indexes start at -1, meaning no row has been resolved yet. selectedItem is later
      * matched against row text during binding.
      */
-    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2<? super Integer, Object, Unit> onItemSelect) {
+    public TitledSelectionDialog(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2<? super Integer, Object, Unit> onItemSelect) {
         super(context, 2131951916);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(itemList, "itemList");
@@ -57,19 +57,19 @@ public final class SelectionDialog2 extends Dialog {
     }
 
     // Default-argument constructor: bit 16 of the mask means showConfirm was omitted and defaults to false.
-    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2<? super Integer, Object, Unit> onItemSelect, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+    public TitledSelectionDialog(Context context, int titleResId, List itemList, String selectedItem, boolean showConfirm, Function2<? super Integer, Object, Unit> onItemSelect, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, titleResId, itemList, selectedItem, (defaultsMask & 16) != 0 ? false : showConfirm, onItemSelect);
     }
 
-    public SelectionDialog2(Context context, int titleResId, List itemList, String selectedItem, Function2<? super Integer, Object, Unit> onItemSelect) {
+    public TitledSelectionDialog(Context context, int titleResId, List itemList, String selectedItem, Function2<? super Integer, Object, Unit> onItemSelect) {
         this(context, titleResId, itemList, selectedItem, false, onItemSelect, 16, null);
     }
 
-    public static void onConfirmClick(SelectionDialog2 selectionDialog, View view) {
+    public static void onConfirmClick(TitledSelectionDialog selectionDialog, View view) {
         confirmSelection(selectionDialog, view);
     }
 
-    public static void onCancelClick(SelectionDialog2 selectionDialog, View view) {
+    public static void onCancelClick(TitledSelectionDialog selectionDialog, View view) {
         dismissDialog(selectionDialog, view);
     }
 
@@ -106,7 +106,7 @@ public final class SelectionDialog2 extends Dialog {
         binding.confirmButton.setOnClickListener(new ConfirmClickListener(this));
     }
 
-    private static final void dismissDialog(SelectionDialog2 selectionDialog, View view) {
+    private static final void dismissDialog(TitledSelectionDialog selectionDialog, View view) {
         selectionDialog.dismiss();
     }
 
@@ -114,7 +114,7 @@ public final class SelectionDialog2 extends Dialog {
      * Dismisses first, then reports selectedIndex together with the item at that index.
      * With no row chosen yet there is nothing to report, and the dialog just closes.
      */
-    private static final void confirmSelection(SelectionDialog2 selectionDialog, View view) {
+    private static final void confirmSelection(TitledSelectionDialog selectionDialog, View view) {
         selectionDialog.dismiss();
         if (selectionDialog.selectedIndex == selectionDialog.initialIndex) {
             return;
@@ -130,28 +130,28 @@ public final class SelectionDialog2 extends Dialog {
             this.context = context;
         }
 
-        public static void onItemClick(SelectionAdapter selectionAdapter, SelectionDialog2 selectionDialog, int position, View view) {
+        public static void onItemClick(SelectionAdapter selectionAdapter, TitledSelectionDialog selectionDialog, int position, View view) {
             handleItemClick(selectionAdapter, selectionDialog, position, view);
         }
 
         public void bindItem(SelectionViewHolder holder, int position) {
             Intrinsics.checkNotNullParameter(holder, "holder");
-            String item = (String) SelectionDialog2.this.items.get(position);
+            String item = (String) TitledSelectionDialog.this.items.get(position);
             holder.getBinding().label.setText(item);
             // While selectedIndex still equals initialIndex (-1), the first bound row whose text
             // equals selectedItem becomes the selection. Later binds never move it. Rows bind as
             // they scroll into view, so a match far down the list is only found once it is bound.
             // With duplicate strings, the first one bound wins.
-            if (SelectionDialog2.this.selectedIndex == SelectionDialog2.this.initialIndex && Intrinsics.areEqual(item, SelectionDialog2.this.selectedItem)) {
-                SelectionDialog2.this.selectedIndex = position;
+            if (TitledSelectionDialog.this.selectedIndex == TitledSelectionDialog.this.initialIndex && Intrinsics.areEqual(item, TitledSelectionDialog.this.selectedItem)) {
+                TitledSelectionDialog.this.selectedIndex = position;
             }
             // The checked state is recomputed from selectedIndex on each bind, so a
             // notifyItemChanged rebind updates the check mark.
-            holder.getBinding().radioButton.setChecked(SelectionDialog2.this.selectedIndex == position);
+            holder.getBinding().radioButton.setChecked(TitledSelectionDialog.this.selectedIndex == position);
             View root = holder.getBinding().getRoot();
-            SelectionDialog2 selectionDialog = SelectionDialog2.this;
+            TitledSelectionDialog selectionDialog = TitledSelectionDialog.this;
             // Replaced on every bind so a recycled row carries its current position.
-            root.setOnClickListener(new ItemClickListener2(this, selectionDialog, position));
+            root.setOnClickListener(new TitledSelectionItemClickListener(this, selectionDialog, position));
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -171,7 +171,7 @@ public final class SelectionDialog2 extends Dialog {
         public int getItemCount() {
             // itemList was checked for null in the constructor, so this never needs a null
             // fallback.
-            return SelectionDialog2.this.items.size();
+            return TitledSelectionDialog.this.items.size();
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -179,7 +179,7 @@ public final class SelectionDialog2 extends Dialog {
             return position;
         }
 
-        private static final void handleItemClick(SelectionAdapter selectionAdapter, SelectionDialog2 selectionDialog, int position, View view) {
+        private static final void handleItemClick(SelectionAdapter selectionAdapter, TitledSelectionDialog selectionDialog, int position, View view) {
             // The old row is redrawn so its check clears, and the new row so its check appears.
             // Only rebound rows refresh, so both calls are needed.
             selectionAdapter.notifyItemChanged(selectionDialog.selectedIndex);
